@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class AbstractTypeNode extends BaseNode
+  {
+    public AbstractTypeNode()
+    {
+    }
+
+    public AbstractTypeNode(String s)
+    {
+      super(s);
+    }
+  }

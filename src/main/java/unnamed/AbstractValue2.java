@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class AbstractValue2 extends Value {
+  public final AbstractValue2 asValue() {
+    return this;
+  }
+
+  public final boolean isDefined() {
+    return false;
+  }
+}

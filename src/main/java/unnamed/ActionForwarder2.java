@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public final class ActionForwarder2 implements ActionListener {
+
+	public final EventHandler eh;
+
+	public ActionForwarder2(EventHandler eh) {
+		this.eh = eh;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		eh.handleMenuAction(e);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public class ActionRouter2 implements ActionListener {
+
+    public final ListEditorPanel2 owner;
+
+    public ActionRouter2(ListEditorPanel2 owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+        if(evt.getSource() == ListEditorPanel2.addButtonOf(owner)) {
+            ListEditorPanel2.handleAdd(owner, evt);
+        }
+        if(evt.getSource() == ListEditorPanel2.removeButtonOf(owner)) {
+            ListEditorPanel2.handleRemove(owner, evt);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AppException2 
+    extends Exception 
+{ }

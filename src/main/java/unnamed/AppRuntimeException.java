@@ -1,0 +1,7 @@
+package unnamed;
+
+public class AppRuntimeException extends RuntimeException {
+
+    public AppRuntimeException() {
+    }
+}

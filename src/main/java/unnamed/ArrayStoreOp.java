@@ -1,0 +1,24 @@
+package unnamed;
+
+public class ArrayStoreOp extends Expression {
+    public ClassFile2 owner;
+    public int[] indices;
+
+    public ArrayStoreOp(ClassFile2 owner, int[] indices) {
+        this.owner = owner;
+        this.indices = indices;
+    }
+
+    public final int emit(ClassFile2 type, String name, CodeWriter code, ClassFile2[] types, Parser parser) throws CompileException {
+        code.writeByte(0);
+        int size = code.emitIndices(type, this.indices);
+        code.writeMemberRef(CodeWriter.poolIndex, name, TypeDescriptors.descriptorOf(type));
+        return size + 1;
+    }
+
+    public final int emit(ClassFile2 type, String name, CodeWriter code, Parser parser) throws CompileException {
+        int size = code.emitIndices(type, this.indices);
+        code.writeFieldRef(CodeWriter.poolIndex, name, TypeDescriptors.descriptorOf(type));
+        return size;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import javax.swing.plaf.ComponentUI;
+
+public abstract class BaseComponentUI extends ComponentUI
+{
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+public final class BoundAction extends AbstractAction {
+	public final EventHandler target;
+
+	public BoundAction(EventHandler target, String name) {
+		super(name);
+		this.target = target;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		target.undo();
+	}
+}

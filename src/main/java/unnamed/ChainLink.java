@@ -1,0 +1,17 @@
+package unnamed;
+
+public abstract class ChainLink {
+   public ChainLink next;
+
+   public abstract void emit(CodeWriter writer, int offset);
+
+   // pushes this link onto the front of the reader's chain
+   public ChainLink(ByteCodeReader2 reader) {
+      this.next = reader.chainHead;
+      reader.chainHead = this;
+   }
+
+   public final void unlink(ByteCodeReader2 reader) {
+      reader.chainHead = this.next;
+   }
+}

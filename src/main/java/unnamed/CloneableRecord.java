@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public class CloneableRecord implements Cloneable, Serializable {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CodeRefArrayVisitor 
+{
+    void visit(ClassEntry klass, Describable method, CodeAttribute2 code, RefArrayHolder ref);   
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.awt.Color;
+
+public interface ColorProvider {
+	Color getColor(final long key);
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+public class ConstructorBuilder {
+    private static String[] strings;
+
+    // Decodes the XOR-masked string table.
+    static {
+        strings = new String[3];
+        char[] chars;
+        int index;
+        int index2;
+        int index3;
+
+        char[] encoded = "".toCharArray();
+
+        for (index3 = 0; (index2 = (index = encoded.length)) > index3; ++index3) {
+            chars = encoded;
+            index2 = index3;
+
+            chars[index2] = (char) (chars[index2] ^ "\fc\\j\u0007".charAt(index3 % 5));
+        }
+
+        strings[0] = new String(encoded).intern();
+        encoded = "".toCharArray();
+
+        for (index3 = 0; (index2 = (index = encoded.length)) > index3; ++index3) {
+            chars = encoded;
+            index2 = index3;
+
+            chars[index2] = (char) (chars[index2] ^ "\fc\\j\u0007".charAt(index3 % 5));
+        }
+
+        strings[1] = new String(encoded).intern();
+        encoded = "".toCharArray();
+
+        for (index3 = 0; (index2 = (index = encoded.length)) > index3; ++index3) {
+            chars = encoded;
+            index2 = index3;
+
+            chars[index2] = (char) (chars[index2] ^ "\fc\\j\u0007".charAt(index3 % 5));
+        }
+
+        strings[2] = new String(encoded).intern();
+    }
+
+
+    public static final int MODE_DEFAULT = 0;
+    public static final int MODE_ALT = 1;
+    public static final int MODE_FULL = 2;
+
+    public static MethodInfo2 parseClass(String body, ClassFile2 owner) throws CompileException {
+        Assembler parser = new Assembler(owner);
+
+        try {
+            BaseRecord obj = parser.parse(body);
+
+            if ((obj instanceof MethodInfo2)) {
+                return (MethodInfo2) obj;
+            }
+        } catch (ParseException2 e) {
+            throw new CompileException(e);
+        }
+
+        throw new CompileException(strings[2]);
+    }
+
+    public static MethodInfo2 createClass(ClassFile2[] extraMethods, ClassFile2[] allowedCalls, String name, ClassFile2 owner)
+            throws CompileException {
+        try {
+            MethodInfo2 cf = new MethodInfo2(extraMethods, owner);
+
+            cf.setAllowedCalls(allowedCalls);
+            cf.setName(name);
+
+            return cf;
+        } catch (InvalidCodeException e) {
+            throw new CompileException(e);
+        }
+    }
+
+    public static MethodInfo2 extendClass(MethodInfo2 primary, ClassFile2 extras, Options options)
+            throws CompileException {
+        return new MethodInfo2(primary, extras, options);
+    }
+
+    public static MethodInfo2 createEmptyClass(ClassFile2 owner)
+            throws CompileException {
+        MethodInfo2 ret = new MethodInfo2((ClassFile2[]) null, owner);
+        ConstantPool4 cp = owner.getClassFile().getConstantPool();
+
+        ClassWriter2 cw = new ClassWriter2(cp, 1, 1);
+
+        cw.addLoad(0);
+
+        try {
+            cw.addInvokeSpecial(owner.getSuperclass(), strings[0],
+                    strings[1]);
+        } catch (InvalidCodeException e) {
+            throw new CompileException(e);
+        }
+
+        cw.addOpcode(177);
+        ret.getMethodInfo().setCodeAttribute(
+                cw.toCodeAttribute());
+
+        return ret;
+    }
+
+    public static MethodInfo2 createWithDefaults(ClassFile2[] methods, ClassFile2[] imports, ClassFile2 owner)
+            throws CompileException {
+        return createClassWith(methods, imports, 0, null, null, owner);
+    }
+
+    public static MethodInfo2 createLenient(ClassFile2[] methods, ClassFile2[] imports, ClassFile2 owner) throws CompileException {
+        return createClassWith(methods, imports, 2, null, null, owner);
+    }
+
+    public static MethodInfo2 createClassWith(ClassFile2[] methods, ClassFile2[] imports, int mode, MemberInfo newMethod, AttributeItem stackMap, ClassFile2 owner)
+            throws CompileException {
+        return MethodBuilder.buildMethod(methods, imports, mode, newMethod, stackMap, owner);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DefaultConfig extends CellRenderer {
+	public DefaultConfig() {
+		setConfig(Config.DEFAULT);
+	}
+}

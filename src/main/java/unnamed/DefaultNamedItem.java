@@ -1,0 +1,13 @@
+package unnamed;
+
+public class DefaultNamedItem extends AbstractTypeNode {
+
+	public DefaultNamedItem () {
+
+	}
+
+	public DefaultNamedItem (String typeName) {
+
+		super(typeName);
+	}
+}

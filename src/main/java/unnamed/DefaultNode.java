@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DefaultNode extends TokenType {
+    public DefaultNode() {
+        super();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class DelegatingFileHandler implements StatementVisitor {
+	
+	public final TreeVisitor delegate;
+
+    public DelegatingFileHandler(TreeVisitor delegate) {
+        this.delegate = delegate;
+    }
+
+    public final void visit(ClassInfo2 classfile) {
+    	if (delegate.accepts(classfile)) {
+            delegate.process(classfile);
+        }
+    }
+
+	public final void visit(ClassNode node) {
+        delegate.visit(node);
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public class DoubleConstant3 extends Instruction3
+{
+    public DoubleConstant3(double d)
+    {
+        value = d;
+    }
+
+    public final int emit(ClassFile2 classfile, String s, CodeWriter codewriter, ClassFile2 aclassfile[], Parser parser)
+        throws CompileException
+    {
+        codewriter.loadLocal(0);
+        codewriter.pushDouble(value);
+        codewriter.putField(CodeWriter.OWNER, s, TypeDescriptors.descriptor(classfile));
+        return 3;
+    }
+
+    public final int emit(ClassFile2 classfile, String s, CodeWriter codewriter, Parser parser)
+        throws CompileException
+    {
+        codewriter.pushDouble(value);
+        codewriter.putStatic(CodeWriter.OWNER, s, TypeDescriptors.descriptor(classfile));
+        return 2;
+    }
+
+    public final int pushValue(ProjectTable constantpool, ClassFile2 classfile)
+    {
+        if(classfile == ClassFile2.DOUBLE)
+            return constantpool.addDoubleValue(value);
+        else
+            return 0;
+    }
+
+    public double value;
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import javax.swing.tree.TreePath;
+
+import org.gjt.jclasslib.structures.elementvalues.ElementValue;
+import org.gjt.jclasslib.structures.elementvalues.ElementValuePair;
+import org.gjt.jclasslib.util.ExtendedJLabel;
+
+/**
+ * View of an element value pair of an annotation.
+ */
+public class ElementValueInfoPanel extends AbstractNodeView
+{
+
+	private ExtendedJLabel nameLabel;
+	private ExtendedJLabel tagLabel;
+	private ExtendedJLabel tagDescriptionLabel;
+	private ExtendedJLabel nameValueLabel;
+
+	public ElementValueInfoPanel(ClassFileSource2 classFileSource)
+	{
+		super(classFileSource);
+	}
+
+	public final void createComponents()
+	{
+		addRow(createTitle(strings[0]), nameLabel = createHeaderLabel(), nameValueLabel = createValueLabel());
+		addRow(createTitle(strings[1]), tagLabel = createValueLabel(),
+			tagDescriptionLabel = createValueLabel());
+	}
+
+	public final void setPath(TreePath path)
+	{
+		CodeTreeNode node = (CodeTreeNode) path.getLastPathComponent();
+		ElementValuePair elementInfo = ((ElementValuePair) node.getUserObject());
+
+		showName(nameLabel, nameValueLabel, elementInfo.getElementNameIndex());
+
+		tagLabel.setText(String.valueOf((char) elementInfo.getElementValue().getTag()));
+		tagDescriptionLabel.setText(""
+			+ ElementValue.getTagDescription(elementInfo.getElementValue().getTag()) + "");
+
+		super.setPath(path);
+	}
+
+	private static String[] strings =
+		new String[] { "".intern(), "".intern() };
+}

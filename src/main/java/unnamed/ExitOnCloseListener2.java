@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+public final class ExitOnCloseListener2 extends WindowAdapter {
+    public final void windowClosing(WindowEvent e) {
+        System.exit(0);
+    }
+}

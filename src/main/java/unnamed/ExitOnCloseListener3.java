@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+public final class ExitOnCloseListener3 extends WindowAdapter {
+	public final void windowClosing(WindowEvent event) {
+		System.exit(0);
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class FilteredListener implements Visitor4 {
+   private final StringFilter filter;
+   private final Visitor4 delegate;
+
+   public FilteredListener(String pattern, Visitor4 delegate) {
+      this.filter = (new Builder(new GlobMatcher())).build(pattern);
+      this.delegate = delegate;
+   }
+
+   public final void visit(RecordStatement statement) {
+      if (this.accepts(statement.getName())) {
+         this.delegate.visit(statement);
+      }
+
+   }
+
+   public final void visit(Annotation annotation) {
+      if (this.accepts(annotation.getName())) {
+         this.delegate.visit(annotation);
+      }
+
+   }
+
+   private final boolean accepts(String name) {
+      return this.filter.accepts(name);
+   }
+}

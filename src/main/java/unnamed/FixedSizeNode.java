@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * An Item whose size is always 4.
+ */
+public class FixedSizeNode extends Item {
+
+	public FixedSizeNode() {
+	}
+
+	public final int getSize() {
+		return 4;
+	}
+
+	public final void accept(ClassContext cx, Describable d, 
+			CodeAttribute2 at, int i, Callback2 cv) {
+		cv.accept(cx, d, at, i, this);
+	}
+
+	public final void acceptIndexed(ClassContext cx, 
+			Describable d, CodeAttribute2 at,
+			int i, int ii, Callback2 cv) {
+		cv.acceptIndexed(cx, d, at, i, ii, this);
+	}
+
+	public final void acceptRanged(ClassContext cx, 
+			Describable d, CodeAttribute2 at,
+			int prev, int next, Callback2 cv) {
+		cv.acceptRanged(cx, d, at, prev, next, this);
+	}
+
+	public final String toString() {
+		return "";
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class ForwardingVisitor2 implements Visitor4{
+	
+	private final Visitor4	delegate;
+	
+	public ForwardingVisitor2(Visitor4 delegate) {
+		this.delegate = delegate;
+	}
+	
+	public final void ignore(ClassNode node) {
+		return;
+	}
+	
+	public final void forward(ClassInfo2 info) {
+		delegate.forward(info);
+	}
+
+}

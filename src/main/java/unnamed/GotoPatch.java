@@ -1,0 +1,109 @@
+package unnamed;
+
+public class GotoPatch extends MethodCodeWriter {
+   private IntervalList intervals;
+   private int index;
+   private static String unsupportedMessage = decode(toChars(""));
+   private static String localName = decode(toChars(""));
+
+   public GotoPatch(IntervalList intervals, int index, CodeAttribute4 codeAttribute, ClassFile2 classFile, MethodInfo2 method) {
+      super(intervals.getMid(index), codeAttribute, classFile, method);
+      this.intervals = intervals;
+      this.index = index;
+   }
+
+   public final AttributeValue findMethod() {
+      return super.findMethod();
+   }
+
+   public final int getLocalOffset() {
+      return super.getLocalOffset();
+   }
+
+   public final String getSignature() {
+      return super.getSignature();
+   }
+
+   public final ClassFile2[] getCaughtClasses() {
+      return super.getCaughtClasses();
+   }
+
+   public final ClassFile2 getTargetType() throws BuildException {
+      AttributeValue entry = this.getConstantPool().getTypeAt(this.intervals.getTarget(this.index));
+      return TypeDescriptors.resolveType(entry, this.method.getOwnerClass());
+   }
+
+   public final void writeName(String name) throws CompileException {
+      throw new RuntimeException(unsupportedMessage);
+   }
+
+   public final void patchJump(String name) throws CompileException {
+      this.modified = true;
+      this.getConstantPool();
+      Body body = super.codeAttribute.getBody();
+      Assembler assembler = new Assembler(this.method);
+      CodeWriter writer = assembler.newWriter();
+      writer.begin(1);
+      writer.reserve(body.getSize());
+
+      try {
+         ClassFile2 targetType = this.getTargetType();
+         int label = assembler.emitType(targetType, localName);
+         assembler.emitFlag(targetType, false);
+         writer.loadLabel(label);
+         assembler.emitName(name);
+         writer.storeLabel(label);
+         int target = this.intervals.getMid(this.index);
+         // 167 is the goto opcode
+         writer.emitOpcode(167);
+         writer.writeOffset(target - super.codeAttribute.getLength() - writer.getOffset() + 1);
+         this.maxLocals = writer.getLength();
+         this.maxStack = writer.getMaxStack();
+         int offset = super.codeAttribute.addBytes(writer.getBytes());
+         super.codeAttribute.setBody(writer.getBody(), offset);
+         this.intervals.setMid(this.index, offset);
+      } catch(BuildException e) {
+         throw new CompileException(e);
+      } catch(BytecodeException e) {
+         throw new CompileException(e);
+      }
+   }
+
+   private static char[] toChars(String text) {
+      char[] chars = text.toCharArray();
+      if(chars.length < 2) {
+         chars[0] = (char)(chars[0] ^ '\u0066');
+      }
+
+      return chars;
+   }
+
+   private static String decode(char[] chars) {
+      int length = chars.length;
+
+      for(int i = 0; length > i; ++i) {
+         byte key;
+         switch(i % 5) {
+         case 0:
+            key = 95;
+            break;
+         case 1:
+            key = 66;
+            break;
+         case 2:
+            key = 54;
+            break;
+         case 3:
+            key = 4;
+            break;
+         default:
+            key = 102;
+            break;
+         }
+
+         chars[i] = (char)(chars[i] ^ key);
+      }
+
+      return (new String(chars)).intern();
+   }
+}

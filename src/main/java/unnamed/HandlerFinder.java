@@ -1,0 +1,6 @@
+package unnamed;
+
+public  abstract interface HandlerFinder {
+
+  public abstract StringFilter find( String name );
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public class InstructionCompactor implements StatementVisitor {
+    private int[] remap = new int[256];
+    private final Worklist delegate = new Worklist();
+
+    public final void optimize(ClassInfo2 info) {
+        info.count = compact(info.nodes, info.count);
+        delegate.setRemap(remap);
+        delegate.process(info);
+    }
+
+    public final void visit(ClassNode node) {}
+
+    private final int compact(ValueNode[] node, int count) {
+        if (remap.length < count) {
+            remap = new int[count];
+        }
+        boolean keep = false;
+        int write = 1;
+        for (int read = 1; read < count; read++) {
+            remap[read] = write;
+            ValueNode element = node[read];
+            if (element != null)
+                keep = element.size() != 1 || ValueUtil.isRemovable(element);
+            if (keep)
+                node[write++] = element;
+        }
+        for (int i = write; i < count; i++)
+            node[i] = null;
+        return write;
+    }
+}

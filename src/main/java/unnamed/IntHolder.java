@@ -1,0 +1,9 @@
+package unnamed;
+
+public class IntHolder extends ModifierSet
+{
+    public IntHolder (int value)
+    {
+        super(value);
+    }
+}

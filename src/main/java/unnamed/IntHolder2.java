@@ -1,0 +1,18 @@
+package unnamed;
+
+public class IntHolder2 extends ConstantIndexed {
+    private int value;
+
+    public IntHolder2(short code, int value) {
+        super(code);
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+
+    public final void setValue(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+/**
+ * A load field call.
+ */
+public class LoadFieldSite extends MethodCodeWriter
+{
+    /**
+     * Creates a load field site.
+     *
+     * @param index The constant index
+     */
+    public LoadFieldSite(final int index, final CodeAttribute4 context,
+                         final ClassFile2 root, final MethodInfo2 method)
+    {
+        super(index, context, root, method);
+    }
+
+    public final AttributeValue findMethod()
+    {
+        return super.findMethod();
+    }
+
+    public final int getLocalOffset()
+    {
+        return super.getLocalOffset();
+    }
+
+    public final String getSignature()
+    {
+        return super.getSignature();
+    }
+
+    public final ClassFile2 getReturnType() throws InvalidCodeException
+    {
+        final ProjectTable pool = getConstantPool();
+
+        ClassPool scope = method.getClassPool();
+
+        ClassFile2 retval = TypeDescriptors.parseType(pool.getNameAt(super.context.getPairFirst(index + 1)), scope);
+        return retval;
+    }
+
+    public final ClassFile2[] getCaughtClasses()
+    {
+        return super.getCaughtClasses();
+    }
+
+    /**
+     * Writes a field loader.
+     *
+     * @param code The code
+     * @throws CompileException If the code cannot be written
+     */
+    public final void writeName(final String code)
+        throws CompileException
+    {
+        getConstantPool();
+
+        final int name = super.context.getPairFirst(index + 1);
+
+        final Parser parser = new Parser(super.method);
+
+        final ClassPool scope = super.method.getClassPool();
+        final Body body = super.context.getBody();
+
+        try
+        {
+            final ClassFile2[] sig = new ClassFile2[]{scope.findClass(decodedStrings[0])};
+
+            final ClassFile2 retType = ClassFile2.voidType;
+
+            final int mode = body.getMaxStack();
+            parser.declareMethod(decodedStrings[0], sig, true, mode,
+                                         isStatic());
+
+            final int target = parser.addType(retType, true);
+
+            parser.addMember(new NameIndex(name));
+
+            final ClassFile2 cmp = getReturnType();
+            parser.addMember(cmp);
+
+            MethodCodeWriter.checkDescriptor(retType, code);
+            final CodeWriter out = parser.build();
+
+            loadArguments(sig, true, mode, out);
+            parser.writeBody(body, index);
+
+            out.pushType(retType);
+            out.setType(target, retType);
+
+            parser.finish(code);
+            out.setSlot(target, retType);
+
+            writeCode(index, out, 3);
+        }
+        catch(final BytecodeException e)
+        {
+            throw new CompileException(e);
+        }
+        catch(final InvalidCodeException e)
+        {
+            throw new CompileException(e);
+        }
+        catch(final ErrorCodeException e)
+        {
+            throw new CompileException(decodedStrings[1]);
+        }
+    }
+
+    /** Decoded strings. */
+    private static String[] decodedStrings;
+
+    static
+    {
+        final String[] strings = new String[2];
+
+        char[] value = "".toCharArray();
+        for(int i = 0, len = value.length; i < len; i++)
+        {
+            int table;   // XOR key for this position.
+            switch(i % 5)
+            {
+                case 0:
+                    table = 35;
+                    break;
+                case 1:
+                    table = 40;
+                    break;
+                case 2:
+                    table = 109;
+                    break;
+                case 3:
+                    table = 48;
+                    break;
+                default:
+                    table = 2;
+                    break;
+            }
+            value[i] = (char) (value[i] ^ table);
+        }
+        strings[0] = new String(value).intern();
+
+        value = "".toCharArray();
+        for(int i = 0, len = value.length; i < len; i++)
+        {
+            int table;   // XOR key for this position.
+            switch(i % 5)
+            {
+                case 0:
+                    table = 35;
+                    break;
+                case 1:
+                    table = 40;
+                    break;
+                case 2:
+                    table = 109;
+                    break;
+                case 3:
+                    table = 48;
+                    break;
+                default:
+                    table = 2;
+                    break;
+            }
+            value[i] = (char) (value[i] ^ table);
+        }
+        strings[1] = new String(value).intern();
+
+        decodedStrings = strings;
+    }
+}

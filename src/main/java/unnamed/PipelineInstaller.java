@@ -1,0 +1,22 @@
+package unnamed;
+
+public class PipelineInstaller {
+   private final ProcessingOptions config;
+
+   public PipelineInstaller(ProcessingOptions config) {
+      this.config = config;
+   }
+
+   public final void install(NamedRegistry registry) {
+      SimplificationPass simplification = new SimplificationPass();
+      registry.applyToAll(simplification);
+      WrapperVisitor wrapper = new WrapperVisitor(new FlaggedDelegate(new JumpInliner()));
+      Visitor4 visitor;
+      if(!this.config.dontUseMixedCaseClassNames) {
+          visitor = new RangeFilter(3276800, Integer.MAX_VALUE, wrapper);
+      } else {
+          visitor = wrapper;
+      }
+      registry.applyToAll(visitor);
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class Placeholder2
+    extends TokenType {
+
+  // empty
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RatioFunction {
+	double ratioAt(long position);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Resolver {
+
+    public Object resolve(ConstantPool constantPool);
+    
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public abstract class SelfTypedNode extends Value
+{
+    public final SelfTypedNode getSelf ()
+    {
+        return this;
+    }
+    
+    public final boolean isEnabled()
+    {
+    	return true;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+public class SortingHandler extends AbstractVisitor implements Visitor4, ReportVisitor, Visitor3, Comparator {
+	public final void visit(ClassInfo2 info) {
+		Arrays.sort(info.members, 0, info.memberCount, this);
+		info.acceptReportVisitor((ReportVisitor) this);
+		info.acceptChildren(this);
+	}
+
+	public final void visit(ClassInfo2 info, Annotation annotation) {
+		Arrays.sort(annotation.elements, 0, annotation.elementCount, this);
+		annotation.accept(info, (Visitor3) this);
+	}
+
+	public final void visit(ClassEntry entry, AbstractNode2 node) {}
+
+	public final void visit(ClassEntry entry, Describable owner, CodeAttribute2 code) {
+		Arrays.sort(code.nodes, 0, code.nodeCount, this);
+	}
+
+	public final int compare(Object left, Object right) {
+		AbstractNode2 first = (AbstractNode2) left;
+		AbstractNode2 second = (AbstractNode2) right;
+		return first.kind < second.kind ? -1 : first.kind > second.kind ? 1 : 0;
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.Dimension;
+
+import javax.swing.Box;
+
+public class SpacerFiller
+	extends Box.Filler
+{
+	public final float getAlignmentX()
+	{
+		return 0.0f;
+	}
+
+	public SpacerFiller(FindReplacePanel owner, Dimension size)
+	{
+		super(size, size, size);
+		this.owner = owner;
+	}
+
+	public SpacerFiller(FindReplacePanel owner, Dimension min, Dimension pref, Dimension max)
+	{
+		super(min, pref, max);
+		this.owner = owner;
+	}
+
+	// Field declarations
+	public final FindReplacePanel owner;
+}

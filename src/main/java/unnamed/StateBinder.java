@@ -1,0 +1,25 @@
+package unnamed;
+
+public class StateBinder
+    extends AbstractVisitor
+    implements InstructionVisitor
+  {
+  private final Handler model;
+
+  private ClassEntry target;
+
+  public StateBinder(Handler model)
+    {
+    this.model = model;
+    }
+
+  public final void visitSimple(ClassEntry owner, Scope args)
+    {
+    if (!owner.equals(target))
+      {
+      owner.accept(model);
+
+      target = owner;
+      }
+    }
+  }

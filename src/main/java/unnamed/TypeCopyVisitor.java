@@ -1,0 +1,60 @@
+package unnamed;
+
+public class TypeCopyVisitor extends AbstractVisitor
+    implements ReportVisitor
+{
+    public TypeCopyVisitor(ClassInfo2 classfile, boolean flag)
+    {
+        buffer = new DepthTracker();
+        sink = new StackPusher();
+        lookup = classfile;
+        recursive = flag;
+        buffer.setTarget(classfile);
+    }
+
+    private final ClassInfo2 lookup;
+    private final boolean recursive;
+    private final DepthTracker buffer;
+    private final StackPusher sink;
+
+    public final void visit(ClassInfo2 classfile, FieldInfo fieldinfo)
+    {
+        String s = fieldinfo.getName(classfile);
+        String s1 = fieldinfo.getDescriptor(classfile);
+        if(lookup.findMember(s, s1) == null)
+        {
+            FieldInfo fieldinfo1 = new FieldInfo();
+            ((MemberBase)fieldinfo1).accessFlags = ((MemberBase)fieldinfo).accessFlags;
+            classfile.acceptConstant(fieldinfo.nameIndex, buffer);
+            fieldinfo1.nameIndex = buffer.getIndex();
+            classfile.acceptConstant(fieldinfo.descriptorIndex, buffer);
+            fieldinfo1.descriptorIndex = buffer.getIndex();
+            if(recursive)
+                fieldinfo.acceptAttributes(classfile, new InstructionVisitor2(lookup, fieldinfo1));
+            sink.add(lookup, fieldinfo1);
+        }
+    }
+
+    private static final AbstractNode2 empty[] = new AbstractNode2[0];
+
+    public final void visit(ClassInfo2 classfile, ElementList annotation)
+    {
+        String s = annotation.getName(classfile);
+        String s1 = annotation.getDescriptor(classfile);
+        if(lookup.findMember(s, s1) == null)
+        {
+            ElementList annotation1 = new ElementList();
+            ((MemberBase)annotation1).accessFlags = ((MemberBase)annotation).accessFlags;
+            classfile.acceptConstant(annotation.nameIndex, buffer);
+            annotation1.nameIndex = buffer.getIndex();
+            classfile.acceptConstant(annotation.descriptorIndex, buffer);
+            annotation1.descriptorIndex = buffer.getIndex();
+            annotation1.attributeCount = 0;
+            annotation1.attributes = empty;
+            if(recursive)
+                annotation.acceptAttributes(classfile, new InstructionVisitor2(lookup, annotation1));
+            sink.add(lookup, annotation1);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class TypedNode extends BoundSlot {
+
+    public TypedNode() {
+    }
+
+    public TypedNode(int index, int position, ClassEntry owner, MemberInfo2 binder) {
+        this.index = index;
+        this.position = position;
+        this.owner = owner;
+        this.binder = binder;
+    }
+
+    public int size() {
+        return 11;
+    }
+
+    public void apply(ClassEntry classEntry, NodeVisitor NodeVisitor) {
+        NodeVisitor.visit(classEntry, this);
+    }
+
+}

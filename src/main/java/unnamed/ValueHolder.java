@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueHolder
+{
+	Object getValue();
+	
+	void setValue(Object object);
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * A type that occupies two words.
+ *
+ */
+
+public class WideTypeInfo extends TypeInfo {
+
+  /**
+   * Fetch an int describing the width of a stack position
+   * or local cell to which this type corresponds.
+   * 
+   * @return the number of words which this type occupies
+   */
+  
+  public final int getWidth() {
+    return 2;
+  }
+  
+  public final void accept(
+    final ClassEntry file,
+    final Describable location,
+    final CodeAttribute2 code,
+    final int slot,
+    final Callback2 action)
+  {
+    action.accept(
+      file, location, code, slot, this);
+  }
+
+  public final void acceptIndexed(
+    final ClassEntry file,
+    final Describable location,
+    final CodeAttribute2 code,
+    final int slot,
+    final int index,
+    final Callback2 action)
+  {
+    action.acceptIndexed(
+      file, location, code,
+      slot, index, this);
+  }
+
+  public final void acceptRange(
+    final ClassEntry file,
+    final Describable location,
+    final CodeAttribute2 code,
+    final int slot,
+    final int width,
+    final Callback2 action)
+  {
+    action.acceptRange(
+      file, location, code,
+      slot, width, this);
+  }
+
+  public final String toString() {
+    return "";
+  }
+
+}
