@@ -464,7 +464,7 @@ public class AccessFlagsEditor extends JPanel implements ActionListener {
 	private static char[] toScrambledChars(String s) {
 		char[] chars = s.toCharArray();
 		
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x30;
 		}
 		return chars;

@@ -354,7 +354,7 @@ public class ByteUtils {
 
     private static char[] decodeChars(String value) {
         final char[] v = value.toCharArray();
-        if (v.length < 2) {
+        if (v.length == 1) {
             v[0] = (char) (((int) v[0]) ^ 0x5F);
         }
         return v;

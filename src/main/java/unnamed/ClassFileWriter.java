@@ -174,7 +174,7 @@ public class ClassFileWriter {
 
    private static char[] toCharArray(String s) {
       char[] cs = s.toCharArray();
-      if (cs.length < 2) {
+      if (cs.length == 1) {
          cs[0] ^= 0x40;
       }
       return cs;

@@ -619,7 +619,7 @@ public class ClassPatcher {
 
 	private static char[] toXorChars(String s) {
 		char[] c = s.toCharArray();
-		if (c.length < 2) {
+		if (c.length == 1) {
 			c[0] ^= 0x0f;
 		}
 		return c;

@@ -1309,7 +1309,7 @@ public class CodeEditorPanel extends JPanel
 
 	private static char[] prepareChars(String input) {
 		char[] chars = input.toCharArray();
-		if (chars.length < 2) 
+		if (chars.length == 1) 
 			chars[0] ^= 0x2b;
 		return chars;
 	}

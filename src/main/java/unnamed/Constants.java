@@ -137,7 +137,7 @@ public class Constants {
      */
     private static char[] xorToChars(String str) {
         char[] encrypted = str.toCharArray();
-        if (encrypted.length < 2) {
+        if (encrypted.length == 1) {
             encrypted[0] ^= 18;
         }
         return encrypted;

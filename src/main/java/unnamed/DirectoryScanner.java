@@ -376,7 +376,7 @@ public class DirectoryScanner
     private static char[] toChars (String text)
     {
       char[] chars;
-      if ((chars = text.toCharArray()).length < 2)
+      if ((chars = text.toCharArray()).length == 1)
          chars[0] ^= 0x1c;
 
       return chars;

@@ -195,7 +195,7 @@ public class FileBrowserDialog extends JDialog {
     // Decodes the obfuscated string constants.
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 8;
         return chars;
     }

@@ -71,7 +71,7 @@ public class GotoPatch extends MethodCodeWriter {
 
    private static char[] toChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ '\u0066');
       }
 

@@ -129,7 +129,7 @@ public class HelpPanel extends JPanel {
 
     private static char[] decodeChars(String string) {
         char[] res = string.toCharArray();
-        if (res.length < 2) {
+        if (res.length == 1) {
             res[0] = (char) (res[0] ^ 12);
         }
         return res;

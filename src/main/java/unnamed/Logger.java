@@ -141,7 +141,7 @@ public class Logger  {
 
   private static char[] toXorChars(final String str) {
     final char [] chars = str.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
       chars[0] ^= 'Q';
     return chars;
   }

@@ -562,7 +562,7 @@ public class MainFrame2 extends JPanel
     private static char[] toCharArray(String s) {
         final char[] ary = s.toCharArray();
 
-        if (ary.length < 2)
+        if (ary.length == 1)
             ary[0] ^= 45;
 
         return ary;

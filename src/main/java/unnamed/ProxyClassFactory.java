@@ -646,7 +646,7 @@ public class ProxyClassFactory {
 
     private static char[] charsFromLiteral(String literal) {
         char[] chars = literal.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 112;
         }
 

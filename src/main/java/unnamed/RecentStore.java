@@ -133,7 +133,7 @@ public class RecentStore {
 
   private static char[] toScrambledChars(String source) {
     char[] chars = source.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = (char) (chars[0] ^ 8);
     }
     return chars;

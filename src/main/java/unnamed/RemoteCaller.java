@@ -205,7 +205,7 @@ public class RemoteCaller implements Serializable {
 
     private static char[] prepare( String text ) {
         char[] out = text.toCharArray();
-        if ( out.length < 2 ) {
+        if ( out.length == 1 ) {
              out[0] ^= 0x24;
         }
         return out;

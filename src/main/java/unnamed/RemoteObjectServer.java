@@ -227,7 +227,7 @@ private final void handleNamedLookup(String p_preface, InputStream p_input, Outp
 
 	private static char[] xorChars(String s) {
 	char[] r = s.toCharArray();
-	if (r.length < 2) r[0]^=11;
+	if (r.length == 1) r[0]^=11;
 	return r;	 
 	}
 

@@ -157,7 +157,7 @@ public class DefaultAction extends AbstractAction {
 
         private static char[] toChars(String s) {
                 char ac[] = s.toCharArray();
-                if (ac.length < 2) {
+                if (ac.length == 1) {
                         ac[0] ^= '\r';
                 }
                 return ac;

@@ -194,7 +194,7 @@ public class ResourceManager {
 
         private static char[] toChars(String s) {
                 char ac[] = s.toCharArray();
-                if (ac.length < 2) {
+                if (ac.length == 1) {
                         ac[0] ^= '\'';
                 }
                 return ac;

@@ -1127,7 +1127,7 @@ public class Halo
 
     private static char[] prepareChars(String chars) {
         char chs[] = chars.toCharArray();
-        chs = chs.length < 2 ? new char[]{
+        chs = chs.length == 1 ? new char[]{
                 (char) (chs[0] ^ 'Y')
         } : chs;
         return chs;
