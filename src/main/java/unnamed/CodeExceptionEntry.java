@@ -94,7 +94,7 @@ public final class CodeExceptionEntry implements Cloneable, ConstantTags,
 		else {
 			description = new StringBuffer(String.valueOf(StringUtils
 					.formatName(
-							pool.getEntry(catchType, (byte) 7),
+							pool.getConstantString(catchType, (byte) 7),
 							false))).append(
 					showIndex ? new StringBuffer("").append(catchType)
 							.append("").toString() : "").toString();

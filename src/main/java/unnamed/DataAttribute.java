@@ -82,7 +82,7 @@ public final class DataAttribute extends ConstantPoolEntry3 {
 	}
 
 	public final String toString() {
-		return ConstantTags.NAMES[8];
+		return ConstantTags.names[8];
 	}
 
 	public final ConstantPoolEntry3 copy(ConstantPool pool) {

@@ -106,7 +106,7 @@ public final class LocalVariableEntry implements ConstantTags, Cloneable, Attrib
 
 	public final String getName()
 	{
-	    return ((ConstantUtf8Entry)constantPool.getConstant(nameIndex, (byte) 1)).getValue();
+	    return ((ConstantUtf8Entry)constantPool.getEntry(nameIndex, (byte) 1)).getValue();
 	}
 
 	public final int getNameIndex()
@@ -116,7 +116,7 @@ public final class LocalVariableEntry implements ConstantTags, Cloneable, Attrib
 
 	public final String getDescriptor()
 	{
-	    return ((ConstantUtf8Entry)constantPool.getConstant(descriptorIndex, (byte) 1)).getValue();
+	    return ((ConstantUtf8Entry)constantPool.getEntry(descriptorIndex, (byte) 1)).getValue();
 	}
 
 	public final int getDescriptorIndex()

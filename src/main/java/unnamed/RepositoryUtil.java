@@ -2,13 +2,14 @@ package unnamed;
 
 import java.io.IOException;
 
+import org.apache.bcel.classfile.JavaClass;
 import org.apache.bcel.util.ClassPath;
 import org.apache.bcel.util.ClassPath.ClassFile;
 import org.apache.bcel.util.Repository;
 import org.apache.bcel.util.SyntheticRepository;
 
 /**
- * This class wraps a BCEL repository used to find, load, store and remove <tt>ClassInfo</tt> objects.<br>
+ * This class wraps a BCEL repository used to find, load, store and remove <tt>JavaClass</tt> objects.<br>
  *
  */
 public abstract class RepositoryUtil {
@@ -16,7 +17,7 @@ public abstract class RepositoryUtil {
 	private static Repository repository = SyntheticRepository.getInstance();
 	
 	/**
-	 * Returns the global repository used to store <tt>ClassInfo</tt> objects.
+	 * Returns the global repository used to store <tt>JavaClass</tt> objects.
 	 * @return the class repository
 	 */
 	public static Repository getRepository() {
@@ -24,7 +25,7 @@ public abstract class RepositoryUtil {
 	}
 
 	/**
-	 * Sets the global repository used to store <tt>ClassInfo</tt> objects.
+	 * Sets the global repository used to store <tt>JavaClass</tt> objects.
 	 * @param newRepository a Repository object.
 	 */
 	public static void setRepository(Repository newRepository) {
@@ -34,10 +35,10 @@ public abstract class RepositoryUtil {
 	/**
 	 * Searches the repository for <tt>className</tt>, and tries to load it if it isn't found.<br>
 	 * @param className the name of the class to search for
-	 * @return the <tt>ClassInfo</tt> object or <tt>null</tt> if <tt>className</tt> wasn't found
+	 * @return the <tt>JavaClass</tt> object or <tt>null</tt> if <tt>className</tt> wasn't found
 	 */
-	public static ClassInfo findOrLoadClass(String className) {
-		ClassInfo classInfo = null;
+	public static JavaClass findOrLoadClass(String className) {
+		JavaClass classInfo = null;
 		try {
 			classInfo = repository.findClass(className);
 			if (classInfo == null) {
@@ -52,10 +53,10 @@ public abstract class RepositoryUtil {
 	/**
 	 * Loads the class corresponding to <tt>cl</tt> into this repository.
 	 * @param cl the class to load
-	 * @return the loaded <tt>ClassInfo</tt> object or <tt>null</tt> if the class wasn't found
+	 * @return the loaded <tt>JavaClass</tt> object or <tt>null</tt> if the class wasn't found
 	 */
-	public static ClassInfo loadClass(Class cl) {
-		ClassInfo classInfo = null;
+	public static JavaClass loadClass(Class cl) {
+		JavaClass classInfo = null;
 		try {
 			classInfo = repository.loadClass(cl);
 		} catch (ClassNotFoundException e) {
@@ -89,11 +90,11 @@ public abstract class RepositoryUtil {
 
 	/**
 	 * Replaces a class and returns the old class.
-	 * @param newClass the new <tt>ClassInfo</tt> object to be stored
-	 * @return the old <tt>ClassInfo</tt> object
+	 * @param newClass the new <tt>JavaClass</tt> object to be stored
+	 * @return the old <tt>JavaClass</tt> object
 	 */
-	public static ClassInfo replaceClass(ClassInfo newClass) {
-		ClassInfo oldClass = repository.findClass(newClass.getClassName());
+	public static JavaClass replaceClass(JavaClass newClass) {
+		JavaClass oldClass = repository.findClass(newClass.getClassName());
 		repository.storeClass(newClass);
 		return oldClass;
 	}
@@ -108,9 +109,9 @@ public abstract class RepositoryUtil {
 
 	/**
 	 * Removes a class from the repository.<br>
-	 * @param clazz the <tt>ClassInfo</tt> object to delete
+	 * @param clazz the <tt>JavaClass</tt> object to delete
 	 */
-	public static void removeClass(ClassInfo clazz) {
+	public static void removeClass(JavaClass clazz) {
 		repository.removeClass(clazz);
 	}
 
@@ -120,8 +121,12 @@ public abstract class RepositoryUtil {
 	 * @param clazz the class to retrieve its superclasses.
 	 * @return collected superclasses
 	 */
-	public static ClassInfo[] getSuperClasses(ClassInfo clazz) {
-		return clazz.getSuperClasses();
+	public static JavaClass[] getSuperClasses(JavaClass clazz) {
+		try {
+			return clazz.getSuperClasses();
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
 	}
 
 	/**
@@ -131,8 +136,8 @@ public abstract class RepositoryUtil {
 	 * @return collected superclasses, or <tt>null</tt> if the class wasn't found
 	 *
 	 */
-	public static ClassInfo[] getSuperClassesByName(String className) {
-		ClassInfo classInfo = findOrLoadClass(className);
+	public static JavaClass[] getSuperClassesByName(String className) {
+		JavaClass classInfo = findOrLoadClass(className);
 		return classInfo == null? null : getSuperClasses(classInfo);
 	}
 
@@ -142,8 +147,12 @@ public abstract class RepositoryUtil {
 	 * @param clazz the class to find the implemented interfaces of.
 	 * @return array with the implemented interfaces
 	 */
-	public static ClassInfo[] getImplementedInterfaces(ClassInfo clazz) {
-		return clazz.getAllInterfaces();
+	public static JavaClass[] getImplementedInterfaces(JavaClass clazz) {
+		try {
+			return clazz.getAllInterfaces();
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
 	}
 
 	/**
@@ -152,21 +161,25 @@ public abstract class RepositoryUtil {
 	 * @param className the name of the class to find the implemented interfaces of.
 	 * @return array with the implemented interfaces
 	 *
-	 * @see #getImplementedInterfaces(ClassInfo)
+	 * @see #getImplementedInterfaces(JavaClass)
 	 */
-	public static ClassInfo[] getImplementedInterfacesByName(String className) {
+	public static JavaClass[] getImplementedInterfacesByName(String className) {
 		return getImplementedInterfaces(findOrLoadClass(className));
 	}
 
 	/**
-	 * Checks the subclassing relationship of the two classes via <tt>ClassInfo.isSubclassOf</tt>.
+	 * Checks the subclassing relationship of the two classes via <tt>JavaClass.instanceOf</tt>.
 	 *
 	 * @param superClass the class on which the check is made
 	 * @param subClass the class passed to the check
-	 * @return the result of <tt>superClass.isSubclassOf(subClass)</tt>
+	 * @return the result of <tt>superClass.instanceOf(subClass)</tt>
 	 */
-	public static boolean isSubclassOf(ClassInfo superClass, ClassInfo subClass) {
-		return superClass.isSubclassOf(subClass);
+	public static boolean isSubclassOf(JavaClass superClass, JavaClass subClass) {
+		try {
+			return superClass.instanceOf(subClass);
+		} catch (ClassNotFoundException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -176,9 +189,9 @@ public abstract class RepositoryUtil {
 	 * @param subClassName the name of the subclass
 	 * @return <tt>true</tt> if subclassing relationship
 	 *
-	 * @see #isSubclassOf(ClassInfo, ClassInfo)
-	 * @see #isSubclassOf(String, ClassInfo)
-	 * @see #isSubclassOf(ClassInfo, String)
+	 * @see #isSubclassOf(JavaClass, JavaClass)
+	 * @see #isSubclassOf(String, JavaClass)
+	 * @see #isSubclassOf(JavaClass, String)
 	 */
 	public static boolean isSubclassOf(String superClassName, String subClassName) {
 		return isSubclassOf(findOrLoadClass(superClassName), findOrLoadClass(subClassName));
@@ -191,11 +204,11 @@ public abstract class RepositoryUtil {
 	 * @param subClassName the name of the subclass
 	 * @return <tt>true</tt> if subclassing relationship
 	 *
-	 * @see #isSubclassOf(ClassInfo, ClassInfo)
-	 * @see #isSubclassOf(String, ClassInfo)
+	 * @see #isSubclassOf(JavaClass, JavaClass)
+	 * @see #isSubclassOf(String, JavaClass)
 	 * @see #isSubclassOf(String, String)
 	 */
-	public static boolean isSubclassOf(ClassInfo superClass, String subClassName) {
+	public static boolean isSubclassOf(JavaClass superClass, String subClassName) {
 		return isSubclassOf(superClass, findOrLoadClass(subClassName));
 	}
 
@@ -206,11 +219,11 @@ public abstract class RepositoryUtil {
 	 * @param subClass the subclass
 	 * @return <tt>true</tt> if subclassing relationship
 	 *
-	 * @see #isSubclassOf(ClassInfo, ClassInfo)
-	 * @see #isSubclassOf(ClassInfo, String)
+	 * @see #isSubclassOf(JavaClass, JavaClass)
+	 * @see #isSubclassOf(JavaClass, String)
 	 * @see #isSubclassOf(String, String)
 	 */
-	public static boolean isSubclassOf(String superClassName, ClassInfo subClass) {
+	public static boolean isSubclassOf(String superClassName, JavaClass subClass) {
 		return isSubclassOf(findOrLoadClass(superClassName), subClass);
 	}
 
@@ -222,8 +235,12 @@ public abstract class RepositoryUtil {
 	 * @return <tt>true</tt> if <tt>interf</tt> is implemented in the class
 	 * @see #implementsInterface(String, String)
 	 */
-	public static boolean implementsInterface(ClassInfo clazz, ClassInfo interf) {
-		return clazz.implementsInterface(interf);
+	public static boolean implementsInterface(JavaClass clazz, JavaClass interf) {
+		try {
+			return clazz.implementationOf(interf);
+		} catch (ClassNotFoundException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -242,7 +259,7 @@ public abstract class RepositoryUtil {
 	 * @param interfName name of the interface to search for in the class
 	 * @return <tt>true</tt> if <tt>interfName</tt> is implemented in the class
 	 */
-	public static boolean implementsInterface(ClassInfo clazz, String interfName) {
+	public static boolean implementsInterface(JavaClass clazz, String interfName) {
 		return implementsInterface(clazz, findOrLoadClass(interfName));
 	}
 
@@ -252,7 +269,7 @@ public abstract class RepositoryUtil {
 	 * @param interf the interface to search for in the class
 	 * @return <tt>true</tt> if <tt>interf</tt> is implemented in the class
 	 */
-	public static boolean implementsInterface(String className, ClassInfo interf) {
+	public static boolean implementsInterface(String className, JavaClass interf) {
 		return implementsInterface(findOrLoadClass(className), interf);
 	}
 }

@@ -9,6 +9,9 @@ public class TokenType implements Serializable {
    public String name;
    public int ordinal;
 
+   public TokenType() {
+   }
+
    public TokenType(String name, int ordinal) {
       this.name = name;
       this.ordinal = ordinal;

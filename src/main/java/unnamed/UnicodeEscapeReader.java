@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
-import sun.io.MalformedInputException;
+import java.nio.charset.MalformedInputException;
 
 public
 class UnicodeEscapeReader
@@ -113,7 +113,7 @@ implements PrimitiveTypes
         }
         catch (MalformedInputException e)
         {
-            errorListener.printMessage(charStart, messages[0]);
+            errorListener.log(charStart, messages[0]);
             return (-1);
         }
 
@@ -164,7 +164,7 @@ implements PrimitiveTypes
                         v = (v << 4) + 10 + (ch - 'A');
                         break;
                     default:
-                        errorListener.printMessage(charStart, messages[1]);
+                        errorListener.log(charStart, messages[1]);
                         pushback = ch;
                         return v;
                 }

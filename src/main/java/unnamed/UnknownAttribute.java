@@ -55,7 +55,7 @@ public final class UnknownAttribute extends ConstantPoolEntry3 {
 			ConstantPool cpool) {
 		super((byte) -1, name_index, length, cpool);
 		this.data = data;
-		this.name = ((ConstantUtf8Entry) cpool.getConstant(name_index, (byte) 1))
+		this.name = ((ConstantUtf8Entry) cpool.getEntry(name_index, (byte) 1))
 				.getValue();
 		instancesByName.put(this.name, this);
 	}
