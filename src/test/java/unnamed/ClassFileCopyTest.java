@@ -11,8 +11,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.bcel.Constants;
+import org.apache.bcel.generic.InstructionList;
 import org.junit.Test;
 
 public class ClassFileCopyTest {
@@ -60,6 +65,34 @@ public class ClassFileCopyTest {
             ConstantPoolEntry3.unregisterFactory(code);
         }
         assertTrue(read(bytesOf(CodeExceptionEntry.class)).getMethods()[0].getAttributes()[0] instanceof UnknownAttribute);
+    }
+
+    @Test
+    public void codeListingHasOneLinePerInstructionAndNamesTheConstants() throws Exception {
+        String code = Constants.ATTRIBUTE_NAMES[Constants.ATTR_CODE];
+        ConstantPoolEntry3.registerFactory(code, CodeAttribute3::new);
+        String listings = "";
+        try {
+            // CodeExceptionEntry's static initialiser holds a tableswitch
+            for (ClassInfo.Member method : read(bytesOf(CodeExceptionEntry.class)).getMethods()) {
+                CodeAttribute3 attribute = (CodeAttribute3) method.getAttributes()[0];
+                int[] expected = new InstructionList(attribute.getCode()).getInstructionPositions();
+                List<Integer> listed = new ArrayList<>();
+                Matcher line = Pattern.compile("(?m)^(\\d+):\t\\d+\t").matcher(attribute.toString());
+                while (line.find()) {
+                    listed.add(Integer.valueOf(line.group(1)));
+                }
+                // the first line follows the header figures without a break
+                assertEquals(expected.length, listed.size());
+                for (int i = 1; i < expected.length; i++) {
+                    assertEquals(expected[i], (int) listed.get(i));
+                }
+                listings += attribute.toString();
+            }
+        } finally {
+            ConstantPoolEntry3.unregisterFactory(code);
+        }
+        assertTrue(listings.contains("java.lang.StringBuffer.<init> (Ljava/lang/String;)V"));
     }
 
     @Test
