@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArrayStoreOp extends Expression {
+public class ArrayStoreOp extends Instruction3 {
     public ClassFile2 owner;
     public int[] indices;
 

@@ -21,7 +21,7 @@ public class ClassNameRewriter implements Stage {
 		this.streamFactory = outputStreamFactory;
 	}
 
-	public final void rewrite(ResourceNode resource) throws IOException {
+	public final void process(ResourceNode resource) throws IOException {
 		try {
 			OutputStream out = streamFactory.openStream(resource);
 			if (out != null) {

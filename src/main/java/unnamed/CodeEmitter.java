@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CodeEmitter extends Expression
+public abstract class CodeEmitter extends Instruction3
 {
 	private static String nameKey;
 

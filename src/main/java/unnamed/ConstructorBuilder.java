@@ -73,7 +73,7 @@ public class ConstructorBuilder {
             cf.setName(name);
 
             return cf;
-        } catch (InvalidCodeException e) {
+        } catch (BuildException e) {
             throw new CompileException(e);
         }
     }
@@ -95,7 +95,7 @@ public class ConstructorBuilder {
         try {
             cw.addInvokeSpecial(owner.getSuperclass(), strings[0],
                     strings[1]);
-        } catch (InvalidCodeException e) {
+        } catch (BuildException e) {
             throw new CompileException(e);
         }
 

@@ -11,7 +11,7 @@ import java.net.URL;
 public final class DirectoryResolver implements ResourceLoader {
    public String root;
    // the file extension is kept XOR-masked and unmasked when the class is loaded
-   private static String extension = decode("");
+   static String extension = decode("");
 
    public DirectoryResolver(String root) {
       this.root = root;

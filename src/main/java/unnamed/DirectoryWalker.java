@@ -12,7 +12,7 @@ public class DirectoryWalker implements Visitor2 {
         this.root = root;
     }
 
-    public final void forEachFile(Stage stage) throws IOException {
+    public final void visit(Stage stage) throws IOException {
         if (!root.exists()) {
             throw new IOException(missingMessage);
         }

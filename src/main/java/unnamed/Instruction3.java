@@ -1,256 +1,144 @@
 package unnamed;
 
-import java.util.Iterator;
-import java.util.LinkedList;
+public abstract class Instruction3
+{
 
-public abstract class Instruction3 implements Analyzer {
-    public int index;
-
-    public ConstantPool3 codeAttribute;
-    public ClassFile2 method;
-    public Attributes2 methodInfo;
-    public boolean modified;
-    public int maxStack;
-    public int maxLocals;
-
-    public Instruction3(int index, ConstantPool3 codeAttribute, ClassFile2 method, Attributes2 methodInfo) {
-        this.index = index;
-        this.codeAttribute = codeAttribute;
-        this.method = method;
-        this.methodInfo = methodInfo;
+    public Instruction3()
+    {
     }
 
-    public final ConstantPool4 getConstantPool() {
-        return methodInfo.getConstantPool();
+    public abstract int emit(ClassFile2 classfile, String s, CodeWriter codewriter, ClassFile2 aclassfile[], Parser parser)
+        throws CompileException;
+
+    public abstract int emit(ClassFile2 classfile, String s, CodeWriter codewriter, Parser parser)
+        throws CompileException;
+
+    public int pushValue(ProjectTable constantpool, ClassFile2 classfile)
+    {
+        return 0;
     }
 
-    public final boolean isModified() {
-        return modified;
+    public static Instruction3 ofInt(int i)
+    {
+        return new IntConstant3(i);
     }
 
-    public final int getMaxStack() {
-        return maxStack;
+    public static Instruction3 ofLong(long l)
+    {
+        return new LongConstantOp(l);
     }
 
-    public final int getMaxLocals() {
-        return maxLocals;
+    public static Instruction3 ofDouble(double d)
+    {
+        return new DoubleConstant3(d);
     }
 
-    public abstract void writeName(String name) throws CompileException;
-    public final void writeNameWithHandler(String name, AbstractHandler handler) throws CompileException {
-        writeName(name);
-        if (handler != null)
-            inlineCodeInto(handler, codeAttribute);
+    public static Instruction3 ofString(String s)
+    {
+        return new StringConstant3(s);
     }
 
-    public final boolean isStatic() {
-        return (methodInfo.getAccessFlags() & 8) != 0; // ACC_STATIC
+    public static Instruction3 ofSlot(int i)
+    {
+        SlotInstruction slotinstruction = new SlotInstruction();
+        slotinstruction.slot = i;
+        return slotinstruction;
     }
 
-    public MemberRef findMethod() {
-        Attributes2 method = methodInfo;
-        MemberRef[] methodRefs = this.method.getMethodRefs();
-
-        MemberRef best = null;
-        for (int i = methodRefs.length - 1; i >= 0; i--) {
-            if (methodRefs[i].getMethod() == method) {
-                best = methodRefs[i];
-                break;
-            }
-        }
-
-        if (best == null) {
-            MemberRef lastRef = this.method.getLastMethodRef();
-            if (lastRef != null && lastRef.getMethod() == method)
-                best = lastRef;
-        }
-
-        if (best == null) {
-            // fall back to matching by name and descriptor
-            for (int i = methodRefs.length - 1; i >= 0; i--) {
-                if (methodInfo.getName().equals(methodRefs[i].getMethod().getName()) &&
-                        methodInfo.getDescriptor().equals(methodRefs[i].getMethod().getDescriptor())) {
-                    best = methodRefs[i];
-                    break;
-                }
-            }
-        }
-
-        if (best == null)
-            throw new RuntimeException(strings[2]);
-
-        return best;
+    public static Instruction3 ofOp(ClassFile2 classfile)
+    {
+        InstanceCreation obj = new InstanceCreation();
+        obj.type = classfile;
+        obj.paramTypes = null;
+        obj.varArgs = false;
+        return obj;
     }
 
-    public ClassFile2[] getCaughtClasses() {
-        ClassParser loader = method.getClassParser();
-        ConstantPool4 constantPool = methodInfo.getConstantPool();
-        LinkedList result = new LinkedList();
-
-        try {
-            SuccessorList exceptionRanges = methodInfo.getCode().getExceptionRanges();
-            for (int i = 0, n = exceptionRanges.size(); i < n; i++) {
-                if (exceptionRanges.getStart(i) <= index && index < exceptionRanges.getEnd(i)) {
-                    int target = exceptionRanges.getTarget(i);
-                    if (target > 0) {
-                        try {
-                            addUnique(result, loader.loadClass(constantPool.getNameAt(target)));
-                        } catch (InvalidCodeException e) {
-                            // ignore
-                        }
-                    }
-                }
-            }
-        } catch (NullPointerException e) {
-            // no code
-        }
-
-        ShortIndexTable exceptions = methodInfo.getExceptions();
-        if (exceptions != null) {
-            String[] exceptionNames = exceptions.getStrings();
-            if (exceptionNames != null) {
-                for (int i = 0, n = exceptionNames.length; i < n; i++) {
-                    try {
-                        addUnique(result, loader.loadClass(exceptionNames[i]));
-                    } catch (InvalidCodeException e) {
-                        // ignore
-                    }
-                }
-            }
-        }
-
-        return (ClassFile2[]) result.toArray(new ClassFile2[result.size()]);
+    public static Instruction3 ofOpArgs(ClassFile2 classfile, String as[])
+    {
+        InstanceCreation obj = new InstanceCreation();
+        obj.type = classfile;
+        obj.paramTypes = as;
+        obj.varArgs = false;
+        return obj;
     }
 
-    private static void addUnique(LinkedList list, ClassFile2 clazz) {
-        for (Iterator i = list.iterator(); i.hasNext();) {
-            if (i.next() == clazz)
-                return;
-        }
-        list.add(clazz);
+    public static Instruction3 ofOpFlag(ClassFile2 classfile)
+    {
+        InstanceCreation obj = new InstanceCreation();
+        obj.type = classfile;
+        obj.paramTypes = null;
+        obj.varArgs = true;
+        return obj;
     }
 
-    public final int getIndex() {
-        return index;
+    public static Instruction3 ofOpFlagArgs(ClassFile2 classfile, String as[])
+    {
+        InstanceCreation obj = new InstanceCreation();
+        obj.type = classfile;
+        obj.paramTypes = as;
+        obj.varArgs = true;
+        return obj;
     }
 
-    public int getLineNumber() {
-        return methodInfo.getLineNumberFor(index);
+    public static Instruction3 ofNamedOp(ClassFile2 classfile, String s)
+    {
+        ObjectSignatureWriter objectsignaturewriter = new ObjectSignatureWriter();
+        ((InstanceCreation)objectsignaturewriter).type = classfile;
+        objectsignaturewriter.methodName = s;
+        objectsignaturewriter.paramTypes = null;
+        objectsignaturewriter.varArgs = false;
+        return objectsignaturewriter;
     }
 
-    public String getSignature() {
-        ClassFile4 clazz = method.getClassFile();
-        return (clazz == null) ? null : clazz.getSourceFileName();
+    public static Instruction3 ofNamedOpArgs(ClassFile2 classfile, String s, String as[])
+    {
+        ObjectSignatureWriter objectsignaturewriter = new ObjectSignatureWriter();
+        ((InstanceCreation)objectsignaturewriter).type = classfile;
+        objectsignaturewriter.methodName = s;
+        objectsignaturewriter.paramTypes = as;
+        objectsignaturewriter.varArgs = false;
+        return objectsignaturewriter;
     }
 
-    public static final boolean checkDescriptor(ClassFile2 base, String type) throws CompileException {
-        boolean local = type.indexOf(strings[0]) >= 0;
-        if (!local && base != ClassFile2.NULL_CLASS)
-            throw new CompileException(strings[1]);
-        return local;
+    public static Instruction3 ofNamedOpFlag(ClassFile2 classfile, String s)
+    {
+        ObjectSignatureWriter objectsignaturewriter = new ObjectSignatureWriter();
+        ((InstanceCreation)objectsignaturewriter).type = classfile;
+        objectsignaturewriter.methodName = s;
+        objectsignaturewriter.paramTypes = null;
+        objectsignaturewriter.varArgs = true;
+        return objectsignaturewriter;
     }
 
-    public static final void loadArguments(ClassFile2[] types, boolean local, int offset, ClassWriter2 writer) {
-        loadArgumentsRecursive(0, types.length, types, offset + 1, writer);
-        if (local)
-            writer.emitByte(1);
-        writer.emitIndex(offset);
+    public static Instruction3 ofNamedOpFlagArgs(ClassFile2 classfile, String s, String as[])
+    {
+        ObjectSignatureWriter objectsignaturewriter = new ObjectSignatureWriter();
+        ((InstanceCreation)objectsignaturewriter).type = classfile;
+        objectsignaturewriter.methodName = s;
+        objectsignaturewriter.paramTypes = as;
+        objectsignaturewriter.varArgs = true;
+        return objectsignaturewriter;
     }
 
-    private static void loadArgumentsRecursive(int index, int count, ClassFile2[] types, int offset, ClassWriter2 writer) {
-        if (index >= count)
-            return;
-        ClassFile2 c = types[index];
-        loadArgumentsRecursive(index + 1, count, types, offset +
-                ((c instanceof ConstantOperand) ? ((ConstantOperand) c).getSize() : 1), writer);
-        writer.loadArgumentAt(offset, c);
+    public static Instruction3 ofIndexed(ClassFile2 classfile, int i)
+        throws BuildException
+    {
+        return new ValueAssignment(classfile.resolve(), i);
     }
 
-    public final void writeCode(int delta, ClassWriter2 writer, int replacement) throws AnalysisException {
-        byte[] newOpcodes = writer.getBytes();
-        modified = true;
-        int additional = newOpcodes.length - replacement;
-        for (int i = 0; i < replacement; i++)
-            codeAttribute.set(0, delta + i);
-        if (additional > 0)
-            codeAttribute.fill(delta, additional);
-        codeAttribute.replaceBytes(newOpcodes, delta);
-        codeAttribute.replaceHandlers(writer.getExceptionTable(), delta);
-        maxStack = writer.getMaxStack();
-        maxLocals = writer.getMaxLocals();
+    public static Instruction3 ofSwitch(ClassFile2 classfile, int ai[])
+    {
+        return new ArrayStoreOp(classfile, ai);
     }
 
-    public final void inlineCodeInto(AbstractHandler handler, ConstantPool3 codeAttribute) throws CompileException {
-        ControlFlowGraph cfg = codeAttribute.getControlFlowGraph();
-        int oldMaxLocals = cfg.getMaxStack();
-        int oldMaxStack = cfg.getMaxLocals();
-        int freeLocals = getMaxStack();
-
-        cfg.setMaxStack(getMaxLocals());
-        cfg.setMaxLocals(freeLocals);
-
-        MaxTracker maxTracker = new MaxTracker(freeLocals);
-        int oldPosition = codeAttribute.getPosition();
-        int oldPosition2 = codeAttribute.getStart();
-
-        codeAttribute.seek(index);
-        if (handler.traverseUntil(method, methodInfo, maxTracker, codeAttribute, oldPosition2))
-            modified = true;
-        codeAttribute.seek(oldPosition2 + codeAttribute.getPosition() - oldPosition);
-
-        cfg.setMaxLocals(oldMaxLocals);
-        cfg.setMaxStack(oldMaxStack);
-
-        maxStack = maxTracker.maxWidth;
-        maxLocals += maxTracker.maxHeight;
+    public static Instruction3 ofLabel(String s)
+    {
+        return new LiteralFilter(s);
     }
 
-    private static String[] strings;
-
-    static {
-        String[] values = new String[3];
-        char[] c = "".toCharArray();
-        int n = c.length;
-        for (int i = 0; i < n; i++) {
-            int key;
-            switch (i % 5) {
-                case 0: key = 32; break;
-                case 1: key = 119; break;
-                case 2: key = 52; break;
-                case 3: key = 44; break;
-                default: key = 12; break;
-            }
-            c[i] = (char) (c[i] ^ key);
-        }
-        values[0] = new String(c).intern();
-        c = "".toCharArray();
-        n = c.length;
-        for (int i = 0; i < n; i++) {
-            int key;
-            switch (i % 5) {
-                case 0: key = 32; break;
-                case 1: key = 119; break;
-                case 2: key = 52; break;
-                case 3: key = 44; break;
-                default: key = 12; break;
-            }
-            c[i] = (char) (c[i] ^ key);
-        }
-        values[1] = new String(c).intern();
-        c = "".toCharArray();
-        n = c.length;
-        for (int i = 0; i < n; i++) {
-            int key;
-            switch (i % 5) {
-                case 0: key = 32; break;
-                case 1: key = 119; break;
-                case 2: key = 52; break;
-                case 3: key = 44; break;
-                default: key = 12; break;
-            }
-            c[i] = (char) (c[i] ^ key);
-        }
-        values[2] = new String(c).intern();
-        strings = values;
+    public static Instruction3 ofType(Node2 astnode)
+    {
+        return new Wrapper(astnode);
     }
 }

@@ -31,7 +31,7 @@ public class LoadFieldSite extends MethodCodeWriter
         return super.getSignature();
     }
 
-    public final ClassFile2 getReturnType() throws InvalidCodeException
+    public final ClassFile2 getReturnType() throws BuildException
     {
         final ProjectTable pool = getConstantPool();
 
@@ -99,7 +99,7 @@ public class LoadFieldSite extends MethodCodeWriter
         {
             throw new CompileException(e);
         }
-        catch(final InvalidCodeException e)
+        catch(final BuildException e)
         {
             throw new CompileException(e);
         }

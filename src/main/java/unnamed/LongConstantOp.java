@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LongConstantOp extends Expression
+public class LongConstantOp extends Instruction3
 {
 	public long value;
 

@@ -28,7 +28,7 @@ public final class MemberEmitter implements CodeElement {
 			k = BinaryNode.make(35, new TextNode(methodName), 
 					new ClassRefItem(descriptor));
 		TypedMemberNode.create(k, p)
-			.acceptVisitor(s);
+			.accept(s);
 		s.finish();
 	}
 }

@@ -90,7 +90,7 @@ public class ProxyClassFactory {
                 ClassFile4 classFile = this.defineProxyClass();
                 ClassLoader loader = this.getClassLoader2();
                 if (this.proxyClassName != null) {
-                    ClassFileWriter.writeToFile(classFile, this.proxyClassName);
+                    ClassFileWriter.writeTo(classFile, this.proxyClassName);
                 }
 
                 this.proxyClass = ClassFileWriter.defineClass(classFile, loader);

@@ -3,22 +3,22 @@ package unnamed;
 public class RegistryValue extends BaseRecord {
     public FieldInfo2 data;
 
-    public RegistryValue(final TypeEntry classImpl, final String name, final TypeEntry declaringClass) throws ReferenceException {
+    public RegistryValue(final TypeEntry classImpl, final String name, final TypeEntry declaringClass) throws CompileException {
         this(unnamed.TypeDescriptors.descriptorOf(classImpl), name, declaringClass);
     }
 
-    public RegistryValue(final RegistryValue other, final TypeEntry declaringClass) throws ReferenceException {
+    public RegistryValue(final RegistryValue other, final TypeEntry declaringClass) throws CompileException {
         this(other.data.getDescriptor(), other.data.getName(), declaringClass);
     }
 
-    private RegistryValue(final String desc, final String name, final TypeEntry declaringClass) throws ReferenceException {
+    private RegistryValue(final String desc, final String name, final TypeEntry declaringClass) throws CompileException {
         super(declaringClass);
 
         super.cache = null;
         final ClassFile4 file = declaringClass.getClassFile();
         if (file == null) {
 
-            throw new ReferenceException(stringTable[0] + declaringClass.getName());
+            throw new CompileException(stringTable[0] + declaringClass.getName());
         }
         this.data = new FieldInfo2(file.getConstantPool(), name, desc);
     }
@@ -53,16 +53,16 @@ public class RegistryValue extends BaseRecord {
         }
     }
 
-    public static RegistryValue parse(final String str, final TypeEntry scope) throws ReferenceException {
+    public static RegistryValue parse(final String str, final TypeEntry scope) throws CompileException {
         final Parser parser = new Parser(scope);
         try {
             final BaseRecord result = parser.parse(str);
             if (result instanceof RegistryValue)
                 return (RegistryValue) result;
         } catch (final BytecodeException ex) {
-            throw new ReferenceException(ex);
+            throw new CompileException(ex);
         }
-        throw new ReferenceException(stringTable[3]);
+        throw new CompileException(stringTable[3]);
     }
 
     public final FieldInfo2 getWritableData() {

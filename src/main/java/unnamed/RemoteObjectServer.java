@@ -25,14 +25,14 @@ public class RemoteObjectServer extends ServerBase
 	private final static byte[] responseMarker = decodeString(xorChars("")).getBytes();
 public RemoteObjectServer(String p_portNumber) throws
 			  IOException,
-			  InvalidCodeException,
+			  BuildException,
 			  CompileException
 	{
 		this(Integer.parseInt(p_portNumber));
 	}
 public RemoteObjectServer(int p_portNumber)
 				   throws IOException,
-				   InvalidCodeException,
+				   BuildException,
 				   CompileException
 	{
 		this(ClassParser.getDefault(), new ClassExporter(), p_portNumber);
@@ -40,7 +40,7 @@ public RemoteObjectServer(int p_portNumber)
 	
 public RemoteObjectServer(int p_portNumber, ClassParser p_machine)
 				   throws IOException,
-				   InvalidCodeException,
+				   BuildException,
 				   CompileException
 	{
 		this(new ClassParser(p_machine), new ClassExporter(),
@@ -51,7 +51,7 @@ private RemoteObjectServer(ClassParser p_machine,
 				   ClassExporter p_exporter,
 				   int p_portNumber)
 				   throws IOException,
-				   InvalidCodeException,
+				   BuildException,
 				   CompileException
 	{
 		super(p_portNumber);
@@ -81,7 +81,7 @@ public final synchronized int register(String p_name, Object p_object)
         }
         try {
             exporter.exportClass(type);
-        } catch (InvalidCodeException e) {
+        } catch (BuildException e) {
             throw new CompileException(e);
         }
         return binding.index;

@@ -12,12 +12,12 @@ public class ResourceLocator implements ResourceLoader {
       this.baseClass = baseClass;
    }
 
-   public ResourceLocator() throws ClassNotFoundException {
+   public ResourceLocator() {
       this(loadDefaultClass());
    }
 
    // Looks up the default base class once and caches it.
-   private static Class loadDefaultClass() throws ClassNotFoundException {
+   private static Class loadDefaultClass() {
       Class result = defaultClass;
       if(result == null) {
          try {

@@ -26,7 +26,7 @@ public class TypedMemberNode extends BinaryNode
       return new TypedMemberNode(node, new TypeList(node1));
     }
 
-    public final void acceptVisitor(VisitorAdapter2 visitor)
+    public final void accept(VisitorAdapter2 visitor)
       throws BytecodeException
     {
       visitor.visit(this);

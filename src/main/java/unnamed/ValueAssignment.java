@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ValueAssignment extends Expression {
+public class ValueAssignment extends Instruction3 {
   public ClassFile2 operand;
   public int index;
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Decides whether a resource is let through.
+ */
+public interface Filter {
+
+    boolean accept(ResourceNode resource);
+}

@@ -1,0 +1,256 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+public abstract class MethodCodeWriter implements Analyzer {
+    public int index;
+
+    public ConstantPool3 codeAttribute;
+    public ClassFile2 method;
+    public Attributes2 methodInfo;
+    public boolean modified;
+    public int maxStack;
+    public int maxLocals;
+
+    public MethodCodeWriter(int index, ConstantPool3 codeAttribute, ClassFile2 method, Attributes2 methodInfo) {
+        this.index = index;
+        this.codeAttribute = codeAttribute;
+        this.method = method;
+        this.methodInfo = methodInfo;
+    }
+
+    public final ConstantPool4 getConstantPool() {
+        return methodInfo.getConstantPool();
+    }
+
+    public final boolean isModified() {
+        return modified;
+    }
+
+    public final int getMaxStack() {
+        return maxStack;
+    }
+
+    public final int getMaxLocals() {
+        return maxLocals;
+    }
+
+    public abstract void writeName(String name) throws CompileException;
+    public final void writeNameWithHandler(String name, AbstractHandler handler) throws CompileException {
+        writeName(name);
+        if (handler != null)
+            inlineCodeInto(handler, codeAttribute);
+    }
+
+    public final boolean isStatic() {
+        return (methodInfo.getAccessFlags() & 8) != 0; // ACC_STATIC
+    }
+
+    public MemberRef findMethod() {
+        Attributes2 method = methodInfo;
+        MemberRef[] methodRefs = this.method.getMethodRefs();
+
+        MemberRef best = null;
+        for (int i = methodRefs.length - 1; i >= 0; i--) {
+            if (methodRefs[i].getMethod() == method) {
+                best = methodRefs[i];
+                break;
+            }
+        }
+
+        if (best == null) {
+            MemberRef lastRef = this.method.getLastMethodRef();
+            if (lastRef != null && lastRef.getMethod() == method)
+                best = lastRef;
+        }
+
+        if (best == null) {
+            // fall back to matching by name and descriptor
+            for (int i = methodRefs.length - 1; i >= 0; i--) {
+                if (methodInfo.getName().equals(methodRefs[i].getMethod().getName()) &&
+                        methodInfo.getDescriptor().equals(methodRefs[i].getMethod().getDescriptor())) {
+                    best = methodRefs[i];
+                    break;
+                }
+            }
+        }
+
+        if (best == null)
+            throw new RuntimeException(strings[2]);
+
+        return best;
+    }
+
+    public ClassFile2[] getCaughtClasses() {
+        ClassParser loader = method.getClassParser();
+        ConstantPool4 constantPool = methodInfo.getConstantPool();
+        LinkedList result = new LinkedList();
+
+        try {
+            SuccessorList exceptionRanges = methodInfo.getCode().getExceptionRanges();
+            for (int i = 0, n = exceptionRanges.size(); i < n; i++) {
+                if (exceptionRanges.getStart(i) <= index && index < exceptionRanges.getEnd(i)) {
+                    int target = exceptionRanges.getTarget(i);
+                    if (target > 0) {
+                        try {
+                            addUnique(result, loader.loadClass(constantPool.getNameAt(target)));
+                        } catch (BuildException e) {
+                            // ignore
+                        }
+                    }
+                }
+            }
+        } catch (NullPointerException e) {
+            // no code
+        }
+
+        ShortIndexTable exceptions = methodInfo.getExceptions();
+        if (exceptions != null) {
+            String[] exceptionNames = exceptions.getStrings();
+            if (exceptionNames != null) {
+                for (int i = 0, n = exceptionNames.length; i < n; i++) {
+                    try {
+                        addUnique(result, loader.loadClass(exceptionNames[i]));
+                    } catch (BuildException e) {
+                        // ignore
+                    }
+                }
+            }
+        }
+
+        return (ClassFile2[]) result.toArray(new ClassFile2[result.size()]);
+    }
+
+    private static void addUnique(LinkedList list, ClassFile2 clazz) {
+        for (Iterator i = list.iterator(); i.hasNext();) {
+            if (i.next() == clazz)
+                return;
+        }
+        list.add(clazz);
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    public int getLineNumber() {
+        return methodInfo.getLineNumberFor(index);
+    }
+
+    public String getSignature() {
+        ClassFile4 clazz = method.getClassFile();
+        return (clazz == null) ? null : clazz.getSourceFileName();
+    }
+
+    public static final boolean checkDescriptor(ClassFile2 base, String type) throws CompileException {
+        boolean local = type.indexOf(strings[0]) >= 0;
+        if (!local && base != ClassFile2.NULL_CLASS)
+            throw new CompileException(strings[1]);
+        return local;
+    }
+
+    public static final void loadArguments(ClassFile2[] types, boolean local, int offset, ClassWriter2 writer) {
+        loadArgumentsRecursive(0, types.length, types, offset + 1, writer);
+        if (local)
+            writer.emitByte(1);
+        writer.emitIndex(offset);
+    }
+
+    private static void loadArgumentsRecursive(int index, int count, ClassFile2[] types, int offset, ClassWriter2 writer) {
+        if (index >= count)
+            return;
+        ClassFile2 c = types[index];
+        loadArgumentsRecursive(index + 1, count, types, offset +
+                ((c instanceof ConstantOperand) ? ((ConstantOperand) c).getSize() : 1), writer);
+        writer.loadArgumentAt(offset, c);
+    }
+
+    public final void writeCode(int delta, ClassWriter2 writer, int replacement) throws ErrorCodeException {
+        byte[] newOpcodes = writer.getBytes();
+        modified = true;
+        int additional = newOpcodes.length - replacement;
+        for (int i = 0; i < replacement; i++)
+            codeAttribute.set(0, delta + i);
+        if (additional > 0)
+            codeAttribute.fill(delta, additional);
+        codeAttribute.replaceBytes(newOpcodes, delta);
+        codeAttribute.replaceHandlers(writer.getExceptionTable(), delta);
+        maxStack = writer.getMaxStack();
+        maxLocals = writer.getMaxLocals();
+    }
+
+    public final void inlineCodeInto(AbstractHandler handler, ConstantPool3 codeAttribute) throws CompileException {
+        ControlFlowGraph cfg = codeAttribute.getControlFlowGraph();
+        int oldMaxLocals = cfg.getMaxStack();
+        int oldMaxStack = cfg.getMaxLocals();
+        int freeLocals = getMaxStack();
+
+        cfg.setMaxStack(getMaxLocals());
+        cfg.setMaxLocals(freeLocals);
+
+        MaxTracker maxTracker = new MaxTracker(freeLocals);
+        int oldPosition = codeAttribute.getPosition();
+        int oldPosition2 = codeAttribute.getStart();
+
+        codeAttribute.seek(index);
+        if (handler.traverseUntil(method, methodInfo, maxTracker, codeAttribute, oldPosition2))
+            modified = true;
+        codeAttribute.seek(oldPosition2 + codeAttribute.getPosition() - oldPosition);
+
+        cfg.setMaxLocals(oldMaxLocals);
+        cfg.setMaxStack(oldMaxStack);
+
+        maxStack = maxTracker.maxWidth;
+        maxLocals += maxTracker.maxHeight;
+    }
+
+    private static String[] strings;
+
+    static {
+        String[] values = new String[3];
+        char[] c = "".toCharArray();
+        int n = c.length;
+        for (int i = 0; i < n; i++) {
+            int key;
+            switch (i % 5) {
+                case 0: key = 32; break;
+                case 1: key = 119; break;
+                case 2: key = 52; break;
+                case 3: key = 44; break;
+                default: key = 12; break;
+            }
+            c[i] = (char) (c[i] ^ key);
+        }
+        values[0] = new String(c).intern();
+        c = "".toCharArray();
+        n = c.length;
+        for (int i = 0; i < n; i++) {
+            int key;
+            switch (i % 5) {
+                case 0: key = 32; break;
+                case 1: key = 119; break;
+                case 2: key = 52; break;
+                case 3: key = 44; break;
+                default: key = 12; break;
+            }
+            c[i] = (char) (c[i] ^ key);
+        }
+        values[1] = new String(c).intern();
+        c = "".toCharArray();
+        n = c.length;
+        for (int i = 0; i < n; i++) {
+            int key;
+            switch (i % 5) {
+                case 0: key = 32; break;
+                case 1: key = 119; break;
+                case 2: key = 52; break;
+                case 3: key = 44; break;
+                default: key = 12; break;
+            }
+            c[i] = (char) (c[i] ^ key);
+        }
+        values[2] = new String(c).intern();
+        strings = values;
+    }
+}
