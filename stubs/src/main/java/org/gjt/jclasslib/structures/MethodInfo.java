@@ -1,0 +1,8 @@
+/*
+ * Replacement of the jclasslib library's old Java API (org.gjt.jclasslib), written for this
+ * project from its callers: a method of a class file.
+ */
+package org.gjt.jclasslib.structures;
+
+public class MethodInfo extends ClassMember {
+}
