@@ -41,10 +41,6 @@ public class ClassFile extends AbstractStructureWithAttributes {
         return interfaces;
     }
 
-    public FieldInfo[] getFields() {
-        return fields;
-    }
-
     public MethodInfo[] getMethods() {
         return methods;
     }
