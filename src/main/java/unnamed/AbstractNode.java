@@ -15,7 +15,7 @@ public abstract class AbstractNode implements ValueHolder {
 
     public abstract void execute(ClassEntry ci, Scope scope, OperandVisitor visitor);
 
-    public final void notifyListener(Event events) {
+    public final void notifyListener(ReportVisitor events) {
         if (this.listener != null) {
             this.listener.accept(this.context, events);
         }

@@ -14,11 +14,11 @@ public abstract class AbstractNode2 implements ValueHolder {
         return constantPool.getUtf8(kind);
     }
     
-    public void visit(ClassEntry constantPool, Visitor2 visitor) {
+    public void visit(ClassEntry constantPool, Visitor3 visitor) {
         throw new UnsupportedOperationException(messages[1] + getClass().getName() + messages[0]);
     }
     
-    public void visit(ClassEntry constantPool, ValueSource source, Visitor2 visitor) {
+    public void visit(ClassEntry constantPool, ValueSource source, Visitor3 visitor) {
         if (source == null) {
             visit(constantPool, visitor);
         }
@@ -27,7 +27,7 @@ public abstract class AbstractNode2 implements ValueHolder {
         }
     }
     
-    public void visit(ClassEntry constantPool, Describable index, Visitor2 visitor) {
+    public void visit(ClassEntry constantPool, Describable index, Visitor3 visitor) {
         if (index == null) {
             visit(constantPool, (ValueSource) null, visitor);
         }
@@ -36,7 +36,7 @@ public abstract class AbstractNode2 implements ValueHolder {
         }
     }
     
-    public void visit(ClassEntry constantPool, Describable index, CodeAttribute2 codeAttribute, Visitor2 visitor) {
+    public void visit(ClassEntry constantPool, Describable index, CodeAttribute2 codeAttribute, Visitor3 visitor) {
         if (codeAttribute == null) {
             visit(constantPool, index, visitor);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractValue implements AttributeHolder
+public abstract class AbstractValue implements ValueHolder
 {
 	public static final int SMALL_START = 0;
 	public static final int SMALL_END = 64;

@@ -31,7 +31,7 @@ public class AccessFlagFixer extends AbstractVisitor implements NodeVisitor
 	        }
 	      }
 	  
-	  private final void updateFlags(ClassEntry entry, ClassEntry other, MemberInfo2 member)
+	  private final void updateFlags(ClassEntry entry, ClassEntry other, AttributeVisitor3 member)
 	  {
 	    if (member != null)
 	    {

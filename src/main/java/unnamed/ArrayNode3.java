@@ -1,11 +1,11 @@
 package unnamed;
 
 public class ArrayNode3 extends BaseNode {
-    public final void visit(ClassContext clazz, ConstantPoolRef cpool, Arguments block, Visitor2 visitor) {
+    public final void visit(ClassEntry clazz, Describable cpool, CodeAttribute2 block, Visitor3 visitor) {
         visitor.visit(clazz, cpool, block, this);
     }
 
-    public final void accept(ClassContext clazz, ConstantPoolRef cpool, Arguments block, BlockVisitor extra) {
+    public final void accept(ClassEntry clazz, Describable cpool, CodeAttribute2 block, BlockVisitor extra) {
         for (int i = 0; i < count; i++)
             extra.visitBlock(clazz, cpool, block, children[i]);
     }

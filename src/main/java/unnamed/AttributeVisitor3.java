@@ -1,7 +1,7 @@
 package unnamed;
 
 public
-interface AttributeVisitor3 extends AttributeHolder {
+interface AttributeVisitor3 extends ValueHolder {
 
     public
     int getIndex();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BitSetFlowAnalyzer extends AbstractVisitor implements Visitor3, ConstantVisitor2, RangeEntryVisitor {
+public class BitSetFlowAnalyzer extends AbstractVisitor implements Visitor3, ConstantVisitor2, CodeRangeVisitor {
    private final FlowAnalyzer owner;
    private long[] inBits = new long[1024];
    private long[] outBits = new long[1024];

@@ -4,7 +4,7 @@ public abstract class BoundSlot extends ValueNode {
 	public int index;
 	public int position;
 	public ClassEntry owner;
-	public MemberInfo2 binder;
+	public AttributeVisitor3 binder;
 
 
 	public final int getIndex() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ByteCodeWriter extends AbstractVisitor implements Visitor2, ConstantVisitor2, CodeEventVisitorQe, InstructionHandler, Callback2, ResultVisitor, BlockVisitor, CodeEventVisitorCu  {
+public class ByteCodeWriter extends AbstractVisitor implements Visitor3, ConstantVisitor2, CodeRangeVisitor, InstructionHandler, Callback2, ResultVisitor, BlockVisitor, CodeRefArrayVisitor  {
 
     private int frameSize;
     private int codeLength;
@@ -45,7 +45,7 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor2, Constan
         this.blockSizes[this.blockDepth] = maxLength;
     }
 
-    public final void emit(int oldOffset, ByteIo instruction) {
+    public final void emit(int oldOffset, Instruction2 instruction) {
         this.positions[this.codeLength] = oldOffset;
         instruction.write(this.code, this.codeLength);
         this.labelOffsets[this.blockDepth][oldOffset] = this.codeLength;
@@ -75,7 +75,7 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor2, Constan
         }
         int i = this.blockStarts[this.blockDepth];
         while (i < this.codeLength) {
-            ByteIo instruction = InstructionReader.create(this.code, i);
+            Instruction2 instruction = InstructionReader.create(this.code, i);
             if (this.positions[i] >= 0) {
                 instruction.accept(null, null, null, i, this);
                 instruction.write(this.code, i);
@@ -87,10 +87,10 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor2, Constan
         --this.blockDepth;
     }
 
-    public final void visit0(ClassContext context, BaseNode node) {
+    public final void visit0(ClassEntry context, BaseNode node) {
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute) {
         if (this.blockDepth != -1) {
             throw new IllegalArgumentException(messages3[0] + this.blockDepth + "");
         }
@@ -111,50 +111,50 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor2, Constan
         --this.blockDepth;
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, Operand operand) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, Operand operand) {
         this.stackBase = -1;
         operand.accept(context, member, attribute, (InstructionHandler)this);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, ItemList list) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, ItemList list) {
         this.stackBase = 0;
         list.accept(context, member, attribute, (InstructionHandler)this);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, FieldRefElement element) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, FieldRefElement element) {
         element.accept(context, member, attribute, (ResultVisitor)this);
         element.count = this.compactRanges(element.ranges, element.count, attribute.lastOffset);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, ArrayNode3 node) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, ArrayNode3 node) {
         node.accept(context, member, attribute, (BlockVisitor)this);
         node.count = this.compactChildren(node.children, node.count, attribute.maxLocals);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, Constant constant) {
-        constant.accept(context, member, attribute, (CodeEventVisitorCu)this);
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, Constant constant) {
+        constant.accept(context, member, attribute, (CodeRefArrayVisitor)this);
         constant.count = this.compactHolders(constant.holders, constant.count, attribute.maxLocals);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, int i, ByteIo instruction) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, Instruction2 instruction) {
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, int i, TaggedValue tagged) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, TaggedValue tagged) {
         tagged.value = this.remapAddress(i, tagged.value);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, int i, ArrayDescriptor descriptor) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, ArrayDescriptor descriptor) {
         descriptor.count = this.remapAddress(i, descriptor.count);
         this.remapAll(i, descriptor.values);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, RangeEntry entry) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, RangeEntry entry) {
         entry.start = this.remapOffset(entry.start);
         entry.end = this.remapOffset(entry.end);
         entry.low = this.remapOffset(entry.low);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, int i, AbstractValue value) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, AbstractValue value) {
         int j = this.remapOffset(i);
         i = j;
         if (this.stackBase >= 0) {
@@ -164,41 +164,41 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor2, Constan
         value.index = i;
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, int i, SlotNode slot) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, SlotNode slot) {
         this.visit(context, member, attribute, i, (AbstractValue)slot);
         slot.visitChild(context, member, attribute, i, (Callback2)this);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, int i, BlockNode block) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, BlockNode block) {
         this.visit(context, member, attribute, i, (AbstractValue)block);
         block.visitChild(context, member, attribute, i, (Callback2)this);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, int i, CompositeNode composite) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, CompositeNode composite) {
         this.visit(context, member, attribute, i, (AbstractValue)composite);
         composite.visitFirst(context, member, attribute, i, (Callback2)this);
         composite.visitSecond(context, member, attribute, i, this);
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, int i, Item item) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, Item item) {
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, int i, IndexedNode node) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, IndexedNode node) {
         node.index = this.remapOffset(node.index);
     }
 
-    public final void visitAll(ClassContext context, Describable member, CodeAttribute2 attribute, IntRange range) {
+    public final void visitAll(ClassEntry context, Describable member, CodeAttribute2 attribute, IntRange range) {
         range.start = this.remapOffset(range.start);
     }
 
-    public final void visitBlock(ClassContext context, Describable member, CodeAttribute2 attribute, Child child) {
+    public final void visitBlock(ClassEntry context, Describable member, CodeAttribute2 attribute, Child child) {
         int i = this.remapOffset(child.start);
         int j = this.remapOffset(child.start + child.length);
         child.start = i;
         child.length = j - i;
     }
 
-    public final void visit(ClassContext context, Describable member, CodeAttribute2 attribute, RefArrayHolder holder) {
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, RefArrayHolder holder) {
         int i = this.remapOffset(holder.firstIndex);
         int j = this.remapOffset(holder.firstIndex + holder.secondIndex);
         holder.firstIndex = i;
@@ -269,16 +269,16 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor2, Constan
     public static void main(String[] args) {
         ByteCodeWriter writer = new ByteCodeWriter();
         writer.openBlock(10);
-        writer.emit(0, new OpcodeInstruction((byte)3));
-        writer.emit(1, new OperandInstruction((byte)54, 0));
+        writer.emit(0, new ConstantTag((byte)3));
+        writer.emit(1, new BranchInstruction2((byte)54, 0));
         writer.emit(2, new TaggedValue((byte)-89, 1));
         writer.openBlock(10);
-        writer.emit(0, new OperandInstruction((byte)-124, 0, 1));
-        writer.emit(1, new OperandInstruction((byte)21, 0));
-        writer.emit(2, new OpcodeInstruction((byte)8));
+        writer.emit(0, new BranchInstruction2((byte)-124, 0, 1));
+        writer.emit(1, new BranchInstruction2((byte)21, 0));
+        writer.emit(2, new ConstantTag((byte)8));
         writer.emit(3, new TaggedValue((byte)-95, -3));
         writer.closeBlock();
-        writer.emit(3, new OpcodeInstruction((byte)-79));
+        writer.emit(3, new ConstantTag((byte)-79));
         writer.closeBlock();
     }
 

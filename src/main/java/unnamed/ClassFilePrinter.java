@@ -3,7 +3,7 @@ package unnamed;
 import java.io.PrintStream;
 
 public class ClassFilePrinter 
-    implements StatementVisitor, ReportVisitor {
+    implements Visitor4, ReportVisitor {
 
     private final TagFilter reader;
     private final boolean verbose;
@@ -106,7 +106,7 @@ public class ClassFilePrinter
         out.println(strings[6]);
     }
 
-    public final void visit(ClassInfo2 node, AttributeVisitor wrapper) {
+    public final void visit(ClassInfo2 node, FieldInfo wrapper) {
 
         String tag = wrapper.getName(node);
         String className = wrapper.getDescription(node);
@@ -123,7 +123,7 @@ public class ClassFilePrinter
         printClassInfo(wrapper);
     }
 
-    public final void visit(ClassInfo2 node, ElementVisitor wrapper) {
+    public final void visit(ClassInfo2 node, ElementList wrapper) {
                 
         String tag = wrapper.getName(node);
         String className = wrapper.getDescription(node);
@@ -141,7 +141,7 @@ public class ClassFilePrinter
         printClassInfo(wrapper);
     }
 
-    public final void visit(ClassNode node, ValueVisitor wrapper) {
+    public final void visit(ClassNode node, WrapperNode wrapper) {
                 
         String name = wrapper.getName(node);
         String value = wrapper.getDescription(node);
@@ -178,7 +178,7 @@ public class ClassFilePrinter
             FileAttributeReader tagReader = reader.getTag(holder);
             out.print(new StringBuffer(strings[1])
                       .append(tagReader.getText()).toString());
-            tagReader.read((StatementVisitor) this);
+            tagReader.read((Visitor4) this);
             tagReader.read((ReportVisitor) this);
         }
         else out.println(strings[2]);

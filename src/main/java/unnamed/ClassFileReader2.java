@@ -139,7 +139,7 @@ public class ClassFileReader2 extends AbstractVisitor
 		skipAttributes();
 	}
 
-	public final void visit(ClassInfo2 classInfo2, Report report) {
+	public final void visit(ClassInfo2 classInfo2, Annotation report) {
 	}
 
 	public final void visit(ClassNode classNode, ConstantPool constantEntry) {

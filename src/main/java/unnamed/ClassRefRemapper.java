@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ClassRefRemapper extends AbstractVisitor implements Visitor4,
-                NodeVisitor, ReportVisitor, Visitor3, BlockVisitor, CodeElementVisitor,
+                NodeVisitor, ReportVisitor, Visitor3, BlockVisitor, CodeRefArrayVisitor,
                 InstructionVisitor, OperandVisitor {
 
     public final void visit(ClassInfo2 classInfo) {
@@ -73,7 +73,7 @@ public class ClassRefRemapper extends AbstractVisitor implements Visitor4,
 
     public final void visit(ClassEntry classEntry, Describable method, CodeAttribute2 codeAttr,
                     Constant constant) {
-        CodeElementVisitor codeVisitor = this;
+        CodeRefArrayVisitor codeVisitor = this;
         constant.accept(classEntry, method, codeAttr, codeVisitor);
     }
 
@@ -117,7 +117,7 @@ public class ClassRefRemapper extends AbstractVisitor implements Visitor4,
     public final void visit(ClassEntry classEntry, Scope scope, ConstantRef constantRef) {
     }
 
-    public final void visit(ClassEntry classEntry, Scope scope, NodeList nodeList) {
+    public final void visit(ClassEntry classEntry, Scope scope, SimpleOperand nodeList) {
         remapArray(nodeList.classes);
     }
 

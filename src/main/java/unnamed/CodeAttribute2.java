@@ -57,7 +57,7 @@ public class CodeAttribute2 extends AbstractNode2 {
     }
 
     public final void acceptHandlers(ClassEntry classentry, Describable describable,
-                                     HandlerVisitor handlervisitor) {
+                                     CodeRangeVisitor handlervisitor) {
         for (int i = 0; i < handlerCount; i++) {
             handlervisitor.visit(classentry, describable, this, handlers[i]);
         }
@@ -65,7 +65,7 @@ public class CodeAttribute2 extends AbstractNode2 {
 
     public final void acceptHandlersAt(ClassEntry classentry,
                                        Describable describable, int i,
-                                       HandlerVisitor handlervisitor) {
+                                       CodeRangeVisitor handlervisitor) {
         for (int j = 0; j < handlerCount; j++) {
             RangeEntry rangeentry = handlers[j];
             if (rangeentry.contains(i)) {
@@ -77,7 +77,7 @@ public class CodeAttribute2 extends AbstractNode2 {
 
     public final void acceptHandlersRange(ClassEntry classentry,
                                           Describable describable, int i, int j,
-                                          HandlerVisitor handlervisitor) {
+                                          CodeRangeVisitor handlervisitor) {
         for (int k = 0; k < handlerCount; k++) {
             RangeEntry rangeentry = handlers[k];
             if (rangeentry.overlaps(i, j)) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 public class CompoundStyle extends AbstractVisitor implements
-        StatementVisitor {
-    private final StatementVisitor primary = new SortingVisitor();
-    private final StatementVisitor secondary = new SlotAssigner();
-    private final StatementVisitor tertiary = new SortingHandler();
+        Visitor4 {
+    private final Visitor4 primary = new SortingVisitor();
+    private final Visitor4 secondary = new SlotAssigner();
+    private final Visitor4 tertiary = new SortingHandler();
 
     public final void visit(ClassInfo2 node) {
         node.accept(secondary);

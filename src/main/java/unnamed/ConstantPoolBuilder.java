@@ -81,7 +81,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加字符串引用
 	 */
-	public final int addStringRef(ClassInfo2 info, String name, ClassEntry clazz, MemberInfo2 member) {
+	public final int addStringRef(ClassInfo2 info, String name, ClassEntry clazz, AttributeVisitor3 member) {
 		int count = info.count;
 		ValueNode[] pool = info.constants;
 		for (int i=1; i<count; i++) {
@@ -101,7 +101,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加字段引用
 	 */
-	public final int addFieldRef(ClassInfo2 info, ClassEntry clazz, MemberInfo2 member) {
+	public final int addFieldRef(ClassInfo2 info, ClassEntry clazz, AttributeVisitor3 member) {
 		return addFieldRefByNames(info,
 				clazz.getLabel(),
 				member.getName(clazz),
@@ -112,7 +112,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池字段引用
 	 */
-	public final int addFieldRefByNames(ClassInfo2 info, String className, String memberName, String descriptuion, ClassEntry clazz, MemberInfo2 member) {
+	public final int addFieldRefByNames(ClassInfo2 info, String className, String memberName, String descriptuion, ClassEntry clazz, AttributeVisitor3 member) {
 		int i = addNameAndType(info, memberName, descriptuion);
 		return addFieldRefByOwner(info, className, i, clazz, member);
 	}
@@ -120,7 +120,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加字段引用
 	 */
-	public final int addFieldRefByOwner(ClassInfo2 info, String className, int i, ClassEntry clazz, MemberInfo2 member) {
+	public final int addFieldRefByOwner(ClassInfo2 info, String className, int i, ClassEntry clazz, AttributeVisitor3 member) {
 		int j = addClassRefByName(info, className, clazz);
 		return addFieldItem(info, j, i, clazz, member);
 	}
@@ -128,7 +128,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加字段引用
 	 */
-	public final int addFieldRefByIndex(ClassInfo2 info, int cpx, String memberName, String descriptor, ClassEntry clazz, MemberInfo2 member) {
+	public final int addFieldRefByIndex(ClassInfo2 info, int cpx, String memberName, String descriptor, ClassEntry clazz, AttributeVisitor3 member) {
 		int i = addNameAndType(info, memberName, descriptor);
 		return addFieldItem(info, cpx, i, clazz, member);
 	}
@@ -136,7 +136,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加字段项
 	 */
-	public final int addFieldItem(ClassInfo2 info, int cpxClassRef, int cpxNameAndType, ClassEntry clazz, MemberInfo2 member) {
+	public final int addFieldItem(ClassInfo2 info, int cpxClassRef, int cpxNameAndType, ClassEntry clazz, AttributeVisitor3 member) {
 		int count = info.count;
 		ValueNode[] pool = info.constants;
 		for (int i=1; i<count; i++) {
@@ -156,7 +156,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加接口方法引用
 	 */
-	public final int addInterfaceMethodRefByNames(ClassInfo2 info, String className, String memberName, String descriptuion, ClassEntry clazz, MemberInfo2 member) {
+	public final int addInterfaceMethodRefByNames(ClassInfo2 info, String className, String memberName, String descriptuion, ClassEntry clazz, AttributeVisitor3 member) {
 		int i = addNameAndType(info, memberName, descriptuion);
 		return addInterfaceMethodRefByOwner(info, className, i, clazz, member);
 	}
@@ -164,7 +164,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加接口方法引用
 	 */
-	public final int addInterfaceMethodRefByOwner(ClassInfo2 info, String className, int i, ClassEntry clazz, MemberInfo2 member) {
+	public final int addInterfaceMethodRefByOwner(ClassInfo2 info, String className, int i, ClassEntry clazz, AttributeVisitor3 member) {
 		int j = addClassRefByName(info, className, clazz);
 		return addInterfaceMethodItem(info, j, i, clazz, member);
 	}
@@ -172,7 +172,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加接口方法引用
 	 */
-	public final int addInterfaceMethodRef(ClassInfo2 info, ClassEntry clazz, MemberInfo2 member) {
+	public final int addInterfaceMethodRef(ClassInfo2 info, ClassEntry clazz, AttributeVisitor3 member) {
 		return addInterfaceMethodRefByNames(info,
 				clazz.getLabel(),
 				member.getName(clazz),
@@ -183,7 +183,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加接口方法引用
 	 */
-	public final int addInterfaceMethodRefByIndex(ClassInfo2 info, int cpx, String memberName, String descriptuion, ClassEntry clazz, MemberInfo2 member) {
+	public final int addInterfaceMethodRefByIndex(ClassInfo2 info, int cpx, String memberName, String descriptuion, ClassEntry clazz, AttributeVisitor3 member) {
 		int i = addNameAndType(info, memberName, descriptuion);
 		return addInterfaceMethodItem(info, cpx, i, clazz, member);
 	}
@@ -191,7 +191,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加接口方法项
 	 */
-	public final int addInterfaceMethodItem(ClassInfo2 info, int cpxClassRef, int cpxNameAndType, ClassEntry clazz, MemberInfo2 member) {
+	public final int addInterfaceMethodItem(ClassInfo2 info, int cpxClassRef, int cpxNameAndType, ClassEntry clazz, AttributeVisitor3 member) {
 		int count = info.count;
 		ValueNode[] pool = info.constants;
 		for (int i=1; i<count; i++) {
@@ -211,7 +211,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加方法引用
 	 */
-	public final int addMethodRefByNames(ClassInfo2 info, String className, String memberName, String descriptuion, ClassEntry clazz, MemberInfo2 member) {
+	public final int addMethodRefByNames(ClassInfo2 info, String className, String memberName, String descriptuion, ClassEntry clazz, AttributeVisitor3 member) {
 		int i = addNameAndType(info, memberName, descriptuion);
 		return addMethodRefByOwner(info, className, i, clazz, member);
 	}
@@ -219,7 +219,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加方法引用
 	 */
-	public final int addMethodRefByOwner(ClassInfo2 info, String className, int i, ClassEntry clazz, MemberInfo2 member) {
+	public final int addMethodRefByOwner(ClassInfo2 info, String className, int i, ClassEntry clazz, AttributeVisitor3 member) {
 		int j = addClassRefByName(info, className, clazz);
 		return addMethodItem(info, j, i, clazz, member);
 	}
@@ -227,7 +227,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加方法引用
 	 */
-	public final int addMethodRef(ClassInfo2 info, ClassEntry clazz, MemberInfo2 member) {
+	public final int addMethodRef(ClassInfo2 info, ClassEntry clazz, AttributeVisitor3 member) {
 		return addMethodRefByNames(info,
 				clazz.getLabel(),
 				member.getName(clazz),
@@ -238,7 +238,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加方法引用
 	 */
-	public final int addMethodRefByIndex(ClassInfo2 info, int cpx, String memberName, String descriptuion, ClassEntry clazz, MemberInfo2 member) {
+	public final int addMethodRefByIndex(ClassInfo2 info, int cpx, String memberName, String descriptuion, ClassEntry clazz, AttributeVisitor3 member) {
 		int i = addNameAndType(info, memberName, descriptuion);
 		return addMethodItem(info, cpx, i, clazz, member);
 	}
@@ -246,7 +246,7 @@ public class ConstantPoolBuilder {
 	/**
 	 * 向常量池添加方法项
 	 */
-	public final int addMethodItem(ClassInfo2 info, int cpxClassRef, int cpxNameAndType, ClassEntry clazz, MemberInfo2 member) {
+	public final int addMethodItem(ClassInfo2 info, int cpxClassRef, int cpxNameAndType, ClassEntry clazz, AttributeVisitor3 member) {
 		int count = info.count;
 		ValueNode[] pool = info.constants;
 		for (int i=1; i<count; i++) {

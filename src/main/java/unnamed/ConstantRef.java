@@ -17,7 +17,7 @@ public class ConstantRef extends AbstractNode {
 		return this.index2;
 	}
 
-	public final void accept(ClassContext server, Scope s, OperandVisitor t) {
+	public final void accept(ClassEntry server, Scope s, OperandVisitor t) {
 		t.visit(server, s, this);
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ConstantResolver extends DescriptorAnalyzer {
 	public final TypeInfo resolveFieldRef(ClassEntry js, BoundSlot nt, String res) {
-		MemberInfo2 meg = nt.binder;
+		AttributeVisitor3 meg = nt.binder;
 		if (meg != null) {
 			TypeInfo type = TypeLookup.lookupFieldType((ScopeInfo) meg);
 			if (type != null)
@@ -20,7 +20,7 @@ public class ConstantResolver extends DescriptorAnalyzer {
 	}
 
 	public final TypeInfo resolveMethodRef(ClassEntry js, BoundSlot nt, String res) {
-		MemberInfo2 meg = nt.binder;
+		AttributeVisitor3 meg = nt.binder;
 		if (meg != null) {
 			TypeInfo type = TypeLookup.lookupMethodType((Describable) meg);
 			if (type != null)

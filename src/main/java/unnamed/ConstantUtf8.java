@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-public class ConstantUtf8 extends EmptyVisit {
+public class ConstantUtf8 extends ValueNode {
     private byte[] rawBytes;
     private String text;
     private static String encoding;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Simple counter
  */
-public class CountingVisitor implements CodeEventRangeVisitor {
+public class CountingVisitor implements CodeRangeVisitor {
 
     /**
      * count so far

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DelegatingFileHandler implements StatementVisitor {
+public class DelegatingFileHandler implements Visitor4 {
 	
 	public final TreeVisitor delegate;
 

@@ -10,7 +10,7 @@ public class DelegatingVisitor implements Visitor4 {
     // Entries carrying either of the 0x600 flags are expanded into their children.
     @Override
     public void visitEntry(ClassInfo2 entry) {
-        if ((entry.getFlags() & 1536) != 0) {
+        if ((entry.getIndex() & 1536) != 0) {
             if (entry.entries != null) {
                 for (int i = 0; i < entry.entries.length; i++) {
                     entry.entries[i].accept(this);
@@ -23,7 +23,7 @@ public class DelegatingVisitor implements Visitor4 {
 
     @Override
     public void visitGroup(ClassNode group) {
-        if ((group.getFlags() & 1536) != 0) {
+        if ((group.getIndex() & 1536) != 0) {
             if (group.entries != null) {
                 for (int i = 0; i < group.entries.length; i++) {
                     group.entries[i].accept(this);

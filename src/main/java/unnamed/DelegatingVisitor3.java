@@ -1,14 +1,14 @@
 package unnamed;
 
-public class DelegatingVisitor3 implements StatementVisitor {
+public class DelegatingVisitor3 implements Visitor4 {
 
-	private StatementVisitor delegate;
+	private Visitor4 delegate;
 
 	public DelegatingVisitor3() {
 		this(null);
 	}
 
-	public DelegatingVisitor3(final StatementVisitor delegate) {
+	public DelegatingVisitor3(final Visitor4 delegate) {
 		super();
 		this.delegate = delegate;
 	}
@@ -16,7 +16,7 @@ public class DelegatingVisitor3 implements StatementVisitor {
 	/**
 	 * @return the delegate
 	 */
-	public final StatementVisitor getDelegate() {
+	public final Visitor4 getDelegate() {
 		return delegate;
 	}
 
@@ -24,7 +24,7 @@ public class DelegatingVisitor3 implements StatementVisitor {
 	 * @param delegate
 	 *            the delegate to set
 	 */
-	public final void setDelegate(final StatementVisitor delegate) {
+	public final void setDelegate(final Visitor4 delegate) {
 		this.delegate = delegate;
 	}
 

@@ -1,21 +1,21 @@
 package unnamed;
 
-public class Element2 extends EmptyVisit {
+public class Element2 extends ValueNode {
     public int constantIndex;
-    public ClassContext classInfo;
-    public MemberInfo2 writer;
-    public ClassContext target;
+    public ClassEntry classInfo;
+    public AttributeVisitor3 writer;
+    public ClassEntry target;
 
     public Element2() {
     }
 
-    public Element2(int constantIndex, ClassContext classInfo, MemberInfo2 writer) {
+    public Element2(int constantIndex, ClassEntry classInfo, AttributeVisitor3 writer) {
         this.constantIndex = constantIndex;
         this.classInfo = classInfo;
         this.writer = writer;
     }
 
-    public final String resolveName(ClassContext classContext) {
+    public final String resolveName(ClassEntry classContext) {
         return classContext.getUtf8(constantIndex);
     }
 
@@ -23,17 +23,17 @@ public class Element2 extends EmptyVisit {
         return 8;
     }
 
-    public final void apply(ClassContext classContext, Acceptor acceptor) {
+    public final void apply(ClassEntry classContext, NodeVisitor acceptor) {
         acceptor.visit(classContext, this);
     }
 
-    public final void visit(StatementVisitor visitor) {
+    public final void visit(Visitor4 visitor) {
         if (classInfo != null && writer == null) {
             classInfo.accept(visitor);
         }
     }
 
-    public final void write(Event event) {
+    public final void write(ReportVisitor event) {
         if (writer != null) {
             writer.accept(classInfo, event);
         }

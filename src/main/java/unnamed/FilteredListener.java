@@ -9,14 +9,14 @@ public class FilteredListener implements Visitor4 {
       this.delegate = delegate;
    }
 
-   public final void visit(RecordStatement statement) {
+   public final void visit(ClassInfo2 statement) {
       if (this.accepts(statement.getName())) {
          this.delegate.visit(statement);
       }
 
    }
 
-   public final void visit(Annotation annotation) {
+   public final void visit(ClassNode annotation) {
       if (this.accepts(annotation.getName())) {
          this.delegate.visit(annotation);
       }

@@ -36,7 +36,7 @@ public class FilteredVisitor2 implements ReportVisitor {
     }
 
     public final
-    void visit(ClassNode classFile, ValueVisitor cpInfo) {
+    void visit(ClassNode classFile, WrapperNode cpInfo) {
         String name = cpInfo.getName(classFile);
         if (matches(name))
             delegate.visit(classFile, cpInfo);

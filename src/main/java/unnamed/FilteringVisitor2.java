@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * An {@link Event} that forwards a visit to the next visitor only when the
+ * An {@link ReportVisitor} that forwards a visit to the next visitor only when the
  * visited entry matches the context entry under the visited item's mode.
  */
-public class FilteringVisitor2 implements Event {
+public class FilteringVisitor2 implements ReportVisitor {
 
 	/** The context class entry. */
 	private final ClassEntry context;
 
 	/** The underlying event visitor. */
-	private final Event next;
+	private final ReportVisitor next;
 
 	/**
 	 * Creates a filtering visitor for the designated class entry.
@@ -20,7 +20,7 @@ public class FilteringVisitor2 implements Event {
 	 * @param next
 	 *            The visitor that receives accepted visits.
 	 */
-	public FilteringVisitor2(final ClassEntry context, final Event next) {
+	public FilteringVisitor2(final ClassEntry context, final ReportVisitor next) {
 		super();
 		this.context = context;
 		this.next = next;
@@ -35,7 +35,7 @@ public class FilteringVisitor2 implements Event {
 	 *            The visited item.
 	 */
 	@Override
-	public final void visit(final ClassInfo2 cls, final AttributeVisitor attr) {
+	public final void visit(final ClassInfo2 cls, final FieldInfo attr) {
 		if (accepts(cls, attr.getMode())) {
 			next.visit(cls, attr);
 		}
@@ -50,7 +50,7 @@ public class FilteringVisitor2 implements Event {
 	 *            The visited element.
 	 */
 	@Override
-	public final void visit(final ClassInfo2 cls, final ElementVisitor element) {
+	public final void visit(final ClassInfo2 cls, final ElementList element) {
 		if (accepts(cls, element.getMode())) {
 			next.visit(cls, element);
 		}
@@ -65,7 +65,7 @@ public class FilteringVisitor2 implements Event {
 	 *            The visited value.
 	 */
 	@Override
-	public final void visit(final ClassNode node, final ValueVisitor value) {
+	public final void visit(final ClassNode node, final WrapperNode value) {
 		if (accepts(node, value.getMode())) {
 			next.visit(node, value);
 		}
@@ -78,9 +78,9 @@ public class FilteringVisitor2 implements Event {
 	 *            The visited entry.
 	 * @param attribute
 	 *            The visited attribute.
-	 * @see Attribute#getMode()
+	 * @see ArrayNode2#getMode()
 	 */
-	public final void visit(final ClassNode entry, final Attribute attribute) {
+	public final void visit(final ClassNode entry, final ArrayNode2 attribute) {
 		if (accepts(entry, attribute.getMode())) {
 			next.visit(entry, attribute);
 		}

@@ -12,18 +12,18 @@ public class FixedSizeNode extends Item {
 		return 4;
 	}
 
-	public final void accept(ClassContext cx, Describable d, 
+	public final void accept(ClassEntry cx, Describable d, 
 			CodeAttribute2 at, int i, Callback2 cv) {
 		cv.accept(cx, d, at, i, this);
 	}
 
-	public final void acceptIndexed(ClassContext cx, 
+	public final void acceptIndexed(ClassEntry cx, 
 			Describable d, CodeAttribute2 at,
 			int i, int ii, Callback2 cv) {
 		cv.acceptIndexed(cx, d, at, i, ii, this);
 	}
 
-	public final void acceptRanged(ClassContext cx, 
+	public final void acceptRanged(ClassEntry cx, 
 			Describable d, CodeAttribute2 at,
 			int prev, int next, Callback2 cv) {
 		cv.acceptRanged(cx, d, at, prev, next, this);

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class FlagGatedRenderer implements CodeEventVisitorQe {
+public class FlagGatedRenderer implements CodeRangeVisitor {
 
     private final int flag;
 
-    private final CodeEventVisitorQe delegate;
+    private final CodeRangeVisitor delegate;
 
-    public FlagGatedRenderer(int flag, CodeEventVisitorQe delegate) {
+    public FlagGatedRenderer(int flag, CodeRangeVisitor delegate) {
         this.flag = flag;
         this.delegate = delegate;
     }

@@ -47,7 +47,7 @@ public class FlagTracker extends AbstractVisitor implements ConstantVisitor2,
 		fieldRef.accept(this);
 	}
 
-	public final void visit(ClassEntry clce, MemberInfo2 member) {
+	public final void visit(ClassEntry clce, AttributeVisitor3 member) {
 	}
 
 	public final void visit(ClassInfo2 classInfo, FieldInfo fieldInfo) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Stack;
 
-public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeEventVisitorQe {
+public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRangeVisitor {
 
     public static final int UNVISITED = -2;
     public static final int NO_NODE = -1;

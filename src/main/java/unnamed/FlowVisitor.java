@@ -65,7 +65,7 @@ public class FlowVisitor extends AbstractVisitor implements Visitor3, AttributeV
 	}
 
 	public final void visit(ClassInfo2 info) {
-		found = delegate.isLeaf((PoolEntry) info);
+		found = delegate.isLeaf((ValueHolder) info);
 	}
 
 	public final void visit(ClassNode node) {

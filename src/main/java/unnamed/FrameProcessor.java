@@ -26,19 +26,19 @@ public class FrameProcessor implements Visitor4, ReportVisitor {
 		recordIfUnnamed(xfile, tree);
 	}
 	
-	public final void processFrame(AttributeEntry xfile) {		
+	public final void processFrame(ClassEntry xfile) {		
 		FrameUtil.process(xfile, xfile.getLabel());
 	}
 
 	private final void recordTarget(
-		AttributeEntry xfile,
+		ClassEntry xfile,
 		ValueSource target) {
 			NameMapper.setNameValue(target, target.nameIn(xfile));
 	}
 	
 	// names the term unless its description is one of the two labels
 	private final void recordIfUnnamed(
-		AttributeEntry xfile, Describable term) {
+		ClassEntry xfile, Describable term) {
 			
 			String s = term.describeIn(xfile);
 			if (s.equals(labels[1]))

@@ -47,7 +47,7 @@ public class GotoChainOptimizer
 
 
             // Only continue if the branch target is a goto.
-            Instruction2 targetInstruction = InstructionFactory.create(code.code, targetOffset);
+            Instruction2 targetInstruction = InstructionReader.create(code.code, targetOffset);
 
             if (targetInstruction.opcode != -89) {
                 return;

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Decorator which only calls a delegate {@link RangeCodeVisitor} if a given
+ * Decorator which only calls a delegate {@link CodeRangeVisitor} if a given
  * range overlaps with the range to visit.
  */
-public class GuardedVisitor2 implements RangeCodeVisitor {
+public class GuardedVisitor2 implements CodeRangeVisitor {
 
 	private final int firstIndex;
 	private final int secondIndex;
-	private final RangeCodeVisitor next;
+	private final CodeRangeVisitor next;
 	
 	/**
 	 * Constructor.
@@ -16,7 +16,7 @@ public class GuardedVisitor2 implements RangeCodeVisitor {
 	 * @param secondIndex end index of the range.
 	 * @param next the delegate visitor.
 	 */
-	public GuardedVisitor2(int firstIndex, int secondIndex, RangeCodeVisitor next) {
+	public GuardedVisitor2(int firstIndex, int secondIndex, CodeRangeVisitor next) {
 		this.firstIndex = firstIndex;
 		this.secondIndex = secondIndex;
 		this.next = next;

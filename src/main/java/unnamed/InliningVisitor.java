@@ -15,7 +15,7 @@ public class InliningVisitor extends AbstractVisitor implements Visitor4 {
 	}
 
 	public final void visit(ClassInfo2 classInfo) {
-		if ((classInfo.getAccessFlags() & 0x200) != 0) {
+		if ((classInfo.getIndex() & 0x200) != 0) {
 			if (TokenDispatcher.hasToken(classInfo)) {
 				return;
 			}
@@ -23,7 +23,7 @@ public class InliningVisitor extends AbstractVisitor implements Visitor4 {
 			if (interfaces != null && interfaces.length == 1) {
 				int i = 0;
 				ClassEntry target = interfaces[0];
-				int flags = target.getAccessFlags();
+				int flags = target.getIndex();
 				if ((flags & 0x200) != 0) {
 					target.accept(this);
 					target = unwrap((ValueHolder) target);
@@ -31,7 +31,7 @@ public class InliningVisitor extends AbstractVisitor implements Visitor4 {
 					if (target == null) {
 						return;
 					}
-					flags = target.getAccessFlags();
+					flags = target.getIndex();
 				}
 				// every non-static member must also be found on the target
 				while (i < classInfo.memberCount) {
@@ -44,12 +44,12 @@ public class InliningVisitor extends AbstractVisitor implements Visitor4 {
 					i++;
 				}
 				if (ModeCodes.decodeMode(flags) < ModeCodes
-						.decodeMode(classInfo.getAccessFlags())) {
+						.decodeMode(classInfo.getIndex())) {
 					if (!inlineEnabled) {
 						return;
 					}
 					((ClassInfo2) target).mode = ModeCodes.withMode(
-							flags, classInfo.getAccessFlags());
+							flags, classInfo.getIndex());
 				}
 				addChild(classInfo, target);
 				if (delegate != null) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class InstructionCompactor implements StatementVisitor {
+public class InstructionCompactor implements Visitor4 {
     private int[] remap = new int[256];
     private final Worklist delegate = new Worklist();
 

@@ -62,7 +62,7 @@ public class InstructionVisitor2 implements Visitor3 {
 
     public final void visitCodeAttribute(ClassEntry clazz, Describable block, IndexArrayNode indexArray) {
         IndexArrayNode newArray = new IndexArrayNode();
-        clazz.computeDepth(indexArray.position, depthTracker);
+        clazz.walkAt(indexArray.position, depthTracker);
         newArray.position = depthTracker.getDepth();
         newArray.count = 0;
 

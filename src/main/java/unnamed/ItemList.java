@@ -18,12 +18,12 @@ public class ItemList extends AbstractNode2 {
     }
 
     @Override
-    public void visit(final ClassEntry ctx, final Describable owner, final Arguments code, final Visitor3 visitor) {
+    public void visit(final ClassEntry ctx, final Describable owner, final CodeAttribute2 code, final Visitor3 visitor) {
         visitor.visit(ctx, owner, code, this);
     }
 
     @Override
-    public void visit(final ClassEntry ctx, final Describable owner, final Arguments code, final InstructionHandler handler) {
+    public void visit(final ClassEntry ctx, final Describable owner, final CodeAttribute2 code, final InstructionHandler handler) {
         int second = 0;
         for (int i = 0; i < this.count; ++i) {
             final AbstractValue value = items[i];

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVisitor2, RangeEntryVisitor {
+public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVisitor2, CodeRangeVisitor {
 
 	private final LiveRangeTracker liveness = new LiveRangeTracker();
 	private final ByteCodeWriter stackTracker = new ByteCodeWriter();
 	private boolean changed;
-	private RangeEntryVisitor currentHandler;
+	private CodeRangeVisitor currentHandler;
 	
 	public final void visit(ClassEntry entry, AbstractNode2 field) {
 		
@@ -38,7 +38,7 @@ public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVi
 	private final void visitInstructions(ClassEntry entry, Describable method, CodeAttribute2 codeAttribute) {
 		stackTracker.openBlock(codeAttribute.lastOffset);
 		for (int offset = 0; offset < codeAttribute.lastOffset;) {
-			Instruction2 instr = InstructionFactory.create(codeAttribute.code, offset);
+			Instruction2 instr = InstructionReader.create(codeAttribute.code, offset);
 			int len = instr.length(offset);
 			if (liveness.hasLink(offset) && liveness.isTerminal(offset)) {
 				stackTracker.markLabel(offset);
@@ -56,7 +56,7 @@ public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVi
 	// Copies the code from target up to its end in place of the call at index.
 	private final void visitSubroutine(ClassEntry entry, Describable method, CodeAttribute2 codeAttribute, int index, int target) {
 		int subBase = liveness.getEnd(target);
-		RangeEntryVisitor oldHandler = currentHandler;
+		CodeRangeVisitor oldHandler = currentHandler;
 		currentHandler = new FlagGuardedVisitor(index, currentHandler);
 		stackTracker.openBlock(codeAttribute.lastOffset);
 		codeAttribute.acceptRange(entry, method, target, subBase, this);
@@ -115,7 +115,7 @@ public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVi
 
 		// Splits the range at every call whose target lies outside of it.
 		for (int offset = from; offset < to;) {
-			Instruction2 instr = InstructionFactory.create(codeAttribute.code, offset);
+			Instruction2 instr = InstructionReader.create(codeAttribute.code, offset);
 			int len = instr.length(offset);
 			if (liveness.isDefined(offset) && !range.contains(offset + ((TaggedValue) instr).value)) {
 				stackTracker.addHandler(new RangeEntry(from, offset, handlerTo, handlerType));

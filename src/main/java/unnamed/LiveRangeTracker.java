@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
-                ConstantVisitor2, ExceptionHandlerVisitor, NodeVisitor {
+                ConstantVisitor2, CodeRangeVisitor, NodeVisitor {
 
     public static final int UNSET = -2;
     public static final int ENTRY = -1;
@@ -188,7 +188,7 @@ public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
         flags[lastOffset] = 4;
         ConstantVisitor2 constVisitor = this;
         codeAttr.acceptAll(classEntry, target, constVisitor);
-        ExceptionHandlerVisitor handlerVisitor = this;
+        CodeRangeVisitor handlerVisitor = this;
         codeAttr.acceptHandlers(classEntry, target, handlerVisitor);
 
         // Compute liveness, link branch targets and mark indices in live paths.

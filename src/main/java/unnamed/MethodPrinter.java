@@ -9,7 +9,7 @@ public class MethodPrinter extends AbstractVisitor implements ReportVisitor, Vis
     private final LogWriter output;
 
     private ClassEntry owner;
-    private MemberInfo2 attributes;
+    private AttributeVisitor3 attributes;
     private boolean isStatic;
 
     private static String[] pieces;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisitor, ReportVisitor, Visitor3, AttributeVisitor2, BlockVisitor, CodeEventVisitorCu, InstructionVisitor, OperandVisitor   {
+public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisitor, ReportVisitor, Visitor3, AttributeVisitor2, BlockVisitor, CodeRefArrayVisitor, InstructionVisitor, OperandVisitor   {
     
     
     private final boolean keepOriginal;
@@ -78,7 +78,7 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
     
   public final void visit(ClassEntry classEntry, Element2 element) {
       ClassEntry owner=element.classInfo;
-      MemberInfo2 field=element.writer;
+      AttributeVisitor3 field=element.writer;
       if(owner!=null && field==null) {
           String originalDescriptor=Formatter.formatName(element.resolveName(classEntry));
           String renamedDescriptor=remapDescriptor(originalDescriptor, owner);
@@ -111,17 +111,17 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   public final void visit(ClassEntry counterpart, ConstantElement constantElement) {
         constantElement.accept(counterpart, (AttributeVisitor2)this);
   }
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, AttributeNode2 attributeNode) {
+  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode) {
       attributeNode.acceptEach(counterpart, codeAttribute2, this);
   }
   
   
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, AttributeNode2 attributeNode, ArrayNode3 arrayNode) {
+  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode, ArrayNode3 arrayNode) {
       arrayNode.accept(counterpart, codeAttribute2, attributeNode, (BlockVisitor)this);
   }
   
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, AttributeNode2 attributeNode, Constant constant) {
-        constant.accept(counterpart, codeAttribute2, attributeNode, (CodeEventVisitorCu)this);
+  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode, Constant constant) {
+        constant.accept(counterpart, codeAttribute2, attributeNode, (CodeRefArrayVisitor)this);
   }
 
   
@@ -162,14 +162,14 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
       }
   }
   
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, AttributeNode2 attributeNode, Child child) {
+  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode, Child child) {
       String originalName, remappedName;
       if (!(originalName=counterpart.getUtf8(child.nameIndex)).equals(remappedName=
               remapTypeName(originalName, child.type))) {
           child.nameIndex=cache.addUtf8((ClassInfo2)counterpart, remappedName);
       }
   }
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, AttributeNode2 attributeNode, RefArrayHolder arrayHolder) {
+  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode, RefArrayHolder arrayHolder) {
       String originalName, remappedName;
       if (!(originalName=counterpart.getUtf8(arrayHolder.fourthIndex)).equals(remappedName=
               remapTypeNames(originalName, arrayHolder.entries))) {
@@ -188,7 +188,7 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   
   public final void visit(ClassEntry counterpart, Scope scope, ConstantRef constantRef) {
   }
-  public final void visit(ClassEntry counterpart, Scope scope, NameRef nameRef) {
+  public final void visit(ClassEntry counterpart, Scope scope, SimpleOperand nameRef) {
       String originalName, remappedName;
       if(!(originalName=counterpart.getUtf8(nameRef.nameIndex)).equals(remappedName=
               remapTypeName(originalName, nameRef.type))) {

@@ -11,18 +11,18 @@ public class NodeRegistry extends AbstractVisitor implements Visitor4, ReportVis
         nodes.clear();
     }
 
-    public final void visit(ClassEntry clazz, MemberInfo2 mi) {
+    public final void visit(ClassEntry clazz, AttributeVisitor3 mi) {
         String name = mi.getName(clazz);
         String type = mi.getDescription(clazz);
         if(name.equals(decodedStrings[0]) || name.equals(decodedStrings[1])) return;
 
         String key;
-        MemberInfo2 lastMi;
+        AttributeVisitor3 lastMi;
         ValueHolder lastVh;
         ValueHolder currentVh = findRootNode(mi);
         // Combine the name and descriptor to form the key
         key = new StringBuffer(String.valueOf(name)).append(' ').append(type).toString();
-        lastMi = (MemberInfo2) nodes.get(key);
+        lastMi = (AttributeVisitor3) nodes.get(key);
         if(lastMi == null) {
             nodes.put(key, currentVh);
         }
@@ -39,11 +39,11 @@ public class NodeRegistry extends AbstractVisitor implements Visitor4, ReportVis
         }
     }
 
-    public static MemberInfo2 findRootNode(MemberInfo2 mi) {
-        MemberInfo2 current = mi;
+    public static AttributeVisitor3 findRootNode(AttributeVisitor3 mi) {
+        AttributeVisitor3 current = mi;
         do {
-            if(current.getValue() != null && (current.getValue() instanceof MemberInfo2))
-                current = (MemberInfo2) current.getValue();
+            if(current.getValue() != null && (current.getValue() instanceof AttributeVisitor3))
+                current = (AttributeVisitor3) current.getValue();
             else
                 return current;
         } while (true);

@@ -7,27 +7,27 @@ package unnamed;
 
 public interface NodeVisitor {
 
-	public void visit( ClassContext server, IntValueNode i);
+	public void visit( ClassEntry server, IntValueNode i);
 
-	public void visit( ClassContext server, KindOperand k);
+	public void visit( ClassEntry server, KindOperand k);
 
-	public void visit( ClassContext server, FloatValue f);
+	public void visit( ClassEntry server, FloatValue f);
 
-	public void visit( ClassContext server, DoubleConstant d);
+	public void visit( ClassEntry server, DoubleConstant d);
 
-	public void visit( ClassContext server, Element2 e);
+	public void visit( ClassEntry server, Element2 e);
 
-	public void visit( ClassContext server, ConstantUtf8 a);
+	public void visit( ClassEntry server, ConstantUtf8 a);
 
-	public void visit( ClassContext server, FieldRefItem r);
+	public void visit( ClassEntry server, FieldRefItem r);
 
-	public void visit( ClassContext server, TypedNode n);
+	public void visit( ClassEntry server, TypedNode n);
 
-	public void visit( ClassContext server, VisitableNode t);
+	public void visit( ClassEntry server, VisitableNode t);
 
-	public void visit( ClassContext server, Reference u);
+	public void visit( ClassEntry server, Reference u);
 
-	public void visit( ClassContext server, ClassNode2 c);
+	public void visit( ClassEntry server, ClassNode2 c);
 
 }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-public class OutputVisitor extends AbstractVisitor implements Visitor3, AttributeVisitor2, CodeEventHandlerVisitor, InstructionHandler, Callback2, ResultVisitor, BlockVisitor,
-CodeEventEntryVisitor, InstructionVisitor, OperandVisitor{
+public class OutputVisitor extends AbstractVisitor implements Visitor3, AttributeVisitor2, CodeRangeVisitor, InstructionHandler, Callback2, ResultVisitor, BlockVisitor,
+CodeRefArrayVisitor, InstructionVisitor, OperandVisitor{
     
     public final ClassFileWriter sink;
 
@@ -19,7 +19,7 @@ CodeEventEntryVisitor, InstructionVisitor, OperandVisitor{
         ClassFileWriter.getOutput(this.sink).writeShort(n.index);
     }
 
-    public final void visit(ClassEntry cls, IndexNode n) {
+    public final void visit(ClassEntry cls, VisitableBase n) {
         ClassFileWriter.getOutput(this.sink).writeShort(n.index);
     }
 
@@ -54,7 +54,7 @@ CodeEventEntryVisitor, InstructionVisitor, OperandVisitor{
         }
     }
 
-    public final void visit(ClassEntry ctx, Describable info, Arguments args) {
+    public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 args) {
         ClassFileWriter.getOutput(this.sink).writeShort(args.firstOffset);
         ClassFileWriter.getOutput(this.sink).writeShort(args.maxLocals);
         ClassFileWriter.getOutput(this.sink).writeInt(args.lastOffset);
@@ -65,27 +65,27 @@ CodeEventEntryVisitor, InstructionVisitor, OperandVisitor{
         args.acceptEach(ctx, info, this.sink);
     }
 
-    public final void visit(ClassEntry ctx, Describable info, Arguments args, Operand node) {
+    public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 args, Operand node) {
         ClassFileWriter.getOutput(this.sink).writeShort(node.index);
         node.accept(ctx, info, args, ClassFileWriter.getNestedWriter(this.sink));
     }
 
-    public final void visit(ClassEntry ctx, Describable info, Arguments args, ItemList n) {
+    public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 args, ItemList n) {
         ClassFileWriter.getOutput(this.sink).writeShort(n.count);
         n.visit(ctx, info, args, (InstructionHandler) this);
     }
 
-    public final void visit(ClassEntry ctx, Describable info, Arguments code, ResultNode node) {
+    public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 code, FieldRefElement node) {
         ClassFileWriter.getOutput(this.sink).writeShort(node.index);
         node.accept(ctx, info, code, this);
     }
 
-    public final void visit(ClassEntry ctx, Describable info, Arguments code, BlockNode meta) {
+    public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 code, BlockNode meta) {
         ClassFileWriter.getOutput(this.sink).writeShort(meta.index);
         meta.accept(ctx, info, code, this);
     }
 
-    public final void visit(ClassEntry ctx, Describable info, Arguments code, CodeEventEntry val) {
+    public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 code, Constant val) {
         ClassFileWriter.getOutput(this.sink).writeShort(val.index);
         val.accept(ctx, info, code, this);
     }
@@ -118,24 +118,24 @@ CodeEventEntryVisitor, InstructionVisitor, OperandVisitor{
         ClassFileWriter.getOutput(this.sink).writeShort(n.endY);
     }
 
-    public final void visit(ClassEntry ctx, Describable owner, Arguments code, RangeEntry n) {
+    public final void visit(ClassEntry ctx, Describable owner, CodeAttribute2 code, RangeEntry n) {
         ClassFileWriter.getOutput(this.sink).writeShort(n.start);
         ClassFileWriter.getOutput(this.sink).writeShort(n.end);
         ClassFileWriter.getOutput(this.sink).writeShort(n.low);
         ClassFileWriter.getOutput(this.sink).writeShort(n.high);
     }
 
-    public final void visit(ClassEntry ctx, Describable owner, Arguments code, int offset, AbstractValue n) {
+    public final void visit(ClassEntry ctx, Describable owner, CodeAttribute2 code, int offset, AbstractValue n) {
         ClassFileWriter.getOutput(this.sink).writeByte(n.getKind());
         n.accept(ctx, owner, code, offset, ClassFileWriter.getNestedWriter(this.sink));
     }
 
-    public final void visitAll(ClassEntry ctx, Describable owner, Arguments code, IntRange n) {
+    public final void visitAll(ClassEntry ctx, Describable owner, CodeAttribute2 code, IntRange n) {
         ClassFileWriter.getOutput(this.sink).writeShort(n.start);
         ClassFileWriter.getOutput(this.sink).writeShort(n.end);
     }
 
-    public final void visit(ClassEntry ctx, Describable owner, Arguments code, Child n) {
+    public final void visit(ClassEntry ctx, Describable owner, CodeAttribute2 code, Child n) {
         ClassFileWriter.getOutput(this.sink).writeShort(n.first);
         ClassFileWriter.getOutput(this.sink).writeShort(n.second);
         ClassFileWriter.getOutput(this.sink).writeShort(n.third);
@@ -143,7 +143,7 @@ CodeEventEntryVisitor, InstructionVisitor, OperandVisitor{
         ClassFileWriter.getOutput(this.sink).writeShort(n.fifth);
     }
 
-    public final void visit(ClassEntry cls, Describable ctx, Arguments code, IndexTuple n) {
+    public final void visit(ClassEntry cls, Describable ctx, CodeAttribute2 code, RefArrayHolder n) {
         ClassFileWriter.getOutput(this.sink).writeShort(n.firstIndex);
         ClassFileWriter.getOutput(this.sink).writeShort(n.secondIndex);
         ClassFileWriter.getOutput(this.sink).writeShort(n.thirdIndex);
@@ -157,7 +157,7 @@ CodeEventEntryVisitor, InstructionVisitor, OperandVisitor{
         node.accept(ctx, this);
     }
 
-    public final void visit(ClassEntry ctx, Scope scope, ScopeValue value) {
+    public final void visit(ClassEntry ctx, Scope scope, AbstractNode value) {
         int index = value.index;
         // a zero index is not written
         if (index != 0) {

@@ -88,7 +88,7 @@ public class PatternMatcher extends AbstractVisitor implements
 	
 	
 	final public void scan(
-		AttributeEntry cz,
+		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
 		int index,
@@ -106,7 +106,7 @@ public class PatternMatcher extends AbstractVisitor implements
 	}
 
 	final public void scan(
-		AttributeEntry cz,
+		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
 		int index,
@@ -127,7 +127,7 @@ public class PatternMatcher extends AbstractVisitor implements
 	}
 
 	final public void scan(
-		AttributeEntry tc,
+		ClassEntry tc,
 		Describable jp,
 		CodeAttribute2 code,
 		int index,
@@ -152,7 +152,7 @@ public class PatternMatcher extends AbstractVisitor implements
 	}
 
 	final public void scan(
-		AttributeEntry cz,
+		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
 		int index,
@@ -172,7 +172,7 @@ public class PatternMatcher extends AbstractVisitor implements
 	}
 	
 	final public void scan(
-		AttributeEntry cz,
+		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
 		int index,
@@ -205,7 +205,7 @@ public class PatternMatcher extends AbstractVisitor implements
 	}
 
 	final public void scan(
-		AttributeEntry cz,
+		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
 		int index,
@@ -228,55 +228,55 @@ public class PatternMatcher extends AbstractVisitor implements
 	}
 
 	
-	public final void visit(AttributeEntry z, IntValueNode hm) {
+	public final void visit(ClassEntry z, IntValueNode hm) {
 		final IntValueNode i = (IntValueNode) psi;
 		result = (hm.getValue2() == i.getValue2());
 	}
 	
-	public final void visit(AttributeEntry z, KindOperand m) {
+	public final void visit(ClassEntry z, KindOperand m) {
 		final KindOperand i = (KindOperand) psi;
 		result = (m.getKind()==i.getKind());
 	}
 	
-	public final void visit(AttributeEntry z, FloatValue e) {
+	public final void visit(ClassEntry z, FloatValue e) {
 		final FloatValue f = (FloatValue) psi;
 		result = (e.getValue() == f.getValue());
 	}
 	
-	public final void visit(AttributeEntry z, DoubleConstant constant) {
+	public final void visit(ClassEntry z, DoubleConstant constant) {
 		final DoubleConstant v =
 			(DoubleConstant) psi;
 		result =
 			(constant.getValue3() == v.getValue3());
 	}
 	
-	public final void visit(AttributeEntry z, Element2 el) {
+	public final void visit(ClassEntry z, Element2 el) {
 		final Element2 i =
 			(Element2) psi;
 		result = matchVariable(z, el.constantIndex, i.constantIndex);
 	}
 	
 	public final void visit(
-		AttributeEntry z,
+		ClassEntry z,
 		ConstantUtf8 u) {
 		final ConstantUtf8 i =
 			(ConstantUtf8) psi;		
 		result = u.getText().equals(i.getText());
 	}
 
-	public final void visit(AttributeEntry z, BoundSlot n) {
+	public final void visit(ClassEntry z, BoundSlot n) {
 		final BoundSlot l = (BoundSlot) psi;
 		result = matchVariable(z, n.getIndex(), l.getIndex())
 		 && matchVariable(z, n.getPosition(), l.getPosition());
 		
 	}
 	
-	public final void visit(AttributeEntry z, Reference r) {
+	public final void visit(ClassEntry z, Reference r) {
 		final Reference l = (Reference) psi;
 		result = matchVariable(z, r.index, l.index);
 	}
 	
-	public final void visit(AttributeEntry z, ClassNode2 c) {
+	public final void visit(ClassEntry z, ClassNode2 c) {
 		final ClassNode2 l = (ClassNode2) psi;
 		result = 
 			matchVariable(z, c.classIndex, 
@@ -326,7 +326,7 @@ public class PatternMatcher extends AbstractVisitor implements
 	// verifies the pool entry at index against the pattern once,
 	// later calls compare with the index recorded then
 	private final boolean matchVariable(
-		AttributeEntry cz,
+		ClassEntry cz,
 		int index,
 		int bind) {
 		if (bind>= VARIABLE_0)
@@ -402,7 +402,7 @@ public class PatternMatcher extends AbstractVisitor implements
 
 	private final void advance(
 		boolean matched,
-		AttributeEntry cz,
+		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
 		int index,
@@ -422,7 +422,7 @@ public class PatternMatcher extends AbstractVisitor implements
 				reset();
 				// the failing instruction may itself start a new match
 				if (restart != 0) {
-					k.walk(((AttributeEntry)cz), jp, tt, index, this);
+					k.walk(((ClassEntry)cz), jp, tt, index, this);
 				}
 			}
 	}

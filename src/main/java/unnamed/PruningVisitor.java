@@ -4,8 +4,8 @@ package unnamed;
  * Visitor that removes the entries the graph does not report as live and
  * compacts the arrays holding them.
  */
-public class PruningVisitor extends AbstractVisitor implements StatementVisitor,
-		Event, Visitor2, InstructionVisitor, OperandVisitor {
+public class PruningVisitor extends AbstractVisitor implements Visitor4,
+		ReportVisitor, Visitor3, InstructionVisitor, OperandVisitor {
 
 	/** The graph that tells which entries are live. */
 	private final TreeVisitor graph;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RangeEntry implements AttributeHolder {
+public class RangeEntry implements ValueHolder {
     public int start;
     public int end;
     public int low;

@@ -104,7 +104,7 @@ public class ReferenceUpdater extends AbstractVisitor implements Visitor4, NodeV
         item.accept(classFile, (Visitor3) this);
     }
 
-    public final void visit(ClassEntry attribute, ConstantEntry item) {
+    public final void visit(ClassEntry attribute, AbstractNode2 item) {
 
     }
 
@@ -160,7 +160,7 @@ public class ReferenceUpdater extends AbstractVisitor implements Visitor4, NodeV
 		updateNode(classFile, scope, item);
     }
 	
-	public final void visit(ClassEntry classFile, final Scope scope, final NodeHolder item) {
+	public final void visit(ClassEntry classFile, final Scope scope, final SimpleOperand item) {
 		updateNode(classFile, scope, item);
     }
 	

@@ -22,14 +22,14 @@ public class SelectionForwarder implements ReportVisitor {
         }
     }
 
-    public final void visit(Annotation an, WrapperNode wn) {
+    public final void visit(ClassNode an, WrapperNode wn) {
         if(!an.equals(lastSelection)) {
             listener.visit(an);
             lastSelection = an;
         }
     }
 
-    public final void visit(Annotation an, ArrayNode2 methods) {
+    public final void visit(ClassNode an, ArrayNode2 methods) {
         if(!an.equals(lastSelection)) {
             listener.visit(an);
             lastSelection = an;

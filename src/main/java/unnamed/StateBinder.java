@@ -4,11 +4,11 @@ public class StateBinder
     extends AbstractVisitor
     implements InstructionVisitor
   {
-  private final Handler model;
+  private final Visitor4 model;
 
   private ClassEntry target;
 
-  public StateBinder(Handler model)
+  public StateBinder(Visitor4 model)
     {
     this.model = model;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StringHolder implements AttributeHolder {
+public class StringHolder implements ValueHolder {
     private String value;
 
     public StringHolder(String value) {

@@ -102,7 +102,7 @@ public class SymbolLinker extends CodeVisitor implements InstructionVisitor, Ref
   public final void visitReference(ClassEntry file, SymbolReference reference)
   {
     reference.resolved =
-      lookupSymbol(file.getName(), reference.getSymbolName(file));
+      lookupSymbol(file.getLabel(), reference.getSymbolName(file));
   }
 
 }

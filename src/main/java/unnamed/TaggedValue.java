@@ -6,7 +6,7 @@ package unnamed;
  * -89 and -88 are their two-byte counterparts.
  */
 
-public class TaggedValue extends ByteIo {
+public class TaggedValue extends Instruction2 {
 
     public int	    value;
 
@@ -45,7 +45,7 @@ public class TaggedValue extends ByteIo {
      * @throws IllegalArgumentException if the value needs four bytes
      *         and the tag is not one of the two-byte tags.
      */
-    public final ByteIo toggleForm() {
+    public final Instruction2 toggleForm() {
 	if (minimalSize() == 2) {
 	    switch(this.tag) { 
 	    case -56:    this.tag = -89; break;
@@ -67,7 +67,7 @@ public class TaggedValue extends ByteIo {
      * index, using the size of the current form.
      */
     public final void readValue(byte[] code, int at) {
-	this.value  = ByteIo.readInt(code, at, valueSize());
+	this.value  = Instruction2.readInt(code, at, valueSize());
     }
 
     /**
@@ -81,7 +81,7 @@ public class TaggedValue extends ByteIo {
 	if (minimalSize() > valueSize())
 	    throw new IllegalArgumentException(messages[2] 
 		+ describe(at) + "");
-	ByteIo.writeInt(dst, at, this.value, valueSize());
+	Instruction2.writeInt(dst, at, this.value, valueSize());
     }
 
     /**
@@ -92,7 +92,7 @@ public class TaggedValue extends ByteIo {
 	return 1 + valueSize();
     }
 
-    public final void accept(ClassContext cx, 
+    public final void accept(ClassEntry cx, 
 	    	      	Describable d, 
 		      	CodeAttribute2 at, int i,
 		      	ConstantVisitor2 cv) {

@@ -1,19 +1,19 @@
 package unnamed;
 
-public class TargetAcceptor implements StatementVisitor {
-    public TargetAcceptor(Event target) {
+public class TargetAcceptor implements Visitor4 {
+    public TargetAcceptor(ReportVisitor target) {
         this.target = target;
     }
 
-    public final void accept(RecordStatement statement) {
+    public final void accept(ClassInfo2 statement) {
         statement.enter(target);
         statement.exit(target);
     }
 
-    public final void accept(Annotation annotation) {
+    public final void accept(ClassNode annotation) {
         annotation.enter(target);
         annotation.exit(target);
     }
 
-    private final Event target;
+    private final ReportVisitor target;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisitor, NodeVisitor, Visitor3, AttributeVisitor2, CodeEventVisitor, InstructionHandler, Callback2, BlockVisitor, ConstantEventVisitor, ConstantVisitor2 {
+public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisitor, NodeVisitor, Visitor3, AttributeVisitor2, CodeRangeVisitor, InstructionHandler, Callback2, BlockVisitor, CodeRefArrayVisitor, ConstantVisitor2 {
 
     private final DelegatingFileHandler firstHelper;
     private final GuardedVisitor3 secondHelper;
@@ -271,7 +271,7 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
         visitTagged(codeattribute2);
         visitIndex(classEntry, codeattribute2.second);
         codeattribute2.acceptAll(classEntry, describable, (ConstantVisitor2)this);
-        codeattribute2.acceptHandlers(classEntry, describable, (CodeEventVisitor)this);
+        codeattribute2.acceptHandlers(classEntry, describable, (CodeRangeVisitor)this);
         codeattribute2.acceptEach(classEntry, describable, this);
     }
 
@@ -306,7 +306,7 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
     {
         visitTagged(constant);
         visitIndex(classEntry, constant.second);
-        constant.accept(classEntry, describable, codeattribute2, (ConstantEventVisitor)this);
+        constant.accept(classEntry, describable, codeattribute2, (CodeRefArrayVisitor)this);
     }
 
     public final void visit(ClassEntry classEntry, InstructionList2 instructionlist2)

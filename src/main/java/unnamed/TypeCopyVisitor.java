@@ -24,7 +24,7 @@ public class TypeCopyVisitor extends AbstractVisitor
         if(lookup.findMember(s, s1) == null)
         {
             FieldInfo fieldinfo1 = new FieldInfo();
-            ((MemberBase)fieldinfo1).accessFlags = ((MemberBase)fieldinfo).accessFlags;
+            ((Annotation)fieldinfo1).accessFlags = ((Annotation)fieldinfo).accessFlags;
             classfile.acceptConstant(fieldinfo.nameIndex, buffer);
             fieldinfo1.nameIndex = buffer.getIndex();
             classfile.acceptConstant(fieldinfo.descriptorIndex, buffer);
@@ -44,7 +44,7 @@ public class TypeCopyVisitor extends AbstractVisitor
         if(lookup.findMember(s, s1) == null)
         {
             ElementList annotation1 = new ElementList();
-            ((MemberBase)annotation1).accessFlags = ((MemberBase)annotation).accessFlags;
+            ((Annotation)annotation1).accessFlags = ((Annotation)annotation).accessFlags;
             classfile.acceptConstant(annotation.nameIndex, buffer);
             annotation1.nameIndex = buffer.getIndex();
             classfile.acceptConstant(annotation.descriptorIndex, buffer);

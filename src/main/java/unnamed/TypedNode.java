@@ -5,7 +5,7 @@ public class TypedNode extends BoundSlot {
     public TypedNode() {
     }
 
-    public TypedNode(int index, int position, ClassEntry owner, MemberInfo2 binder) {
+    public TypedNode(int index, int position, ClassEntry owner, AttributeVisitor3 binder) {
         this.index = index;
         this.position = position;
         this.owner = owner;

@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract interface ValueSource extends MemberInfo2
+public abstract interface ValueSource extends AttributeVisitor3
 {
 }
