@@ -60,7 +60,7 @@ public abstract class ArrayDescriptor extends Instruction2 {
    }
 
    public final String toString() {
-      StringBuffer buffer = new StringBuffer(String.valueOf(this.getOpcode()));
+      StringBuffer buffer = new StringBuffer(String.valueOf(this.getName()));
       buffer = buffer.append(pieces[0]);
       int length = this.values.length;
       buffer = buffer.append(length);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArrayNode3 extends BaseNode {
+public class ArrayNode3 extends AbstractNode2 {
     public final void visit(ClassEntry clazz, Describable cpool, CodeAttribute2 block, Visitor3 visitor) {
         visitor.visit(clazz, cpool, block, this);
     }

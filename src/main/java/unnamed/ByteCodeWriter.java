@@ -118,7 +118,7 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor3, Constan
 
     public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, ItemList list) {
         this.stackBase = 0;
-        list.accept(context, member, attribute, (InstructionHandler)this);
+        list.visit(context, member, attribute, (InstructionHandler)this);
     }
 
     public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, FieldRefElement element) {

@@ -31,7 +31,7 @@ public interface ClassEntry extends ValueHolder {
 
     boolean isSuperclassOf(ClassEntry other);
 
-    ScopeInfo getFieldRef(String name, String descriptor);
+    ValueSource getFieldRef(String name, String descriptor);
 
     Describable getMethodRef(String name, String descriptor);
 

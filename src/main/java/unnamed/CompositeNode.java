@@ -54,13 +54,13 @@ public class CompositeNode extends AbstractValue {
 
     public final void visitFirst(ClassEntry c, Describable meth, CodeAttribute2 code, int index, Callback2 callback) {
         for (int i = 0; i < firstCount; i++) {
-            firstItems[i].visitInFirst(c, meth, code, index, i, callback);
+            firstItems[i].acceptIndexed(c, meth, code, index, i, callback);
         }
     }
 
     public final void visitSecond(ClassEntry c, Describable meth, CodeAttribute2 code, int index, Callback2 callback) {
         for (int i = 0; i < secondCount; i++) {
-            secondItems[i].visitInSecond(c, meth, code, index, i, callback);
+            secondItems[i].acceptRange(c, meth, code, index, i, callback);
         }
     }
 

@@ -13,11 +13,11 @@ public class ConstantRef extends AbstractNode {
 		this.index2 = index;
 	}
 
-	public final int getSize() {
+	public final int size() {
 		return this.index2;
 	}
 
-	public final void accept(ClassEntry server, Scope s, OperandVisitor t) {
+	public final void execute(ClassEntry server, Scope s, OperandVisitor t) {
 		t.visit(server, s, this);
 	}
 

@@ -4,7 +4,7 @@ public class ConstantResolver extends DescriptorAnalyzer {
 	public final TypeInfo resolveFieldRef(ClassEntry js, BoundSlot nt, String res) {
 		AttributeVisitor3 meg = nt.binder;
 		if (meg != null) {
-			TypeInfo type = TypeLookup.lookupFieldType((ScopeInfo) meg);
+			TypeInfo type = TypeLookup.lookupFieldType((ValueSource) meg);
 			if (type != null)
 				return type;
 		}

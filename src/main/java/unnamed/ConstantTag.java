@@ -58,7 +58,7 @@ public class ConstantTag extends Instruction2 {
       return value;
    }
 
-   public final byte normalizeTag() {
+   public final byte canonicalOpcode() {
       byte result = this.opcode;
       switch(this.opcode) {
       case 2:
@@ -89,7 +89,7 @@ public class ConstantTag extends Instruction2 {
       return result;
    }
 
-   public final Instruction2 resolveTag() {
+   public final Instruction2 shrink() {
       switch(this.opcode) {
       case 2:
       case 3:
@@ -142,7 +142,7 @@ public class ConstantTag extends Instruction2 {
       }
    }
 
-   public final int getLength(int offset) {
+   public final int length(int offset) {
       return 1 + this.getValueSize();
    }
 

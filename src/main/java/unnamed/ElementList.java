@@ -16,7 +16,7 @@ public class ElementList extends Annotation implements Describable
     public final void visitAll(final ClassInfo2 context, final Visitor3 visitor)
     {
         for(int i = 0; i < super.count; i++)
-            super.entries[i].accept(context, this, visitor);
+            super.entries[i].visit(context, this, visitor);
     }
 
     public final void visit(final Visitor4 visitor)

@@ -2,8 +2,8 @@ package unnamed;
 
 public class ElementVisitable extends Item {
 
-    public final void acceptSimple(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, int instructionIndex, Callback2 callback) {
-        callback.visitSimple(classEntry, describable, codeAttribute, instructionIndex, this);
+    public final void accept(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, int instructionIndex, Callback2 callback) {
+        callback.visit(classEntry, describable, codeAttribute, instructionIndex, this);
     }
 
     public final void acceptIndexed(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, int instructionIndex, int operandIndex, Callback2 callback) {
@@ -14,7 +14,7 @@ public class ElementVisitable extends Item {
         callback.visitRange(classEntry, describable, codeAttribute, instructionIndex, operandIndex, this);
     }
 
-    public final int getDepth() {
+    public final int getKind() {
         return 0;
     }
 

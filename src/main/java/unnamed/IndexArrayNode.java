@@ -14,7 +14,7 @@ public class IndexArrayNode extends AbstractNode2
     {
         for (int i = 0; i < this.count; ++i)
         {
-            classInfo.visit(this.indices[i], visitor);
+            classInfo.walkAt(this.indices[i], visitor);
         }
     }
 }

@@ -40,14 +40,14 @@ public class IndexedNode extends Item {
         index = i;
     }
 
-    public final int kind() {
+    public final int getKind() {
         return 8;
     }
 
-    public final void acceptNode(ClassEntry classentry, Describable describable,
+    public final void accept(ClassEntry classentry, Describable describable,
                                  CodeAttribute2 codeattribute, int i,
                                  Callback2 callback) {
-        callback.visitNode(classentry, describable, codeattribute, i, this);
+        callback.visit(classentry, describable, codeattribute, i, this);
     }
 
     public final void acceptIndexed(ClassEntry classentry, Describable describable,
@@ -56,10 +56,10 @@ public class IndexedNode extends Item {
         callback.visitIndexed(classentry, describable, codeattribute, i, j, this);
     }
 
-    public final void acceptOther(ClassEntry classentry, Describable describable,
+    public final void acceptRange(ClassEntry classentry, Describable describable,
                                   CodeAttribute2 codeattribute, int i, int j,
                                   Callback2 callback) {
-        callback.visitOther(classentry, describable, codeattribute, i, j, this);
+        callback.visitRange(classentry, describable, codeattribute, i, j, this);
     }
 
     public final boolean equals(Object obj) {

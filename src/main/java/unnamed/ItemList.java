@@ -22,7 +22,6 @@ public class ItemList extends AbstractNode2 {
         visitor.visit(ctx, owner, code, this);
     }
 
-    @Override
     public void visit(final ClassEntry ctx, final Describable owner, final CodeAttribute2 code, final InstructionHandler handler) {
         int second = 0;
         for (int i = 0; i < this.count; ++i) {

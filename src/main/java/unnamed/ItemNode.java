@@ -25,7 +25,7 @@ public class ItemNode extends AbstractNode2 {
 
 	public final void handleEvent(ReportVisitor visitor) {
 		if (type != null)
-			type.describe(entry, visitor);
+			type.accept(entry, visitor);
 	}
 
 	public final void visit(ClassEntry entry, Visitor3 visitor) {

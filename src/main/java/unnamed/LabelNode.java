@@ -39,11 +39,11 @@ public class LabelNode extends Item {
    }
 
    public final void acceptIndexed(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, int index, Callback2 visitor) {
-      visitor.visitIndexedFirst(classEntry, member, codeAttribute, offset, index, this);
+      visitor.visitIndexed(classEntry, member, codeAttribute, offset, index, this);
    }
 
-   public final void visitIndexed(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, int index, Callback2 visitor) {
-      visitor.visitIndexedSecond(classEntry, member, codeAttribute, offset, index, this);
+   public final void acceptRange(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, int index, Callback2 visitor) {
+      visitor.visitRange(classEntry, member, codeAttribute, offset, index, this);
    }
 
    public final String toString() {

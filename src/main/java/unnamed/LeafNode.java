@@ -2,22 +2,22 @@ package unnamed;
 
 public class LeafNode extends Item {
 
-	public final int size() {
+	public final int getKind() {
 		return 1;
 	}
 
-	public final void visit(ClassEntry c, Describable struct, CodeAttribute2 ca, int currentIndex, Callback2 callback) {
+	public final void accept(ClassEntry c, Describable struct, CodeAttribute2 ca, int currentIndex, Callback2 callback) {
 		callback.visit(c, struct, ca, currentIndex, this);
 	}
 
-	public final void visit(ClassEntry c, Describable struct, CodeAttribute2 ca, int currentIndex, int node,
+	public final void acceptIndexed(ClassEntry c, Describable struct, CodeAttribute2 ca, int currentIndex, int node,
 			Callback2 callback) {
-		callback.visit(c, struct, ca, currentIndex, node, this);
+		callback.visitIndexed(c, struct, ca, currentIndex, node, this);
 	}
 
-	public final void visit2(ClassEntry c, Describable struct, CodeAttribute2 ca, int currentIndex, int node,
+	public final void acceptRange(ClassEntry c, Describable struct, CodeAttribute2 ca, int currentIndex, int node,
 			Callback2 callback) {
-		callback.visit2(c, struct, ca, currentIndex, node, this);
+		callback.visitRange(c, struct, ca, currentIndex, node, this);
 	}
 
 	public final String toString() {

@@ -13,25 +13,25 @@ public class LiteralNode extends AbstractNode2 {
 	@Override
 	public final void visit(final ClassEntry classEntry,
 			final Visitor3 visitor) {
-		visitor.visitLiteral(classEntry, this);
+		visitor.visit(classEntry, this);
 	}
 
 	@Override
 	public final void visit(final ClassEntry classEntry,
 			final ValueSource valueSource, final Visitor3 visitor) {
-		visitor.visitLiteral(classEntry, this);
+		visitor.visit(classEntry, this);
 	}
 
 	@Override
 	public final void visit(final ClassEntry classEntry,
 			final Describable describable, final Visitor3 visitor) {
-		visitor.visitLiteral(classEntry, this);
+		visitor.visit(classEntry, this);
 	}
 
 	@Override
 	public final void visit(final ClassEntry classEntry,
 			final Describable describable, final CodeAttribute2 codeAttribute,
 			final Visitor3 visitor) {
-		visitor.visitLiteral(classEntry, this);
+		visitor.visit(classEntry, this);
 	}
 }

@@ -22,11 +22,11 @@ public class LookupSwitch extends ArrayDescriptor {
 		return this;
 	}
 
-	public final Instruction2 asBase() {
+	public final Instruction2 shrink() {
 		return this;
 	}
 
-	public final void read (byte [] data, int position) 
+	public final void readValue (byte [] data, int position) 
 	{
 		position += (-position & 0x03);
 
@@ -46,7 +46,7 @@ public class LookupSwitch extends ArrayDescriptor {
 		}
 	}
 
-	public final void write (byte [] data, int position) 
+	public final void writeValue (byte [] data, int position) 
 	{
 		while ((position & 0x3) != 0)
 			writeByte(data, position++, 0);
@@ -65,7 +65,7 @@ public class LookupSwitch extends ArrayDescriptor {
 		}
 	}
 
-	public final int sizeOf (int position) {
+	public final int length (int position) {
 		return 1 + ((-(position + 1)) & 0x3) + 8 + 8*targets.length;
 	}
 

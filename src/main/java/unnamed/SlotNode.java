@@ -18,7 +18,7 @@ public class SlotNode extends AbstractValue
 	}
 
 	public final void visitChild(ClassEntry entry, Describable owner, CodeAttribute2 code, int offset, Callback2 callback) {
-		this.child.visit(entry, owner, code, offset, callback);
+		this.child.accept(entry, owner, code, offset, callback);
 	}
 
 	public final int getKind()

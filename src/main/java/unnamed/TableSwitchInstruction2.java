@@ -18,7 +18,7 @@ public class TableSwitchInstruction2 extends ArrayDescriptor
     this.values = values;
   }
 
-  public final Instruction2 asSwitch()
+  public final Instruction2 shrink()
   {
     return this;
   }
@@ -33,7 +33,7 @@ public class TableSwitchInstruction2 extends ArrayDescriptor
     return this;
   }
 
-  public final void readFrom(byte[] bytes, int offset)
+  public final void readValue(byte[] bytes, int offset)
   {
     int i = offset;
     // skip the padding up to the next 4-byte boundary
@@ -52,7 +52,7 @@ public class TableSwitchInstruction2 extends ArrayDescriptor
     }
   }
 
-  public final void writeTo(byte[] bytes, int offset)
+  public final void writeValue(byte[] bytes, int offset)
   {
     while ((offset & 0x3) != 0)
       Instruction2.writeByte(bytes, offset++, 0);
@@ -70,7 +70,7 @@ public class TableSwitchInstruction2 extends ArrayDescriptor
     }
   }
 
-  public final int sizeAt(int offset)
+  public final int length(int offset)
   {
     return 1 + (int)(-(offset + 1) & 0x3) + 12 + (this.high - this.low + 1) * 4;
   }

@@ -14,12 +14,12 @@ public class TaggedValue extends Instruction2 {
     }
 
     public TaggedValue(byte tag, int value) {
-	this.tag   = tag;
+	this.opcode = tag;
 	this.value = value;
     }
 
     public final TaggedValue assign(TaggedValue c) {
-	this.tag = c.tag;
+	this.opcode = c.opcode;
 	this.value = c.value;
 	return this;
     }
@@ -29,11 +29,11 @@ public class TaggedValue extends Instruction2 {
      * tags -56 and -55 map to their two-byte tags -89 and -88; all
      * other tags are returned unchanged.
      */
-    public final byte canonicalTag() {
-	switch (this.tag) {
+    public final byte canonicalOpcode() {
+	switch (this.opcode) {
 	case -56:      return -89;
 	case -55:      return -88;
-	default:       return this.tag;
+	default:       return this.opcode;
 	}
     }
 
@@ -45,16 +45,16 @@ public class TaggedValue extends Instruction2 {
      * @throws IllegalArgumentException if the value needs four bytes
      *         and the tag is not one of the two-byte tags.
      */
-    public final Instruction2 toggleForm() {
+    public final Instruction2 shrink() {
 	if (minimalSize() == 2) {
-	    switch(this.tag) { 
-	    case -56:    this.tag = -89; break;
-	    case -55:    this.tag = -88; break;
+	    switch(this.opcode) { 
+	    case -56:    this.opcode = -89; break;
+	    case -55:    this.opcode = -88; break;
 	    }
 	} else {
-	    switch(this.tag) { 
-	    case -89:    this.tag = -56; break;
-	    case -88:    this.tag = -55; break;
+	    switch(this.opcode) { 
+	    case -89:    this.opcode = -56; break;
+	    case -88:    this.opcode = -55; break;
 	    default: throw new IllegalArgumentException(messages[3]
 			+ toString() + "");
 	    }	  
@@ -67,7 +67,7 @@ public class TaggedValue extends Instruction2 {
      * index, using the size of the current form.
      */
     public final void readValue(byte[] code, int at) {
-	this.value  = Instruction2.readInt(code, at, valueSize());
+	this.value  = Instruction2.readSigned(code, at, valueSize());
     }
 
     /**
@@ -81,14 +81,14 @@ public class TaggedValue extends Instruction2 {
 	if (minimalSize() > valueSize())
 	    throw new IllegalArgumentException(messages[2] 
 		+ describe(at) + "");
-	Instruction2.writeInt(dst, at, this.value, valueSize());
+	Instruction2.writeSigned(dst, at, this.value, valueSize());
     }
 
     /**
      * Encoded size of this node in bytes: one tag byte plus the value.
      * The supplied offset is unused.
      */
-    public final int encodedSize(int at) {
+    public final int length(int at) {
 	return 1 + valueSize();
     }
 
@@ -105,12 +105,12 @@ public class TaggedValue extends Instruction2 {
     }
 
     public final String toString() {
-	return typeName() + " " + ((value >= 0) ? "" : "") + value;
+	return getName() + " " + ((value >= 0) ? "" : "") + value;
     }
 
     private final int valueSize() {
-	return (tag == -56 
-	     || tag == -55)
+	return (opcode == -56 
+	     || opcode == -55)
 	     ? 4 : 2;
     }
 

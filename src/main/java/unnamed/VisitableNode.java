@@ -6,8 +6,8 @@ public class VisitableNode
 	// Constructors
 	public VisitableNode(int tag, int slot, ClassEntry owner, AttributeVisitor3 visitor)
 	{
-		this.size = tag;
-		this.index = slot;
+		this.index = tag;
+		this.position = slot;
 		this.owner = owner;
 		this.binder = visitor;
 	}

@@ -5,7 +5,7 @@ package unnamed;
  *
  */
 
-public class WideTypeInfo extends TypeInfo {
+public class WideTypeInfo extends Item {
 
   /**
    * Fetch an int describing the width of a stack position
@@ -14,7 +14,7 @@ public class WideTypeInfo extends TypeInfo {
    * @return the number of words which this type occupies
    */
   
-  public final int getWidth() {
+  public final int getKind() {
     return 2;
   }
   
@@ -25,7 +25,7 @@ public class WideTypeInfo extends TypeInfo {
     final int slot,
     final Callback2 action)
   {
-    action.accept(
+    action.visit(
       file, location, code, slot, this);
   }
 
@@ -37,7 +37,7 @@ public class WideTypeInfo extends TypeInfo {
     final int index,
     final Callback2 action)
   {
-    action.acceptIndexed(
+    action.visitIndexed(
       file, location, code,
       slot, index, this);
   }
@@ -50,7 +50,7 @@ public class WideTypeInfo extends TypeInfo {
     final int width,
     final Callback2 action)
   {
-    action.acceptRange(
+    action.visitRange(
       file, location, code,
       slot, width, this);
   }
