@@ -133,12 +133,12 @@ public class BitSetFlowAnalyzer extends AbstractVisitor implements Visitor3, Con
    }
 
    public final void visit(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, BranchInstruction2 instruction) {
-      int bit = instruction.bit;
+      int bit = instruction.variableIndex;
       if(bit < 64) {
          long mask = 1L << bit;
-         if(instruction.isSet()) {
+         if(instruction.isLoad()) {
             this.currentMask |= mask;
-         } else if(instruction.mode != -124) {
+         } else if(instruction.opcode != -124) {
             this.currentMask &= ~mask;
             this.outBits[offset] |= mask;
          }

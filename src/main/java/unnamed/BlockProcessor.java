@@ -53,7 +53,7 @@ class BlockProcessor extends AbstractVisitor
         if (!isAllAllowed())
             return;
         for (int i = 0; i < fallbackHandlers.length; i++) {
-            filter.replace(dispatcher.matchedAt(i), context.evaluateChild(i).compact());
+            filter.replace(dispatcher.matchedAt(i), context.evaluateChild(i).shrink());
         }
         for (int i = fallbackHandlers.length; i < dispatcher.elementCount(); i++) {
             filter.delete(dispatcher.matchedAt(i));

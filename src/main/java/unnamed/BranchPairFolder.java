@@ -28,26 +28,26 @@ public class BranchPairFolder
                           CodeAttribute2 codeAttribute,
                           int opcodeOffset,
                           BranchInstruction2 branchInstruction) {
-    if (branchInstruction.isConditional()
+    if (branchInstruction.isStore()
         && branchInstruction.opcode != -87) {
 
-      int targetBranch = branchInstruction.branchOffset;
+      int targetBranch = branchInstruction.variableIndex;
       int nextOffset = opcodeOffset + branchInstruction.
-          getOffset(opcodeOffset);
+          length(opcodeOffset);
 
       if (!this.visited.isFlagged(opcodeOffset)
           && !this.visited.isFlagged(nextOffset)
           && !this.controlFlow.isStart(nextOffset)) {
 
-        Instruction2 nextInstruction = InstructionReader.readAt(
+        Instruction2 nextInstruction = InstructionReader.read(
             codeAttribute.code, nextOffset);
 
         if (nextInstruction instanceof BranchInstruction2) {
           BranchInstruction2 nextBranch = (BranchInstruction2) nextInstruction;
 
-          if (!nextBranch.isConditional()
+          if (!nextBranch.isStore()
               && nextBranch.opcode != -124 && // op != IINC
-              nextBranch.branchOffset == targetBranch) {
+              nextBranch.variableIndex == targetBranch) {
 
             this.visited.mark(opcodeOffset);
             this.visited.mark(nextOffset);

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * An instruction with a constant pool operand: ldc and its wide forms, the field and method
  * instructions, new, anewarray, checkcast, instanceof and multianewarray. The argument is the
- * count byte of invokeinterface or the dimensions of multianewarray.
+ * pair of bytes after the index of invokeinterface (the count, shifted by 8) and invokedynamic, or
+ * the dimensions of multianewarray.
  */
 public class BranchPattern extends Instruction2 {
     public int constantIndex;
@@ -41,7 +42,9 @@ public class BranchPattern extends Instruction2 {
             return;
         }
         this.constantIndex = readShort(code, offset);
-        if (op == 185 || op == 197) {
+        if (op == 185 || op == 186) {
+            this.argument = readShort(code, offset + 2);
+        } else if (op == 197) {
             this.argument = readByte(code, offset + 2);
         }
     }
@@ -56,14 +59,10 @@ public class BranchPattern extends Instruction2 {
             return;
         }
         writeShort(code, offset, this.constantIndex);
-        if (op == 185 || op == 197) {
-            writeByte(code, offset + 2, this.argument);
-        }
         if (op == 185 || op == 186) {
-            writeByte(code, offset + (op == 185 ? 3 : 2), 0);
-            if (op == 186) {
-                writeByte(code, offset + 3, 0);
-            }
+            writeShort(code, offset + 2, this.argument);
+        } else if (op == 197) {
+            writeByte(code, offset + 2, this.argument);
         }
     }
 

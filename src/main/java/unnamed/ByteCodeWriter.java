@@ -75,7 +75,7 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor3, Constan
         }
         int i = this.blockStarts[this.blockDepth];
         while (i < this.codeLength) {
-            Instruction2 instruction = InstructionReader.create(this.code, i);
+            Instruction2 instruction = InstructionReader.read(this.code, i);
             if (this.positions[i] >= 0) {
                 instruction.accept(null, null, null, i, this);
                 instruction.write(this.code, i);

@@ -89,7 +89,7 @@ public class ClassRefRemapper extends AbstractVisitor implements Visitor4,
     public final void visit(ClassEntry classEntry, Describable classDesc,
                     CodeInfo codeInfo) {
         InstructionVisitor visitor = this;
-        codeInfo.visitItems(classEntry, classDesc, visitor);
+        codeInfo.accept(classEntry, classDesc, visitor);
     }
 
     public final void visit(ClassEntry classEntry, Describable method, Annotation2 annotation) {

@@ -28,7 +28,7 @@ public class ConstantLoadVisitor extends AbstractVisitor implements ConstantVisi
 		byte op = pattern.opcode;
 		// ldc and ldc_w
 		if (op == 18 || op == 19) {
-			classEntry.walkAt(pattern.index, this);
+			classEntry.walkAt(pattern.constantIndex, this);
 		}
 	}
 

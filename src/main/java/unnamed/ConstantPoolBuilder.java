@@ -31,7 +31,7 @@ public class ConstantPoolBuilder {
 			ValueNode e = pool[i];
 			if (e!=null) {
 				if (e.size() == 5) {
-					if (((KindOperand)e).getValue()==value) {
+					if (((KindOperand)e).getKind()==value) {
 						return i; // 该项已存在，直接返回
 					}
 				}

@@ -19,7 +19,7 @@ public class DelegatingVisitor4 extends AbstractVisitor implements MemberVisitor
 
     public final void visitCodeBlock(ClassEntry clazz, Describable member, CodeAttribute2 codeAttr, int index, BranchPattern branch, OperandStack stack) {
         this.frame = stack;
-        clazz.walkAt(branch.name, this);
+        clazz.walkAt(branch.constantIndex, this);
         delegate.visitCodeBlock(clazz, member, codeAttr, index, branch, stack);
     }
 

@@ -15,7 +15,7 @@ public class ExceptionVisitor extends AbstractVisitor implements ConstantVisitor
 
 	public final void visit(ClassEntry classentry, Describable describable, CodeAttribute2 codeattribute2, int i,
 			ConstantTag constanttag) {
-		byte opcode = constanttag.tag;
+		byte opcode = constanttag.opcode;
 		if (opcode == 108 || opcode == 109 || opcode == 112 || opcode == 113 || opcode == 46 || opcode == 47 || opcode == 48 || opcode == 49 || opcode == 50
 				|| opcode == 51 || opcode == 52 || opcode == 53 || opcode == 79 || opcode == 80 || opcode == 81 || opcode == 82 || opcode == 83
 				|| opcode == 84 || opcode == 85 || opcode == 86 || opcode == -68 || opcode == -66 || opcode == -65 || opcode == -62 || opcode == -61)
@@ -24,7 +24,7 @@ public class ExceptionVisitor extends AbstractVisitor implements ConstantVisitor
 
 	public final void visit(ClassEntry classentry, Describable describable, CodeAttribute2 codeattribute2, int i,
 			BranchPattern branchpattern) {
-		byte opcode = branchpattern.tag;
+		byte opcode = branchpattern.opcode;
 		if (opcode == -78 || opcode == -77 || opcode == -76 || opcode == -75 || opcode == -74 || opcode == -73 || opcode == -72 || opcode == -71 || opcode == -69
 				|| opcode == -67 || opcode == -64 || opcode == -59)
 			threw = true;

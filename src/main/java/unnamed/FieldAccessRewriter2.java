@@ -21,7 +21,7 @@ public class FieldAccessRewriter2 extends AbstractVisitor implements Visitor3, C
 
     public final void visit(ClassEntry classEntry, Describable method, CodeAttribute2 code, int offset, BranchPattern pattern)
     {
-        int index = pattern.index;
+        int index = pattern.constantIndex;
         this.referencedMember = null;
         classEntry.walkAt(index, this);
 
@@ -33,7 +33,7 @@ public class FieldAccessRewriter2 extends AbstractVisitor implements Visitor3, C
             {
                 if (opcode != -72)
                 {
-                    Instruction2 replacement = (new BranchPattern((byte)-72, index)).toInstruction();
+                    Instruction2 replacement = (new BranchPattern((byte)-72, index)).shrink();
                     this.codeArray.replace(offset, replacement);
                 }
             }
@@ -45,19 +45,19 @@ public class FieldAccessRewriter2 extends AbstractVisitor implements Visitor3, C
 
                     if (opcode != -71 || pattern.argument != argument)
                     {
-                        Instruction2 replacement = (new BranchPattern((byte)-71, index, argument)).toInstruction();
+                        Instruction2 replacement = (new BranchPattern((byte)-71, index, argument)).shrink();
                         this.codeArray.replace(offset, replacement);
                     }
                 }
                 else if (opcode != -74 && (opcode != -73 || !classEntry.isSubclassOf(this.currentClass)))
                 {
-                    Instruction2 replacement = (new BranchPattern((byte)-74, index)).toInstruction();
+                    Instruction2 replacement = (new BranchPattern((byte)-74, index)).shrink();
                     this.codeArray.replace(offset, replacement);
                 }
             }
             else if (opcode != -73)
             {
-                Instruction2 replacement = (new BranchPattern((byte)-73, index)).toInstruction();
+                Instruction2 replacement = (new BranchPattern((byte)-73, index)).shrink();
                 this.codeArray.replace(offset, replacement);
             }
         }

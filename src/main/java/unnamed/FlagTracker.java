@@ -44,7 +44,7 @@ public class FlagTracker extends AbstractVisitor implements ConstantVisitor2,
 	}
 
 	public final void visit(ClassEntry clce, FieldRefItem fieldRef) {
-		fieldRef.accept(this);
+		fieldRef.bindListener(this);
 	}
 
 	public final void visit(ClassEntry clce, AttributeVisitor3 member) {

@@ -276,7 +276,7 @@ public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRange
             localsContext.setOutputValue(empty);
             stackContext.clearChangedIndex();
             instruction = InstructionReader.read(code, currentIndex);
-            int nextIndex = currentIndex + instruction.getLength(currentIndex);
+            int nextIndex = currentIndex + instruction.length(currentIndex);
             IntSet transitions = new IntSet(nextIndex);
             mergeStrategy.markClean();
             mergeStrategy.setValue(transitions);

@@ -34,7 +34,7 @@ public class GotoChainOptimizer
 
 
             // Skip branches whose offset equals their encoded size.
-            if (branchOffset == taggedValue.encodedSize(offset)) {
+            if (branchOffset == taggedValue.length(offset)) {
                 return;
             }
 
@@ -47,7 +47,7 @@ public class GotoChainOptimizer
 
 
             // Only continue if the branch target is a goto.
-            Instruction2 targetInstruction = InstructionReader.create(code.code, targetOffset);
+            Instruction2 targetInstruction = InstructionReader.read(code.code, targetOffset);
 
             if (targetInstruction.opcode != -89) {
                 return;

@@ -479,7 +479,7 @@ public class InstructionProcessor extends BaseVisitor
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, int i, BranchPattern branchPattern)
     {
-        int j = branchPattern.offset;
+        int j = branchPattern.constantIndex;
         switch(branchPattern.opcode)
         {
         case -78: 
@@ -521,7 +521,7 @@ public class InstructionProcessor extends BaseVisitor
         }
 
         case -59: 
-            for(int k = 0; k < branchPattern.count; k++)
+            for(int k = 0; k < branchPattern.argument; k++)
                 frame.popInteger();
 
             frame.push(evaluateAt(classEntry, j).asValue());
@@ -538,7 +538,7 @@ public class InstructionProcessor extends BaseVisitor
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, int i, BranchInstruction2 branchInstruction)
     {
-        int j = branchInstruction.index;
+        int j = branchInstruction.variableIndex;
         switch(branchInstruction.opcode)
         {
         case -87: 
@@ -579,7 +579,7 @@ public class InstructionProcessor extends BaseVisitor
             return;
 
         case -124: 
-            bytecodeEvaluator.setSlot(j, bytecodeEvaluator.getSlotKind(j).add(valueFactory.getIntType(branchInstruction.delta)));
+            bytecodeEvaluator.setSlot(j, bytecodeEvaluator.getSlotKind(j).add(valueFactory.getIntType(branchInstruction.constant)));
             return;
 
         case 25: // '\031'
@@ -719,11 +719,11 @@ public class InstructionProcessor extends BaseVisitor
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, int i, TableSwitchInstruction2 tableSwitchinstruction)
     {
         CompareResult compareresult = frame.popInteger();
-        branchHandler.visitRegion(classEntry, codeAttribute, i, i + tableSwitchinstruction.defaultOffset);
-        for(int j = 0; j < tableSwitchinstruction.offsets.length; j++)
+        branchHandler.visitRegion(classEntry, codeAttribute, i, i + tableSwitchinstruction.count);
+        for(int j = 0; j < tableSwitchinstruction.values.length; j++)
         {
             int k = compareresult.testEqual(valueFactory.getIntType(tableSwitchinstruction.low + j));
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, i + tableSwitchinstruction.offsets[j], k);
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, i + tableSwitchinstruction.values[j], k);
             if(k == 1)
                 break;
         }
@@ -733,11 +733,11 @@ public class InstructionProcessor extends BaseVisitor
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, int i, LookupSwitch lookupswitch)
     {
         CompareResult compareresult = frame.popInteger();
-        branchHandler.visitRegion(classEntry, codeAttribute, i, i + lookupswitch.defaultOffset);
-        for(int j = 0; j < lookupswitch.offsets.length; j++)
+        branchHandler.visitRegion(classEntry, codeAttribute, i, i + lookupswitch.count);
+        for(int j = 0; j < lookupswitch.values.length; j++)
         {
             int k = compareresult.testEqual(valueFactory.getIntType(lookupswitch.targets[j]));
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, i + lookupswitch.offsets[j], k);
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, i + lookupswitch.values[j], k);
             if(k == 1)
                 break;
         }

@@ -38,7 +38,7 @@ public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVi
 	private final void visitInstructions(ClassEntry entry, Describable method, CodeAttribute2 codeAttribute) {
 		stackTracker.openBlock(codeAttribute.lastOffset);
 		for (int offset = 0; offset < codeAttribute.lastOffset;) {
-			Instruction2 instr = InstructionReader.create(codeAttribute.code, offset);
+			Instruction2 instr = InstructionReader.read(codeAttribute.code, offset);
 			int len = instr.length(offset);
 			if (liveness.hasLink(offset) && liveness.isTerminal(offset)) {
 				stackTracker.markLabel(offset);
@@ -69,7 +69,7 @@ public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVi
 	}
 
 	public final void visit(ClassEntry entry, Describable method, CodeAttribute2 codeAttribute, int index, Instruction2 instruction) {
-		stackTracker.emit(index, instruction.toggleForm());
+		stackTracker.emit(index, instruction.shrink());
 	}
 
 	public final void visit(ClassEntry entry, Describable method, CodeAttribute2 codeAttribute, int index, BranchInstruction2 branchInstruction) {
@@ -78,7 +78,7 @@ public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVi
 			if (liveness.getEnd(index) == index + branchInstruction.length(index)) {
 				stackTracker.markLabel(index);
 			} else {
-				Instruction2 direct = new TaggedValue((byte) -89, liveness.getEnd(index) - index).toggleForm();
+				Instruction2 direct = new TaggedValue((byte) -89, liveness.getEnd(index) - index).shrink();
 				stackTracker.emit(index, direct);
 			}
 		} else if (liveness.isSelfLinked(index)) {
@@ -98,7 +98,7 @@ public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVi
 				stackTracker.markLabel(index);
 				visitSubroutine(entry, method, codeAttribute, index, target);
 			} else {
-				Instruction2 direct = new TaggedValue((byte) -89, dist).toggleForm();
+				Instruction2 direct = new TaggedValue((byte) -89, dist).shrink();
 				stackTracker.emit(index, direct);
 				changed = true;
 			}
@@ -115,7 +115,7 @@ public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVi
 
 		// Splits the range at every call whose target lies outside of it.
 		for (int offset = from; offset < to;) {
-			Instruction2 instr = InstructionReader.create(codeAttribute.code, offset);
+			Instruction2 instr = InstructionReader.read(codeAttribute.code, offset);
 			int len = instr.length(offset);
 			if (liveness.isDefined(offset) && !range.contains(offset + ((TaggedValue) instr).value)) {
 				stackTracker.addHandler(new RangeEntry(from, offset, handlerTo, handlerType));

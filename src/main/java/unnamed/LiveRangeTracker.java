@@ -223,7 +223,7 @@ public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
         if ((opcode == -84) || (opcode == -83) || (opcode == -82) || (opcode == -81)
                         || (opcode == -80) || (opcode == -65)) {
             markPresent(location);
-            markEnd(location + value.getLength(location));
+            markEnd(location + value.length(location));
         }
     }
 
@@ -235,7 +235,7 @@ public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
         if (value.opcode == -69) pendingStack[stackTop++] = location;else {
             foundMatch = false;
             NodeVisitor nodeVisitor = this;
-            classEntry.walkAt(value.target, nodeVisitor);
+            classEntry.walkAt(value.constantIndex, nodeVisitor);
 
             if (foundMatch) {
                 int prevPending = pendingStack[--stackTop];
@@ -253,7 +253,7 @@ public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
         if (insn.opcode == -87) {
             markPresent(location);
             flags[location] |= 256;
-            markEnd(location + insn.getLength(location));
+            markEnd(location + insn.length(location));
         }
     }
 
@@ -268,7 +268,7 @@ public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
             flags[location] |= 128;
             int definite = location + value.value;
             links[definite] = definite;
-        }else if ((opcode == -89) || (opcode == -56)) markEnd(location + value.getLength(
+        }else if ((opcode == -89) || (opcode == -56)) markEnd(location + value.length(
                         location));
     }
 
@@ -278,7 +278,7 @@ public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
         updateCurrent(location);
         addEdge(location, value.count);
         markAll(location, value.values);
-        markEnd(location + value.getLength(location));
+        markEnd(location + value.length(location));
     }
 
     public final void visit(ClassEntry classEntry, ValueNode node) {

@@ -12,7 +12,7 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 	}
 
 	public final void visit(final ClassInfo2 file, final ElementList method) {
-		final String orig = method.getDescriptor(file);
+		final String orig = method.getDescription(file);
 		final String traditional = MethodNameRemapper.trimParameters(file, method);
 		if (!orig.equals(traditional)) {
 			// at least one parameter is dropped
@@ -55,15 +55,15 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 	}
 
 	public final void visit(final ClassEntry file, final Describable method, final CodeInfo code) {
-		final int[] localVarNames = code.localVarNames;
+		final int[] localVarNames = code.counts;
 
-		final Scope[][] localVarScopes = code.localVarScopes;
+		final Scope[][] localVarScopes = code.valueArrays;
 
-		int num = (method.getAccessFlags() & 8) != 0 ? 0 : 1;
+		int num = (method.getIndex() & 8) != 0 ? 0 : 1;
 
 		int i = 0;
 		int j = 0;
-		final String origDesc = method.getDescriptor(file);
+		final String origDesc = method.getDescription(file);
 		final MethodDescriptorParser descParser = new MethodDescriptorParser(origDesc);
 
 		while (descParser.hasNext()) {
@@ -80,7 +80,7 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 			num += Formatter.isWide(arg) ? 2 : 1;
 		}
 
-		code.localVarCount = j;
+		code.count = j;
 
 		while (j < i) {
 			localVarNames[j] = 0;
@@ -94,9 +94,9 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 	 * @return A (new) method descriptor with all parameters removed that are not kept.
 	 */
 	public static String trimParameters(final ClassInfo2 file, final ElementList method) {
-		int i = (method.getAccessFlags() & 8) != 0 ? 0 : 1;
+		int i = (method.getIndex() & 8) != 0 ? 0 : 1;
 
-		final MethodDescriptorParser descParser = new MethodDescriptorParser(method.getDescriptor(file));
+		final MethodDescriptorParser descParser = new MethodDescriptorParser(method.getDescription(file));
 		final StringBuffer result = new StringBuffer();
 
 		result.append('(');
@@ -125,9 +125,9 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 		if (registers != null) {
 			int i = 0, k = 0;
 			// what # register we're on
-			int num = (method.getAccessFlags() & 8) != 0 ? 0 : 1;
+			int num = (method.getIndex() & 8) != 0 ? 0 : 1;
 
-			final String origDesc = method.getDescriptor(file);
+			final String origDesc = method.getDescription(file);
 			final MethodDescriptorParser descParser = new MethodDescriptorParser(origDesc);
 
 			// drop the entries of parameters that are not kept

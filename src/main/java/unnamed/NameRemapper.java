@@ -180,7 +180,7 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   public final void visit(ClassEntry counterpart, Scope scope) {
       String originalName, remappedName;
       if (!(originalName=counterpart.getUtf8(scope.nameIndex)).equals(remappedName=
-              remapTypeName(originalName, scope.type))) {
+              remapTypeNames(originalName, scope.classes))) {
           scope.nameIndex=cache.addUtf8((ClassInfo2)counterpart, remappedName);
       }
       scope.accept(counterpart, this);
@@ -191,7 +191,7 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   public final void visit(ClassEntry counterpart, Scope scope, SimpleOperand nameRef) {
       String originalName, remappedName;
       if(!(originalName=counterpart.getUtf8(nameRef.nameIndex)).equals(remappedName=
-              remapTypeName(originalName, nameRef.type))) {
+              remapTypeNames(originalName, nameRef.classes))) {
           nameRef.nameIndex=cache.addUtf8((ClassInfo2)counterpart, remappedName);
       }
   }

@@ -11,8 +11,8 @@ public class NodeRebuilder implements ConstantVisitor2 {
    public final Instruction2 evaluateChild(int index) {
       Instruction2[] instructions = BlockProcessor.getFallbackHandlers(this.resolver);
       int offset = BlockProcessor.getDispatcher(this.resolver).offsetAt(index);
-      instructions[index].acceptVisitor((ClassEntry)null, (Describable)null, (CodeAttribute2)null, offset, this);
-      return this.result.normalize();
+      instructions[index].accept((ClassEntry)null, (Describable)null, (CodeAttribute2)null, offset, this);
+      return this.result.shrink();
    }
 
    public final void visit(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, ConstantTag instruction) {
@@ -22,14 +22,14 @@ public class NodeRebuilder implements ConstantVisitor2 {
 
    public final void visit(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, BranchInstruction2 instruction) {
       this.result = new BranchInstruction2(instruction.opcode,
-            BlockProcessor.getDispatcher(this.resolver).matchedValue(instruction.firstOperand),
-            BlockProcessor.getDispatcher(this.resolver).matchedValue(instruction.secondOperand));
+            BlockProcessor.getDispatcher(this.resolver).matchedValue(instruction.variableIndex),
+            BlockProcessor.getDispatcher(this.resolver).matchedValue(instruction.constant));
    }
 
    public final void visit(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, BranchPattern instruction) {
       this.result = new BranchPattern(instruction.opcode,
             BlockProcessor.getDispatcher(this.resolver).matchedConstant(instruction.constantIndex),
-            BlockProcessor.getDispatcher(this.resolver).matchedValue(instruction.operand));
+            BlockProcessor.getDispatcher(this.resolver).matchedValue(instruction.argument));
    }
 
    public final void visit(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, TaggedValue instruction) {

@@ -98,8 +98,8 @@ CodeRefArrayVisitor, InstructionVisitor, OperandVisitor{
     public final void visit(ClassEntry ctx, Describable owner, CodeInfo n) {
         ClassFileWriter.getOutput(this.sink).writeByte(n.count);
         for (int i = 0; i < n.count; i++) {
-            int varCount = n.entryCounts[i];
-            Scope[] vars = n.entries[i];
+            int varCount = n.counts[i];
+            Scope[] vars = n.valueArrays[i];
             ClassFileWriter.getOutput(this.sink).writeShort(varCount);
             for (int j = 0; j < varCount; j++) {
                 this.visitSimple(ctx, vars[j]);
@@ -152,8 +152,8 @@ CodeRefArrayVisitor, InstructionVisitor, OperandVisitor{
     }
 
     public final void visitSimple(ClassEntry ctx, Scope node) {
-        ClassFileWriter.getOutput(this.sink).writeShort(node.firstIndex);
-        ClassFileWriter.getOutput(this.sink).writeShort(node.secondIndex);
+        ClassFileWriter.getOutput(this.sink).writeShort(node.nameIndex);
+        ClassFileWriter.getOutput(this.sink).writeShort(node.count);
         node.accept(ctx, this);
     }
 
@@ -163,8 +163,8 @@ CodeRefArrayVisitor, InstructionVisitor, OperandVisitor{
         if (index != 0) {
             ClassFileWriter.getOutput(this.sink).writeShort(index);
         }
-        ClassFileWriter.getOutput(this.sink).writeByte(value.getKind());
-        value.accept(ctx, scope, ClassFileWriter.getElementWriter(this.sink));
+        ClassFileWriter.getOutput(this.sink).writeByte(value.size());
+        value.execute(ctx, scope, ClassFileWriter.getElementWriter(this.sink));
     }
 
 }

@@ -115,11 +115,11 @@ public class PatternMatcher extends AbstractVisitor implements
 			boolean same =
 				sameKind(branch, element) &&
 					(bindOrCompare(
-						branch.targetLabel, ((BranchInstruction2) element).targetLabel))
+						branch.variableIndex, ((BranchInstruction2) element).variableIndex))
 					&&
 					(bindOrCompare(
-						branch.branchOffset,
-						((BranchInstruction2) element).branchOffset)
+						branch.constant,
+						((BranchInstruction2) element).constant)
 				);
 			advance(same,
 				cz, jp, tt, index, branch);
@@ -137,12 +137,12 @@ public class PatternMatcher extends AbstractVisitor implements
 			Instruction2 element = elements[this.index];
 			boolean same =
 				sameKind(pattern, element) &&
-					(matchVariable(tc, pattern.variable,
-						((BranchPattern) element).variable))
+					(matchVariable(tc, pattern.constantIndex,
+						((BranchPattern) element).constantIndex))
 					&&
 						(bindOrCompare(
-							pattern.offset,
-							((BranchPattern) element).offset))
+							pattern.argument,
+							((BranchPattern) element).argument))
 				
 
 			;
@@ -156,15 +156,15 @@ public class PatternMatcher extends AbstractVisitor implements
 		Describable jp,
 		CodeAttribute2 tt,
 		int index,
-		OffsetTable table) {
+		TaggedValue table) {
 
 			Instruction2 element = elements[this.index];
 			boolean same =
 				sameKind(table, element)
-					&& (matchOffsets(
+					&& (matchOffset(
 						index,
-						table.offsets,
-						((OffsetTable) element).offsets));
+						table.value,
+						((TaggedValue) element).value));
 
 			advance(same,
 				cz, jp, tt, index, table);
@@ -182,9 +182,9 @@ public class PatternMatcher extends AbstractVisitor implements
 			boolean same =
 				sameKind(table, element)
 					&& (matchOffset(
-						index, table.defaultOffset,
+						index, table.count,
 						((TableSwitchInstruction2) element)
-							.defaultOffset))
+							.count))
 					&& (bindOrCompare(
 						table.low,
 						((TableSwitchInstruction2) element)
@@ -213,16 +213,16 @@ public class PatternMatcher extends AbstractVisitor implements
 			Instruction2 element = elements[this.index];
 			boolean match =
 				sameKind(sw, element)
-					&& matchOffset(index, sw.defaultOffset,
-						((LookupSwitch) element).defaultOffset)
+					&& matchOffset(index, sw.count,
+						((LookupSwitch) element).count)
 					&& matchArrays(
 						sw.targets,
 						((LookupSwitch) element).targets)
 					&&
 					(matchOffsets(
 						index,
-						sw.keys,
-						((LookupSwitch) element).keys));
+						sw.values,
+						((LookupSwitch) element).values));
 			advance(match, cz, jp, tt, index, sw);
 
 	}
@@ -279,17 +279,17 @@ public class PatternMatcher extends AbstractVisitor implements
 	public final void visit(ClassEntry z, ClassNode2 c) {
 		final ClassNode2 l = (ClassNode2) psi;
 		result = 
-			matchVariable(z, c.classIndex, 
-				l.classIndex)
+			matchVariable(z, c.first, 
+				l.first)
 		&&
-			matchVariable(z, c.nameIndex, 
-				l.nameIndex);
+			matchVariable(z, c.second, 
+				l.second);
 	}
 
 	
 	private final boolean 
 		sameKind(Instruction2 a, Instruction2 b) {
-			return ((a.kind == b.kind) || a.getGroup()==b.kind);
+			return ((a.opcode == b.opcode) || a.canonicalOpcode()==b.opcode);
 	}
 	
 	// binds the variable on first use, afterwards compares with the binding
@@ -422,7 +422,7 @@ public class PatternMatcher extends AbstractVisitor implements
 				reset();
 				// the failing instruction may itself start a new match
 				if (restart != 0) {
-					k.walk(((ClassEntry)cz), jp, tt, index, this);
+					k.accept(((ClassEntry)cz), jp, tt, index, this);
 				}
 			}
 	}

@@ -10,7 +10,7 @@ public class ProcessingVisitor extends AbstractVisitor implements ConstantVisito
     public final void visit(ClassEntry classentry, Describable describable,
                             CodeAttribute2 codeattribute, int i,
                             BranchPattern branchpattern) {
-        classentry.walkAt(branchpattern.target, this);
+        classentry.walkAt(branchpattern.constantIndex, this);
     }
 
     public final void visit(ClassEntry classentry,

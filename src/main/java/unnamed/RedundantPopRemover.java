@@ -51,7 +51,7 @@ public class RedundantPopRemover extends AbstractVisitor implements ConstantVisi
     }
 
     public final void visit(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, BranchInstruction2 instruction) {
-        if (instruction.isConditional() && instruction.opcode != -87) {
+        if (instruction.isStore() && instruction.opcode != -87) {
             this.removeRedundantPop(classEntry, member, codeAttribute, offset, instruction);
         }
 
@@ -59,9 +59,9 @@ public class RedundantPopRemover extends AbstractVisitor implements ConstantVisi
 
     private final void removeRedundantPop(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, Instruction2 instruction) {
         boolean category2 = instruction.isCategory2();
-        int nextOffset = offset + instruction.lengthAt(offset);
+        int nextOffset = offset + instruction.length(offset);
         if (!this.markedSet.isMarked(offset) && !this.markedSet.isMarked(nextOffset) && !this.graph.isStart(nextOffset)) {
-            Instruction2 next = InstructionReader.readInstruction(codeAttribute.code, nextOffset);
+            Instruction2 next = InstructionReader.read(codeAttribute.code, nextOffset);
             byte opcode = next.opcode;
             if ((opcode == 87 || opcode == 88) && next.isCategory2() == category2) {
                 this.markedSet.mark(offset);

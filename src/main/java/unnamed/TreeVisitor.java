@@ -389,7 +389,7 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, int i, BranchPattern branchpattern)
     {
-        visitIndex(classEntry, branchpattern.value);
+        visitIndex(classEntry, branchpattern.constantIndex);
     }
 
     public void visitTagged(ValueHolder dependencyset)

@@ -12,7 +12,7 @@ public class ValueWriter extends AbstractVisitor implements NodeVisitor {
     }
 
     public final void visit(ClassEntry entry, KindOperand node) {
-        ByteSink.writerOf(this.out).writeByte(node.kind);
+        ByteSink.writerOf(this.out).writeLong(node.kind);
     }
 
     public final void visit(ClassEntry entry, FloatValue node) {
