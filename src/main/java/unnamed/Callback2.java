@@ -25,10 +25,18 @@ public interface Callback2 {
     void visit(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, FixedSizeNode type);
     void visitIndexed(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, int variableIndex, FixedSizeNode type);
     void visitRange(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, int stackIndex, FixedSizeNode type);
+    // the null type
+    void visit(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, NopNode type);
+    void visitIndexed(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, int variableIndex, NopNode type);
+    void visitRange(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, int stackIndex, NopNode type);
     // the uninitialized this type
     void visit(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, LabelNode type);
     void visitIndexed(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, int variableIndex, LabelNode type);
     void visitRange(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, int stackIndex, LabelNode type);
+    // the object type
+    void visit(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, IndexValue type);
+    void visitIndexed(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, int variableIndex, IndexValue type);
+    void visitRange(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, int stackIndex, IndexValue type);
     // the uninitialized type
     void visit(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, IndexedNode type);
     void visitIndexed(ClassEntry classEntry, Describable member, CodeAttribute2 code, int offset, int variableIndex, IndexedNode type);

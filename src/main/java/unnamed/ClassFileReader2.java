@@ -104,7 +104,7 @@ public class ClassFileReader2 extends AbstractVisitor
 		for (i = 0; i < fieldCount; i++) {
 			WrapperNode field = new WrapperNode();
 			visit(classNode, (ConstantPool) field);
-			if (ModeCodes.decodeMode(field.getMode()) < (extendedMode ? 2 : 1)) {
+			if (ModeCodes.decodeMode(field.getIndex()) < (extendedMode ? 2 : 1)) {
 				continue;
 			}
 			fields[fieldIndex++] = field;
@@ -123,7 +123,7 @@ public class ClassFileReader2 extends AbstractVisitor
 		for (i = 0; i < attributeCount; i++) {
 			ArrayNode2 attribute = new ArrayNode2();
 			visit(classNode, (ConstantPool) attribute);
-			if (ModeCodes.decodeMode(attribute.getMode()) < (extendedMode ? 2 : 1)) {
+			if (ModeCodes.decodeMode(attribute.getIndex()) < (extendedMode ? 2 : 1)) {
 				continue;
 			}
 			attributes[attributeIndex++] = attribute;

@@ -11,11 +11,11 @@ public class DeadCodeMarker extends AbstractVisitor implements Visitor3
     public final void visit(ClassEntry classEntry, Describable method, CodeAttribute2 code)
     {
         // abstract methods have no code to inspect
-        if ((method.getAccessFlags() & 1024) == 0)
+        if ((method.getIndex() & 1024) == 0)
         {
             this.usage.visit(classEntry, method, code);
             int count = this.usage.getCount();
-            int parameterSize = Formatter.getParameterSize(method.describe(classEntry));
+            int parameterSize = Formatter.getParameterSize(method.getDescription(classEntry));
             code.maxLocals = count;
             this.frameTracker.reset(count);
 
@@ -27,7 +27,7 @@ public class DeadCodeMarker extends AbstractVisitor implements Visitor3
 
                     if (this.reportVisitor != null)
                     {
-                        method.report(classEntry, this.reportVisitor);
+                        method.accept(classEntry, this.reportVisitor);
                     }
                 }
             }

@@ -10,8 +10,8 @@ public class ElementFlags {
 	private static String messages;
 
 	public ElementFlags(ClassEntry entry, ValueSource source) {
-		marked = flagged = (source.getFlags() & 0x40) != 0;
-		annotations = defaultValue(source.getDescriptor(entry));
+		marked = flagged = (source.getIndex() & 0x40) != 0;
+		annotations = defaultValue(source.getDescription(entry));
 	}
 
 	public final void mark() {

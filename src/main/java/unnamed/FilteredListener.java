@@ -10,14 +10,14 @@ public class FilteredListener implements Visitor4 {
    }
 
    public final void visit(ClassInfo2 statement) {
-      if (this.accepts(statement.getName())) {
+      if (this.accepts(statement.getLabel())) {
          this.delegate.visit(statement);
       }
 
    }
 
    public final void visit(ClassNode annotation) {
-      if (this.accepts(annotation.getName())) {
+      if (this.accepts(annotation.getLabel())) {
          this.delegate.visit(annotation);
       }
 

@@ -36,7 +36,7 @@ public class FilteringVisitor2 implements ReportVisitor {
 	 */
 	@Override
 	public final void visit(final ClassInfo2 cls, final FieldInfo attr) {
-		if (accepts(cls, attr.getMode())) {
+		if (accepts(cls, attr.getIndex())) {
 			next.visit(cls, attr);
 		}
 	}
@@ -51,7 +51,7 @@ public class FilteringVisitor2 implements ReportVisitor {
 	 */
 	@Override
 	public final void visit(final ClassInfo2 cls, final ElementList element) {
-		if (accepts(cls, element.getMode())) {
+		if (accepts(cls, element.getIndex())) {
 			next.visit(cls, element);
 		}
 	}
@@ -66,7 +66,7 @@ public class FilteringVisitor2 implements ReportVisitor {
 	 */
 	@Override
 	public final void visit(final ClassNode node, final WrapperNode value) {
-		if (accepts(node, value.getMode())) {
+		if (accepts(node, value.getIndex())) {
 			next.visit(node, value);
 		}
 	}
@@ -78,10 +78,10 @@ public class FilteringVisitor2 implements ReportVisitor {
 	 *            The visited entry.
 	 * @param attribute
 	 *            The visited attribute.
-	 * @see ArrayNode2#getMode()
+	 * @see ArrayNode2#getIndex()
 	 */
 	public final void visit(final ClassNode entry, final ArrayNode2 attribute) {
-		if (accepts(entry, attribute.getMode())) {
+		if (accepts(entry, attribute.getIndex())) {
 			next.visit(entry, attribute);
 		}
 	}

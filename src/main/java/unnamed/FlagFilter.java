@@ -12,25 +12,25 @@ public class FlagFilter
     }
 
     public final void visit(ClassInfo2 declaringClass, FieldInfo field) {
-        if (matchesFlags(field.getFlags())) {
+        if (matchesFlags(field.getIndex())) {
             this.delegate.visit(declaringClass, field);
         }
     }
 
     public final void visit(ClassInfo2 declaringClass, ElementList method) {
-        if (matchesFlags(method.getFlags())) {
+        if (matchesFlags(method.getIndex())) {
             this.delegate.visit(declaringClass, method);
         }
     }
 
     public final void visit(ClassNode declaringClass, WrapperNode field) {
-        if (matchesFlags(field.getFlags())) {
+        if (matchesFlags(field.getIndex())) {
             this.delegate.visit(declaringClass, field);
         }
     }
 
     public final void visit(ClassNode declaringClass, ArrayNode2 method) {
-        if (matchesFlags(method.getFlags())) {
+        if (matchesFlags(method.getIndex())) {
             this.delegate.visit(declaringClass, method);
         }
     }

@@ -282,7 +282,7 @@ public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRange
             mergeStrategy.setValue(transitions);
 
             try {
-                instruction.visit(classFile, enclosingMethod, attribute, currentIndex, executor);
+                instruction.accept(classFile, enclosingMethod, attribute, currentIndex, executor);
             }
             catch (RuntimeException e) {
                 System.err.println(messages7[6]);

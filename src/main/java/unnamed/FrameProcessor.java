@@ -33,20 +33,20 @@ public class FrameProcessor implements Visitor4, ReportVisitor {
 	private final void recordTarget(
 		ClassEntry xfile,
 		ValueSource target) {
-			NameMapper.setNameValue(target, target.nameIn(xfile));
+			NameMapper.setNameValue(target, target.getName(xfile));
 	}
 	
 	// names the term unless its description is one of the two labels
 	private final void recordIfUnnamed(
 		ClassEntry xfile, Describable term) {
 			
-			String s = term.describeIn(xfile);
+			String s = term.getName(xfile);
 			if (s.equals(labels[1]))
 				return;
 			if (s.equals(labels[0]))
 				return;
 			else {
-				NameMapper.setNameValue(term, term.describeIn(xfile));
+				NameMapper.setNameValue(term, term.getName(xfile));
 			}
 	}
 	

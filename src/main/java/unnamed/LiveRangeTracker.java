@@ -182,7 +182,7 @@ public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
         stackTop = 0;
 
         Describable methodDesc = target;
-        if (methodDesc.resolveName(classEntry).equals(CATCH_TYPE)) pendingStack[stackTop++] = ENTRY;
+        if (methodDesc.getName(classEntry).equals(CATCH_TYPE)) pendingStack[stackTop++] = ENTRY;
 
         // Mark (and collect) reachable targets and handler ranges
         flags[lastOffset] = 4;

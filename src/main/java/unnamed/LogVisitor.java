@@ -31,10 +31,10 @@ public class LogVisitor implements Visitor4 {
     }
 
     public final void writeClass(ClassInfo2 classInfo) {
-        writer.write(new StringBuffer(STRINGS[1]).append(Formatter.format(classInfo.getName())).append("").toString());
+        writer.write(new StringBuffer(STRINGS[1]).append(Formatter.format(classInfo.getLabel())).append("").toString());
     }
 
     public final void writeField(ClassNode node) {
-        writer.write(new StringBuffer(STRINGS[0]).append(Formatter.format(node.getName())).append("").toString());
+        writer.write(new StringBuffer(STRINGS[0]).append(Formatter.format(node.getLabel())).append("").toString());
     }
 }

@@ -21,7 +21,7 @@ public class MappingCollector implements Visitor4 {
         if (FrameUtil.getTargetName(owner) != null && FrameUtil.isExactMatch(owner)) {
             return;
         }
-        putPair(entry.getName(), old, FrameUtil.getTargetName(owner) == null && FrameUtil.getSourceName(owner) == null);
+        putPair(entry.getLabel(), old, FrameUtil.getTargetName(owner) == null && FrameUtil.getSourceName(owner) == null);
     }
     
     // Maps the names and, when append is set, their successive parents until one side runs empty.

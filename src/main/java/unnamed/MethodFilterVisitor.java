@@ -26,7 +26,7 @@ public class MethodFilterVisitor extends AbstractVisitor implements Visitor3
 			final Describable method,
 			final CodeAttribute2 codeAttribute)
 	{
-		if ((method.getFlags() & 1024) != 0)
+		if ((method.getIndex() & 1024) != 0)
 			return;
 
 

@@ -21,7 +21,7 @@ public class StaticFlagAdapter extends AbstractVisitor implements ReportVisitor,
 
     public final void visit(ClassInfo2 classInfo, ElementList elementList) {
         if (!AccessUtil.hasAccessFlag(elementList, 0)) {
-            ((Annotation) elementList).accessFlags = (elementList.getAccessFlags() & ~AccessFlags.FINAL) | AccessFlags.STATIC;
+            ((Annotation) elementList).accessFlags = (elementList.getIndex() & ~AccessFlags.FINAL) | AccessFlags.STATIC;
             if (delegate != null) {
                 delegate.visit(classInfo, elementList);
             }

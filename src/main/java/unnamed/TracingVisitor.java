@@ -27,7 +27,7 @@ public class TracingVisitor
             java.lang.System.err.println(messages[4]);
             java.lang.System.err.println(messages[1] + cls.getLabel() + "");
             java.lang.System.err.println(messages[0] + method.getName(cls) +
-                                         method.getDescriptor(cls) + "");
+                                         method.getDescription(cls) + "");
             java.lang.System.err.println(messages[2] + e.getClass().getName() +
                                          messages[3] + e.getMessage() + "");
             throw e;
