@@ -171,7 +171,7 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor3, Constan
 
     public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, BlockNode block) {
         this.visit(context, member, attribute, i, (AbstractValue)block);
-        block.visitChild(context, member, attribute, i, (Callback2)this);
+        block.acceptChildren(context, member, attribute, i, (Callback2)this);
     }
 
     public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, CompositeNode composite) {

@@ -8,37 +8,37 @@ public class ConstantReferenceVisitor extends AbstractVisitor implements Visitor
 
     public final void visit(ClassEntry classEntry, DispatchingNode node)
     {
-        node.visit(classEntry, this.delegate);
+        node.visitItems(classEntry, this.delegate);
     }
 
     public final void visit(ClassEntry classEntry, ValueSource source, DispatchingNode node)
     {
-        node.visit(classEntry, source, this.delegate);
+        node.visitItems(classEntry, source, this.delegate);
     }
 
     public final void visit(ClassEntry classEntry, Describable member, DispatchingNode node)
     {
-        node.visit(classEntry, member, this.delegate);
+        node.visitItems(classEntry, member, this.delegate);
     }
 
     public final void visit(ClassEntry classEntry, ConstantValue constant)
     {
-        constant.visit(classEntry, this.delegate);
+        constant.visitItems(classEntry, this.delegate);
     }
 
     public final void visit(ClassEntry classEntry, ValueSource source, ConstantValue constant)
     {
-        constant.visit(classEntry, source, this.delegate);
+        constant.visitItems(classEntry, source, this.delegate);
     }
 
     public final void visit(ClassEntry classEntry, Describable member, ConstantValue constant)
     {
-        constant.visit(classEntry, member, this.delegate);
+        constant.visitItems(classEntry, member, this.delegate);
     }
 
     public final void visit(ClassEntry classEntry, Describable member, CodeInfo info)
     {
-        info.visit(classEntry, member, this.delegate);
+        info.accept(classEntry, member, this.delegate);
     }
 
     public ConstantReferenceVisitor(InstructionVisitor delegate)

@@ -17,10 +17,10 @@ public class FlagWrapper implements Visitor4 {
     }
     
     public final void visit(ClassInfo2 ci) {
-        ci.accept(this.first, this.second, this.third, this.fourth, this.delegate);
+        ci.acceptWithFlags(this.first, this.second, this.third, this.fourth, this.delegate);
     }
 
 	public final void visit(ClassNode cn) {
-	    cn.accept(this.first, this.second, this.third, this.fourth, this.delegate);
+	    cn.acceptWithFlags(this.first, this.second, this.third, this.fourth, this.delegate);
 	}
 }

@@ -28,7 +28,7 @@ public class IndexRecordingVisitor extends AbstractVisitor implements Instructio
 
    public final void visitStore(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, BlockNode node) {
       WriterContext.getOutput(this.context).writeShort(node.offsetDelta);
-      node.accept(classEntry, member, codeAttribute, offset, (Callback2)this);
+      node.acceptChildren(classEntry, member, codeAttribute, offset, (Callback2)this);
    }
 
    public final void visitCall(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, CompositeNode node) {

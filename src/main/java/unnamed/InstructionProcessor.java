@@ -701,7 +701,7 @@ public class InstructionProcessor extends BaseVisitor
 
         case -88: 
         case -55: 
-            frame.push(new IntSet(i + taggedValue.valueSize(i)));
+            frame.push(new IntSet(i + taggedValue.length(i)));
             branchHandler.visitRegion(classEntry, codeAttribute, i, j);
             return;
 

@@ -111,16 +111,16 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   public final void visit(ClassEntry counterpart, ConstantElement constantElement) {
         constantElement.accept(counterpart, (AttributeVisitor2)this);
   }
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode) {
+  public final void visit(ClassEntry counterpart, Describable codeAttribute2, CodeAttribute2 attributeNode) {
       attributeNode.acceptEach(counterpart, codeAttribute2, this);
   }
   
   
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode, ArrayNode3 arrayNode) {
+  public final void visit(ClassEntry counterpart, Describable codeAttribute2, CodeAttribute2 attributeNode, ArrayNode3 arrayNode) {
       arrayNode.accept(counterpart, codeAttribute2, attributeNode, (BlockVisitor)this);
   }
   
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode, Constant constant) {
+  public final void visit(ClassEntry counterpart, Describable codeAttribute2, CodeAttribute2 attributeNode, Constant constant) {
         constant.accept(counterpart, codeAttribute2, attributeNode, (CodeRefArrayVisitor)this);
   }
 
@@ -138,7 +138,7 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
         instructionList.visitItems(classEntry, (InstructionVisitor)this);
   }
   
-  public final void visit(ClassEntry classEntry, CodeAttribute2 codeAttribute, CodeInfo codeInfo) {
+  public final void visit(ClassEntry classEntry, Describable codeAttribute, CodeInfo codeInfo) {
         codeInfo.accept(classEntry, codeAttribute, (InstructionVisitor)this);
   }
   
@@ -162,14 +162,14 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
       }
   }
   
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode, Child child) {
+  public final void visit(ClassEntry counterpart, Describable codeAttribute2, CodeAttribute2 attributeNode, Child child) {
       String originalName, remappedName;
       if (!(originalName=counterpart.getUtf8(child.nameIndex)).equals(remappedName=
               remapTypeName(originalName, child.type))) {
           child.nameIndex=cache.addUtf8((ClassInfo2)counterpart, remappedName);
       }
   }
-  public final void visit(ClassEntry counterpart, CodeAttribute2 codeAttribute2, CodeAttribute2 attributeNode, RefArrayHolder arrayHolder) {
+  public final void visit(ClassEntry counterpart, Describable codeAttribute2, CodeAttribute2 attributeNode, RefArrayHolder arrayHolder) {
       String originalName, remappedName;
       if (!(originalName=counterpart.getUtf8(arrayHolder.fourthIndex)).equals(remappedName=
               remapTypeNames(originalName, arrayHolder.entries))) {

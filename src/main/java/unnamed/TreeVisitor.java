@@ -353,7 +353,7 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, int i, BlockNode blocknode)
     {
-        blocknode.accept(classEntry, describable, codeattribute2, i, (Callback2)this);
+        blocknode.acceptChildren(classEntry, describable, codeattribute2, i, (Callback2)this);
     }
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, int i, CompositeNode compositenode)
