@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -40,7 +41,7 @@ public class InstructionReaderTest {
                 assertArrayEquals(name, code, copy);
             }
         }
-        assertTrue(forms.toString(), forms.containsAll(java.util.Arrays.asList("wide", "tableswitch", "lookupswitch")));
+        assertTrue(forms.toString(), forms.containsAll(Arrays.asList("wide", "tableswitch", "lookupswitch")));
     }
 
     @Test
