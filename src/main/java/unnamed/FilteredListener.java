@@ -9,15 +9,15 @@ public class FilteredListener implements Visitor4 {
       this.delegate = delegate;
    }
 
-   public final void visit(RecordStatement statement) {
-      if (this.accepts(statement.getName())) {
+   public final void visit(ClassInfo2 statement) {
+      if (this.accepts(statement.getLabel())) {
          this.delegate.visit(statement);
       }
 
    }
 
-   public final void visit(Annotation annotation) {
-      if (this.accepts(annotation.getName())) {
+   public final void visit(ClassNode annotation) {
+      if (this.accepts(annotation.getLabel())) {
          this.delegate.visit(annotation);
       }
 

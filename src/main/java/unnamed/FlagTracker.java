@@ -44,10 +44,10 @@ public class FlagTracker extends AbstractVisitor implements ConstantVisitor2,
 	}
 
 	public final void visit(ClassEntry clce, FieldRefItem fieldRef) {
-		fieldRef.accept(this);
+		fieldRef.bindListener(this);
 	}
 
-	public final void visit(ClassEntry clce, MemberInfo2 member) {
+	public final void visit(ClassEntry clce, AttributeVisitor3 member) {
 	}
 
 	public final void visit(ClassInfo2 classInfo, FieldInfo fieldInfo) {

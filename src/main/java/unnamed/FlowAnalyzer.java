@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Stack;
 
-public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeEventVisitorQe {
+public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRangeVisitor {
 
     public static final int UNVISITED = -2;
     public static final int NO_NODE = -1;
@@ -276,13 +276,13 @@ public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeEvent
             localsContext.setOutputValue(empty);
             stackContext.clearChangedIndex();
             instruction = InstructionReader.read(code, currentIndex);
-            int nextIndex = currentIndex + instruction.getLength(currentIndex);
+            int nextIndex = currentIndex + instruction.length(currentIndex);
             IntSet transitions = new IntSet(nextIndex);
             mergeStrategy.markClean();
             mergeStrategy.setValue(transitions);
 
             try {
-                instruction.visit(classFile, enclosingMethod, attribute, currentIndex, executor);
+                instruction.accept(classFile, enclosingMethod, attribute, currentIndex, executor);
             }
             catch (RuntimeException e) {
                 System.err.println(messages7[6]);
