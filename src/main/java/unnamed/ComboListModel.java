@@ -148,7 +148,7 @@ public class ComboListModel extends AbstractList
     public final Object set(int index, Object element)
     {
         Object elem = items.set(index, element);
-        if(!ValueChecks.equal(elem, element))
+        if(!SwingModels.nullSafeEquals(elem, element))
             fireContentsChanged(index, index);
         return elem;
     }
@@ -188,7 +188,7 @@ public class ComboListModel extends AbstractList
 
     public final void setSelectedItem(Object anItem)
     {
-        if(!ValueChecks.equal(selectedItem, anItem))
+        if(!SwingModels.nullSafeEquals(selectedItem, anItem))
         {
             selectedItem = anItem;
             fireContentsChanged(-1, -1);
@@ -288,7 +288,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(Collection c)
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(c);
+        SwingModels.checkNotNull(c);
         items = new ArrayList(c);
         initSelection();
     }
@@ -296,7 +296,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(List list, boolean shared)
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(list);
+        SwingModels.checkNotNull(list);
         if(shared)
             items = list;
         else
@@ -307,7 +307,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(Object elements[])
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(elements);
+        SwingModels.checkNotNull(elements);
         items = new ArrayList(Arrays.asList(elements));
         initSelection();
     }
@@ -315,7 +315,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(byte elements[])
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(elements);
+        SwingModels.checkNotNull(elements);
         Byte asObjects[] = new Byte[elements.length];
         int i = 0;
         for(int n = asObjects.length; i < n; i++)
@@ -328,7 +328,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(short elements[])
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(elements);
+        SwingModels.checkNotNull(elements);
         Short asObjects[] = new Short[elements.length];
         int i = 0;
         for(int n = asObjects.length; i < n; i++)
@@ -341,7 +341,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(int elements[])
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(elements);
+        SwingModels.checkNotNull(elements);
         Integer asObjects[] = new Integer[elements.length];
         int i = 0;
         for(int n = asObjects.length; i < n; i++)
@@ -354,7 +354,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(long elements[])
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(elements);
+        SwingModels.checkNotNull(elements);
         Long asObjects[] = new Long[elements.length];
         int i = 0;
         for(int n = asObjects.length; i < n; i++)
@@ -367,7 +367,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(float elements[])
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(elements);
+        SwingModels.checkNotNull(elements);
         Float asObjects[] = new Float[elements.length];
         int i = 0;
         for(int n = asObjects.length; i < n; i++)
@@ -380,7 +380,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(double elements[])
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(elements);
+        SwingModels.checkNotNull(elements);
         Double asObjects[] = new Double[elements.length];
         int i = 0;
         for(int n = asObjects.length; i < n; i++)
@@ -393,7 +393,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(char elements[])
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(elements);
+        SwingModels.checkNotNull(elements);
         Character asObjects[] = new Character[elements.length];
         int i = 0;
         for(int n = asObjects.length; i < n; i++)
@@ -406,7 +406,7 @@ public class ComboListModel extends AbstractList
     public ComboListModel(boolean input[])
     {
         listenerList = new EventListenerList();
-        ValueChecks.requireNonNull(input);
+        SwingModels.checkNotNull(input);
         Boolean elements[] = new Boolean[input.length];
         int i = 0;
         for(int n = elements.length; i < n; i++)
