@@ -32,7 +32,7 @@ public class CollectionView extends JComponent implements Accessible{
     private ListSelectionModel selectionModel;
     private ListSelectionListener selectionListener;
 
-    private CellRenderer cellRenderer;
+    private StyledLabelCell cellRenderer;
     private ValueCellEditor headerRenderer;
 
     private Dimension size0, size1, size2, size3, size4;
@@ -73,9 +73,9 @@ public class CollectionView extends JComponent implements Accessible{
 	}
     }
 
-    public final CollectionViewUI getTableUI() { return (CollectionViewUI)ui; }
+    public final TreeUI getTableUI() { return (TreeUI)ui; }
 
-    public final void setTableUI(CollectionViewUI tableUI) {
+    public final void setTableUI(TreeUI tableUI) {
 	super.setUI(tableUI);
     }
 
@@ -158,13 +158,13 @@ public class CollectionView extends JComponent implements Accessible{
 
 
 
-    public final void setCellRenderer(CellRenderer cellRenderer) {
-	CellRenderer oldRenderer = this.cellRenderer;
+    public final void setCellRenderer(StyledLabelCell cellRenderer) {
+	StyledLabelCell oldRenderer = this.cellRenderer;
 	this.cellRenderer = cellRenderer;
 	firePropertyChange(strings[5], oldRenderer, cellRenderer);
     }
 
-    public final CellRenderer getCellRenderer() {
+    public final StyledLabelCell getCellRenderer() {
 	return cellRenderer;
     }
 

@@ -20,7 +20,7 @@ public final class ColumnHidingTable extends JTable {
         this.owner = this$0;
     }
     private final int getTargetColumn() {
-    	return this.convertColumnIndexToView(ViewSwitchUI.getView2(this.owner).createListView());
+    	return this.convertColumnIndexToView(ViewSwitchUI.getView2(this.owner).getColumn());
     }
     private final boolean isTargetColumn(final int col) {
         return col == this.getTargetColumn();

@@ -17,7 +17,7 @@ public final class ColumnSelectionModel
     }
 
     private final int getSelectedViewColumn() {
-        return table.convertColumnIndexToView(ViewSwitchUI.getView(owner).preferredColumn());
+        return table.convertColumnIndexToView(ViewSwitchUI.getView2(owner).getColumn());
     }
 
     final public void setSelectionInterval(int index0, int index1) {}

@@ -38,7 +38,7 @@ public class ColumnToggleListener implements ActionListener {
 
 			if (selectedIndex >= 0) {
 				// don't toggle the column that must be kept visible
-				if (selectedIndex == ViewSwitchUI.getView2(this.owner).preferredColumn()) 
+				if (selectedIndex == ViewSwitchUI.getView2(this.owner).getColumn()) 
 					return;
 				if (((JCheckBoxMenuItem)src).isSelected()) {
 					// make column visible

@@ -1,7 +1,7 @@
 package unnamed;
 
-public class DefaultConfig extends CellRenderer {
+public class DefaultConfig extends StyledLabelCell {
 	public DefaultConfig() {
-		setConfig(Config.DEFAULT);
+		setOwner(Config.DEFAULT);
 	}
 }

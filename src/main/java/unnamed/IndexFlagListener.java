@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * A table model that keeps a flag for each row; ExtraColumnTableModel hands it
- * the row selection state of its extra column.
+ * A table model that sorts itself: when a collection view's header is clicked,
+ * ExtraColumnTableModel passes it the model column and whether to sort it
+ * ascending.
  */
 public interface IndexFlagListener {
 

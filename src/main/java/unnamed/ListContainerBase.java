@@ -24,7 +24,7 @@ public class ListContainerBase extends Accordion implements Accessible {
     public static final int MODE_RANGE = 3;
 
     private int mode = MODE_SINGLE;
-    private CellRenderer cellRenderer;
+    private StyledLabelCell cellRenderer;
     private ValueCellEditor rowRenderer;
     private ColorScheme2 colorScheme;
 
@@ -49,7 +49,7 @@ public class ListContainerBase extends Accordion implements Accessible {
     }
 
     public ListContainerBase() {
-        setCellRenderer(new CellRenderer());
+        setCellRenderer(new StyledLabelCell());
         setRowRenderer(new ValueCellEditor());
         addPropertyChangeListener(getMouseHandler());
         setSelectionMode3(0);
@@ -67,13 +67,13 @@ public class ListContainerBase extends Accordion implements Accessible {
         }
     }
 
-    public final void setCellRenderer(CellRenderer cellRenderer) {
-        CellRenderer oldValue = this.cellRenderer;
+    public final void setCellRenderer(StyledLabelCell cellRenderer) {
+        StyledLabelCell oldValue = this.cellRenderer;
         this.cellRenderer = cellRenderer;
         firePropertyChange(stringTable[6], oldValue, cellRenderer);
     }
 
-    public final CellRenderer getCellRenderer() {
+    public final StyledLabelCell getCellRenderer() {
         return cellRenderer;
     }
 
@@ -135,7 +135,7 @@ public class ListContainerBase extends Accordion implements Accessible {
     }
 
     private final JComponent getRendererComponent() {
-        CellRenderer renderer = getCellRenderer();
+        StyledLabelCell renderer = getCellRenderer();
         if (renderer != null) {
             Component component = renderer.getComponent();
             if (component instanceof JComponent) {
@@ -352,9 +352,9 @@ public class ListContainerBase extends Accordion implements Accessible {
     private final void onCellRendererChanged(PropertyChangeEvent c) {
         int index;
         int itemCount;
-        CellRenderer newValue;
+        StyledLabelCell newValue;
         
-        newValue = (CellRenderer) c.getNewValue();
+        newValue = (StyledLabelCell) c.getNewValue();
         if (newValue != null) {
             for (index = 0, itemCount = getItemCount(); index < itemCount; index++) {
                 JList list;
@@ -366,7 +366,7 @@ public class ListContainerBase extends Accordion implements Accessible {
             }
             updateClientProperties(true, false);
         } else {
-            setCellRenderer(new CellRenderer());
+            setCellRenderer(new StyledLabelCell());
         }
 
     }

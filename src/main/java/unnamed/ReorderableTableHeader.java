@@ -178,14 +178,14 @@ public class ReorderableTableHeader extends JTableHeader implements MouseInputLi
                     return;
                 }
 
-                Object[] selectedValues = ViewSwitchUI.getView2(this.controller).getEditingIndex();
-                int leadIndex = ViewSwitchUI.getView2(this.controller).getLeadIndex();
+                Object[] selectedValues = ViewSwitchUI.getView2(this.controller).getSelectedValues();
+                int leadIndex = ViewSwitchUI.getView2(this.controller).getLeadSelectionIndex2();
                 Object leadElement = null;
                 if (leadIndex != -1) {
                     leadElement = ViewSwitchUI.getView2(this.controller).getListModel().getElementAt(leadIndex);
                 }
 
-                boolean tableMode = ViewSwitchUI.getView2(this.controller).isTableMode();
+                boolean tableMode = ViewSwitchUI.getView2(this.controller).isSelectionEmpty2();
                 boolean ascending = ViewSwitchUI.isSortAscending(this.controller);
                 model.setRowSelection(modelColumn, !ascending);
                 ViewSwitchUI.setSortColumn(this.controller, modelColumn);
@@ -218,9 +218,9 @@ public class ReorderableTableHeader extends JTableHeader implements MouseInputLi
                 }
 
                 ViewSwitchUI.getView2(this.controller).setSelectedIndices(newIndices);
-                ViewSwitchUI.getView2(this.controller).setSelectionRange(newLead, newLead);
+                ViewSwitchUI.getView2(this.controller).addSelectionInterval2(newLead, newLead);
                 if (this.table != null) {
-                    int selectedColumn = ViewSwitchUI.getView2(this.controller).getPreferredColumn();
+                    int selectedColumn = ViewSwitchUI.getView2(this.controller).getColumn();
                     selectedColumn = this.table.convertColumnIndexToView(selectedColumn);
                     this.table.getColumnModel().getSelectionModel().setSelectionInterval(selectedColumn, selectedColumn);
                 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class SizedCellRenderer extends CellRenderer
+public class SizedCellRenderer extends StyledLabelCell
 {
 	public SizedCellRenderer()
 	{
-		setCellSize(Constants2.CELL_SIZE);
+		setOwner(Constants2.CELL_SIZE);
 	}
 }

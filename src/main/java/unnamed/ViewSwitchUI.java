@@ -39,7 +39,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
-public class ViewSwitchUI extends CollectionViewUI {
+public class ViewSwitchUI extends TreeUI {
 
     private CollectionView view;
     private JScrollPane scrollPane;
@@ -99,7 +99,7 @@ public class ViewSwitchUI extends CollectionViewUI {
 
     public final void installListeners() {
         if (view.getCellRenderer() == null) {
-            view.setCellRenderer(new CellRenderer());
+            view.setCellRenderer(new StyledLabelCell());
         }
         if (view.getHeaderRenderer() == null) {
             view.setHeaderRenderer(new ValueCellEditor());
@@ -615,8 +615,8 @@ public class ViewSwitchUI extends CollectionViewUI {
 
     private final void applyColumnState(Object renderer, int selectionMode) {
         String layoutValue = null;
-        if (renderer instanceof CellRenderer) {
-            Component renderComponent = ((CellRenderer) renderer).getComponent();
+        if (renderer instanceof StyledLabelCell) {
+            Component renderComponent = ((StyledLabelCell) renderer).getComponent();
             if (renderComponent instanceof JComponent) {
                 if (selectionMode == 1) {
                     layoutValue = strings[22];
