@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.filechooser.FileSystemView;
 
 /**
- * The owner shared by the file cell renderer and FileEditor: a file shows its
+ * The owner shared by the file cell renderers and FileEditor: a file shows its
  * name (a root its path) with its system icon, and its full path as the tool tip.
  * Other values show their text.
  */

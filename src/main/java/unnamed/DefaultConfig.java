@@ -2,6 +2,6 @@ package unnamed;
 
 public class DefaultConfig extends StyledLabelCell {
 	public DefaultConfig() {
-		setOwner(Config.DEFAULT);
+		setOwner(Constants2.DEFAULT_VALUE);
 	}
 }

@@ -75,7 +75,7 @@ public class FileBrowserDialog extends JDialog {
         fileTable.addListSelectionListener2(al);
         fileTable.setSelectionMode2(ListSelectionModel.SINGLE_SELECTION);
         fileTable.setAutoResizeMode(3);
-        fileTable.setTableUI(new DefaultConfig());
+        fileTable.setCellRenderer(new DefaultConfig());
         fileTable.setHeaderRenderer((ValueCellEditor) null);
         return fileTable;
     }
