@@ -20,7 +20,7 @@ public final class EditableComboListModel extends AbstractList implements ListMo
     private final EventListenerList listeners = new EventListenerList();
     private Object selectedItem;
 
-    private EditableComboListModel(Object array, boolean checked) {
+    private EditableComboListModel(Object array) {
         SwingModels.checkNotNull(array);
         this.array = array;
         if (Array.getLength(array) > 0) {
@@ -28,15 +28,15 @@ public final class EditableComboListModel extends AbstractList implements ListMo
         }
     }
 
-    public EditableComboListModel(byte[] elements) { this(elements, true); }
-    public EditableComboListModel(short[] elements) { this(elements, true); }
-    public EditableComboListModel(int[] elements) { this(elements, true); }
-    public EditableComboListModel(long[] elements) { this(elements, true); }
-    public EditableComboListModel(float[] elements) { this(elements, true); }
-    public EditableComboListModel(double[] elements) { this(elements, true); }
-    public EditableComboListModel(char[] elements) { this(elements, true); }
-    public EditableComboListModel(boolean[] elements) { this(elements, true); }
-    public EditableComboListModel(Object[] elements) { this(elements, true); }
+    public EditableComboListModel(byte[] elements) { this((Object) elements); }
+    public EditableComboListModel(short[] elements) { this((Object) elements); }
+    public EditableComboListModel(int[] elements) { this((Object) elements); }
+    public EditableComboListModel(long[] elements) { this((Object) elements); }
+    public EditableComboListModel(float[] elements) { this((Object) elements); }
+    public EditableComboListModel(double[] elements) { this((Object) elements); }
+    public EditableComboListModel(char[] elements) { this((Object) elements); }
+    public EditableComboListModel(boolean[] elements) { this((Object) elements); }
+    public EditableComboListModel(Object[] elements) { this((Object) elements); }
 
     public int size() {
         return Array.getLength(array);
