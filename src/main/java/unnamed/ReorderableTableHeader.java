@@ -185,12 +185,12 @@ public class ReorderableTableHeader extends JTableHeader implements MouseInputLi
                     leadElement = ViewSwitchUI.getView2(this.controller).getListModel().getElementAt(leadIndex);
                 }
 
-                boolean tableMode = ViewSwitchUI.getView2(this.controller).isSelectionEmpty2();
+                boolean nothingSelected = ViewSwitchUI.getView2(this.controller).isSelectionEmpty2();
                 boolean ascending = ViewSwitchUI.isSortAscending(this.controller);
                 model.setRowSelection(modelColumn, !ascending);
                 ViewSwitchUI.setSortColumn(this.controller, modelColumn);
                 ViewSwitchUI.setSortAscending(this.controller, !ascending);
-                if (tableMode) {
+                if (nothingSelected) {
                     return;
                 }
 
