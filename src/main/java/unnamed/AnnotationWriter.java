@@ -41,42 +41,42 @@ public class AnnotationWriter
 
   public final void writeBoolean(boolean val) throws IOException {
     this.writeTaggedIndex('Z',
-                                     this.pool.addInteger(val ? 1 : 0));
+                                     this.pool.addIntValue(val ? 1 : 0));
   }
 
   public final void writeByteValue(byte val) throws IOException {
     this.writeTaggedIndex('B',
-                                     this.pool.addInteger((int) val));
+                                     this.pool.addIntValue((int) val));
   }
 
   public final void writeCharValue(char val) throws IOException {
     this.writeTaggedIndex('C',
-                                     this.pool.addInteger((int) val));
+                                     this.pool.addIntValue((int) val));
   }
 
   public final void writeShortValue(short val) throws IOException {
     this.writeTaggedIndex('S',
-                                     this.pool.addInteger((int) val));
+                                     this.pool.addIntValue((int) val));
   }
 
   public final void writeIntValue(int val) throws IOException {
     this.writeTaggedIndex('I',
-                                     this.pool.addInteger(val));
+                                     this.pool.addIntValue(val));
   }
 
   public final void writeLongValue(long val) throws IOException {
     this.writeTaggedIndex('J',
-                                     this.pool.addLong(val));
+                                     this.pool.addLongValue(val));
   }
 
   public final void writeFloatValue(float val) throws IOException {
     this.writeTaggedIndex('F',
-                                     this.pool.addFloat(val));
+                                     this.pool.addFloatValue(val));
   }
 
   public final void writeDoubleValue(double val) throws IOException {
     this.writeTaggedIndex('D',
-                                     this.pool.addDouble(val));
+                                     this.pool.addDoubleValue(val));
   }
 
   public final void writeStringValue(String val) throws IOException {

@@ -32,11 +32,11 @@ public class BooleanField extends AbstractReference {
 	}
 
 	public final boolean getValue() {
-		return super.context.getIntConstant(this.value) != 0;
+		return super.context.getIntValue(this.value) != 0;
 	}
 
 	public final void setValue(final boolean b) {
-		this.value = super.context.addIntConstant(b ? 1 : 0);
+		this.value = super.context.addIntValue(b ? 1 : 0);
 	}
 	
 	public final String toString() {
@@ -55,8 +55,8 @@ public class BooleanField extends AbstractReference {
 	}
 	
 	@Override
-	public final void accept(final Dispatcher visitor) {
-		visitor.visitBooleanField(this);
+	public final void accept(final NodeVisitor2 visitor) {
+		visitor.visitDescriptor(this);
 	}
 
 	private static String[] labels = new String[2];

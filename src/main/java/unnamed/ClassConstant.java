@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Map;
 
-public class ClassConstant extends Dumpable {
+public class ClassConstant extends Entry {
 	public int nameIndex;
 	public int dimensions;
 	private static String label;

@@ -51,7 +51,7 @@ public class ClassRefAttribute extends Attribute {
 		return BigEndianBytes.readUnsignedShort(getData(), 2);
 	}
 
-	public final String getName ()
+	public final String getClassName ()
 	{
 		return getTable().getNameAt(getNameIndex());
 	}
@@ -69,7 +69,7 @@ public class ClassRefAttribute extends Attribute {
 	public final Attribute remap (ProjectTable table, Map cache)
 	{
 		return getTypeIndex() == 0
-			? new ClassRefAttribute(table, getName())
-			: new ClassRefAttribute(table, getName(), getOwnerName(), getTypeName());
+			? new ClassRefAttribute(table, getClassName())
+			: new ClassRefAttribute(table, getClassName(), getOwnerName(), getTypeName());
 	}
 }

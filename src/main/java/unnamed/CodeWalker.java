@@ -19,7 +19,7 @@ public class CodeWalker
 				changed = true;
 			}
 		}
-		IntervalList intervals = body.getIntervals();
+		SuccessorList intervals = body.getIntervals();
 		for(int i = 0,count = intervals.size(); i < count; i++)
 		{
 			GotoPatch patch = new GotoPatch(intervals,i,code,file,m);

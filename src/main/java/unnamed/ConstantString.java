@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Map;
 
-public class ConstantString extends Dumpable {
+public class ConstantString extends Entry {
 
 	public int index;
 

@@ -86,7 +86,7 @@ public class ConstructorBuilder {
     public static MethodInfo2 createEmptyClass(ClassFile2 owner)
             throws CompileException {
         MethodInfo2 ret = new MethodInfo2((ClassFile2[]) null, owner);
-        ConstantPool4 cp = owner.getClassFile().getConstantPool();
+        ProjectTable cp = owner.getClassFile().getConstantPool();
 
         ClassWriter2 cw = new ClassWriter2(cp, 1, 1);
 

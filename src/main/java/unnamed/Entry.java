@@ -13,21 +13,21 @@ class Entry {
     abstract int getSize();
 
     public
-    String getLabel(ConstantPool4 pool) {
+    String getLabel(ProjectTable pool) {
         return null;
     }
 
     public
-    void putAttribute(ConstantPool4 pool, String name, String value) {
+    void putAttribute(ProjectTable pool, String name, String value) {
     }
 
     public
-    void putAttributes(ConstantPool4 pool, Map attributes) {
+    void putAttributes(ProjectTable pool, Map attributes) {
     }
 
     public
-    abstract int measure(ConstantPool4 constantPool,
-                         ConstantPool4 nameTable,
+    abstract int measure(ProjectTable constantPool,
+                         ProjectTable nameTable,
                          Map fixupMap);
 
     public
@@ -37,7 +37,7 @@ class Entry {
     abstract void printTo(PrintWriter out);
 
     public
-    void describe(ConstantPool4 constantPool) {
+    void describe(ProjectTable constantPool) {
     }
 
     /**

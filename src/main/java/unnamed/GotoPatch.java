@@ -1,12 +1,12 @@
 package unnamed;
 
 public class GotoPatch extends MethodCodeWriter {
-   private IntervalList intervals;
+   private SuccessorList intervals;
    private int index;
    private static String unsupportedMessage = decode(toChars(""));
    private static String localName = decode(toChars(""));
 
-   public GotoPatch(IntervalList intervals, int index, CodeAttribute4 codeAttribute, ClassFile2 classFile, MethodInfo2 method) {
+   public GotoPatch(SuccessorList intervals, int index, CodeAttribute4 codeAttribute, ClassFile2 classFile, MethodInfo2 method) {
       super(intervals.getMid(index), codeAttribute, classFile, method);
       this.intervals = intervals;
       this.index = index;

@@ -17,15 +17,15 @@ public class IndexAttribute extends Attribute {
         byte[] bytes = new byte[2];
         bytes[0] = (byte) (index >>> 8);
         bytes[1] = (byte) index;
-        this.setBytes(bytes);
+        this.setData(bytes);
     }
 
     public final int readIndex() {
-        byte[] data = this.getBytes();
+        byte[] data = this.getData();
         return BigEndianBytes.readUnsignedShort(data, 0);
     }
 
-    public final Attribute copyResolved(ProjectTable target, Map map) {
+    public final Attribute remap(ProjectTable target, Map map) {
         int index = this.readIndex();
         index = this.getTable().copyEntry(index, target, map);
         return new IndexAttribute(target, index);

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Map;
 
-public class IndexedValue extends Dumpable {
+public class IndexedValue extends Entry {
 
     public int value;
     private static String header = "".intern();

@@ -6,7 +6,7 @@ public final class JumpFixup {
 	public int position;
 	public int value;
 	
-	public static byte [] applyFixups (byte [] code, JumpFixup fixup, IntervalList intervals, Body codeContext) throws ErrorCodeException {
+	public static byte [] applyFixups (byte [] code, JumpFixup fixup, SuccessorList intervals, Body codeContext) throws ErrorCodeException {
 		
 		while (fixup != null) {
 			

@@ -49,7 +49,7 @@ public class LocalVariableTableAttr extends Attribute {
 
     public LocalVariableTableAttr(ProjectTable pool, String name) {
         super(pool, name, new byte[2]);
-        ByteUtil.writeShort(0, this.data, 0);
+        BigEndianBytes.writeShort(0, this.data, 0);
     }
 
     public LocalVariableTableAttr(ProjectTable pool, int nameIndex,
@@ -57,7 +57,7 @@ public class LocalVariableTableAttr extends Attribute {
         super(pool, nameIndex, in);
     }
 
-    // Only used in copyWithPool
+    // Only used in remap
     private LocalVariableTableAttr(ProjectTable pool, String name, byte[] data) {
         super(pool, name, data);
     }
@@ -70,61 +70,61 @@ public class LocalVariableTableAttr extends Attribute {
         offset = this.data.length;
         dst = new byte[offset + 2 + 8];
 
-        ByteUtil.writeShort(entryCount() + 1, dst, 0);
+        BigEndianBytes.writeShort(entryCount() + 1, dst, 0);
         for (int i = 2; i < offset; i++) {
             dst[i] = this.data[i];
         }
 
-        ByteUtil.writeShort(startPC, dst, offset);
-        ByteUtil.writeShort(length, dst, offset + 2);
-        ByteUtil.writeShort(nameIndex, dst, offset + 4);
-        ByteUtil.writeShort(descriptorIndex, dst, offset + 6);
-        ByteUtil.writeShort(index, dst, offset + 8);
+        BigEndianBytes.writeShort(startPC, dst, offset);
+        BigEndianBytes.writeShort(length, dst, offset + 2);
+        BigEndianBytes.writeShort(nameIndex, dst, offset + 4);
+        BigEndianBytes.writeShort(descriptorIndex, dst, offset + 6);
+        BigEndianBytes.writeShort(index, dst, offset + 8);
 
         this.data = dst;
     }
 
     public final int entryCount() {
-        return ByteUtil.readUnsignedShort(this.data, 0);
+        return BigEndianBytes.readUnsignedShort(this.data, 0);
     }
 
     public final int getStartPc(int entry) {
-        return ByteUtil.readUnsignedShort(this.data, 2 + entry * 10);
+        return BigEndianBytes.readUnsignedShort(this.data, 2 + entry * 10);
     }
 
     public final int getLength(int entry) {
-        return ByteUtil.readUnsignedShort(this.data, 2 + entry * 10 + 2);
+        return BigEndianBytes.readUnsignedShort(this.data, 2 + entry * 10 + 2);
     }
 
     public final void adjustRange(int relPos, int adj, boolean inclusive) {
         int count = entryCount();
         for (int i = 0; i < count; i++) {
             int offset = 2 + i * 10;
-            int startPc = ByteUtil.readUnsignedShort(this.data, offset);
-            int length = ByteUtil.readUnsignedShort(this.data, offset + 2);
+            int startPc = BigEndianBytes.readUnsignedShort(this.data, offset);
+            int length = BigEndianBytes.readUnsignedShort(this.data, offset + 2);
 
             if ((startPc <= relPos) && (!inclusive || (startPc != relPos || startPc == 0))) {
                 if (startPc + length > relPos) {
                     length += adj;
-                    ByteUtil.writeShort(length, this.data, offset + 2);
+                    BigEndianBytes.writeShort(length, this.data, offset + 2);
                 }
             } else {
                 startPc += adj;
-                ByteUtil.writeShort(startPc, this.data, offset);
+                BigEndianBytes.writeShort(startPc, this.data, offset);
             }
         }
     }
 
     public final int getNameIndex(int entry) {
-        return ByteUtil.readUnsignedShort(this.data, 2 + entry * 10 + 4);
+        return BigEndianBytes.readUnsignedShort(this.data, 2 + entry * 10 + 4);
     }
 
     public final String readName(int entry) {
-        return getPool().getUtf8(getNameIndex(entry));
+        return getTable().getUtf8(getNameIndex(entry));
     }
 
     public final int getDescriptorIndex(int entry) {
-        return ByteUtil.readUnsignedShort(this.data, 2 + entry * 10 + 6);
+        return BigEndianBytes.readUnsignedShort(this.data, 2 + entry * 10 + 6);
     }
 
     public final int getDescriptorIndexAlt(int entry) {
@@ -132,7 +132,7 @@ public class LocalVariableTableAttr extends Attribute {
     }
 
     public final String readDescriptor(int entry) {
-        return getPool().getUtf8(getDescriptorIndex(entry));
+        return getTable().getUtf8(getDescriptorIndex(entry));
     }
 
     public final String readSignature(int entry) {
@@ -140,10 +140,10 @@ public class LocalVariableTableAttr extends Attribute {
     }
 
     public final int getIndex(int entry) {
-        return ByteUtil.readUnsignedShort(this.data, 2 + entry * 10 + 8);
+        return BigEndianBytes.readUnsignedShort(this.data, 2 + entry * 10 + 8);
     }
 
-    public final Attribute copyWithPool(ProjectTable pool,
+    public final Attribute remap(ProjectTable pool,
                                         Map offsetMappings) {
         byte[] src, dst;
         ProjectTable srcPool;
@@ -154,28 +154,28 @@ public class LocalVariableTableAttr extends Attribute {
 
         src = getData();
         dst = new byte[src.length];
-        srcPool = getPool();
+        srcPool = getTable();
         attr = new LocalVariableTableAttr(pool, getName(), dst);
 
-        count = ByteUtil.readUnsignedShort(src, 0);
-        ByteUtil.writeShort(count, dst, 0);
+        count = BigEndianBytes.readUnsignedShort(src, 0);
+        BigEndianBytes.writeShort(count, dst, 0);
         srcOffset = dstOffset = 2;
         for (int i = 0; i < count; i++) {
-            startPc = ByteUtil.readUnsignedShort(src, srcOffset);
-            length = ByteUtil.readUnsignedShort(src, srcOffset + 2);
-            nameIndex = ByteUtil.readUnsignedShort(src, srcOffset + 4);
-            descriptorIndex = ByteUtil.readUnsignedShort(src, srcOffset + 6);
-            index = ByteUtil.readUnsignedShort(src, srcOffset + 8);
-            ByteUtil.writeShort(startPc, dst, dstOffset);
-            ByteUtil.writeShort(length, dst, dstOffset + 2);
+            startPc = BigEndianBytes.readUnsignedShort(src, srcOffset);
+            length = BigEndianBytes.readUnsignedShort(src, srcOffset + 2);
+            nameIndex = BigEndianBytes.readUnsignedShort(src, srcOffset + 4);
+            descriptorIndex = BigEndianBytes.readUnsignedShort(src, srcOffset + 6);
+            index = BigEndianBytes.readUnsignedShort(src, srcOffset + 8);
+            BigEndianBytes.writeShort(startPc, dst, dstOffset);
+            BigEndianBytes.writeShort(length, dst, dstOffset + 2);
             if (nameIndex != 0)
                 nameIndex = srcPool.copyEntry(nameIndex, pool, null);
-            ByteUtil.writeShort(nameIndex, dst, dstOffset + 4);
+            BigEndianBytes.writeShort(nameIndex, dst, dstOffset + 4);
             if (descriptorIndex != 0)
                 descriptorIndex = srcPool.copyEntry(descriptorIndex,
                         pool, null);
-            ByteUtil.writeShort(descriptorIndex, dst, dstOffset + 6);
-            ByteUtil.writeShort(index, dst, dstOffset + 8);
+            BigEndianBytes.writeShort(descriptorIndex, dst, dstOffset + 6);
+            BigEndianBytes.writeShort(index, dst, dstOffset + 8);
             srcOffset += 10;
             dstOffset += 10;
         }

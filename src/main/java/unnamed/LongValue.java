@@ -7,7 +7,7 @@ import java.io.PrintWriter;
 import java.util.Map;
 
 public class LongValue
-    extends Dumpable {
+    extends Entry {
 
     public long value;
     private static String label = decode("");

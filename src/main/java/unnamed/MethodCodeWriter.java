@@ -20,7 +20,7 @@ public abstract class MethodCodeWriter implements Analyzer {
         this.methodInfo = methodInfo;
     }
 
-    public final ConstantPool4 getConstantPool() {
+    public final ProjectTable getConstantPool() {
         return methodInfo.getConstantPool();
     }
 
@@ -83,8 +83,8 @@ public abstract class MethodCodeWriter implements Analyzer {
     }
 
     public ClassFile2[] getCaughtClasses() {
-        ClassParser loader = method.getClassParser();
-        ConstantPool4 constantPool = methodInfo.getConstantPool();
+        ClassPool loader = method.getClassParser();
+        ProjectTable constantPool = methodInfo.getConstantPool();
         LinkedList result = new LinkedList();
 
         try {

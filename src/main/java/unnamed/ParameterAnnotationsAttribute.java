@@ -46,7 +46,7 @@ public class ParameterAnnotationsAttribute extends Attribute
 
   // Obtain the annotations as a list of annotations for each parameter
   // index.
-  public final Annotation[][] parseAnnotations() {
+  public final AttributeInfo2[][] parseAnnotations() {
     try {
       return new ClassDataReader(this.data, this.pool).getMethodTables();
     } catch(Exception e) {
@@ -56,14 +56,14 @@ public class ParameterAnnotationsAttribute extends Attribute
 
   // Set the annotations as a list of annotations for each parameter
   // index.
-  public final void setAnnotations(final Annotation[][] annotations) {
+  public final void setAnnotations(final AttributeInfo2[][] annotations) {
     final ByteArrayOutputStream os = new ByteArrayOutputStream();
     final AnnotationWriter az = new AnnotationWriter(os, this.pool);
     try {
       final int num = annotations.length;
       az.writeByte(num); // num_parameters
       for(int i = 0; i < num; i++) {
-        final Annotation[] as = annotations[i];
+        final AttributeInfo2[] as = annotations[i];
         az.writeCount(as.length);
         for(int j = 0; j < as.length; j++) 
           as[j].write(az);

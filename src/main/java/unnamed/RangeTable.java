@@ -49,15 +49,15 @@ public class RangeTable extends Attribute {
 	}
 
 	public final int count() {
-		return BytecodeUtil.readUnsignedShort(data, 0);
+		return BigEndianBytes.readUnsignedShort(data, 0);
 	}
 
 	public final int getStart(int idx) {
-		return BytecodeUtil.readUnsignedShort(data, idx * 4 + 2);
+		return BigEndianBytes.readUnsignedShort(data, idx * 4 + 2);
 	}
 
 	public final int getEnd(int idx) {
-		return BytecodeUtil.readUnsignedShort(data, idx * 4 + 4);
+		return BigEndianBytes.readUnsignedShort(data, idx * 4 + 4);
 	}
 
 	public final int lookup(int ip) {
@@ -118,7 +118,7 @@ public class RangeTable extends Attribute {
 		return bounds;
 	}
 
-	public final Attribute copy(ProjectTable constantPool, Map nameTable) {
+	public final Attribute remap(ProjectTable constantPool, Map nameTable) {
 		byte[] datacopy = data;
 		int size = datacopy.length;
 		byte[] data = new byte[size];
@@ -135,9 +135,9 @@ public class RangeTable extends Attribute {
 
 		for (int i = 0; i < tableLength; ++i) {
 			int arrayOffset = i * 4;
-			int offset = BytecodeUtil.readUnsignedShort(data, arrayOffset + 2);
+			int offset = BigEndianBytes.readUnsignedShort(data, arrayOffset + 2);
 			if (offset > start || beyond && offset == start) {
-				BytecodeUtil.writeShort(offset + count, data, arrayOffset + 2);
+				BigEndianBytes.writeShort(offset + count, data, arrayOffset + 2);
 			}
 		}
 

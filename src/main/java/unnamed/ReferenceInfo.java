@@ -18,10 +18,10 @@ public class ReferenceInfo extends ConstantPoolEntry
       super(entry);
    }
 
-   public final int getKind() { return 11; }
+   public final int getTag() { return 11; }
 
-    /** @see ConstantPoolEntry#getLabel() */
-    public final String getLabel() { return label; }
+    /** @see ConstantPoolEntry#getTagName() */
+    public final String getTagName() { return label; }
 
     /** @see ConstantPoolEntry#resolve(ProjectTable, int, int) */
     public final int resolve (ProjectTable pool, int cpField0, int cpField1) { return pool.addIndexed(cpField0, cpField1); }

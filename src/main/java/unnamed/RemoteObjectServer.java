@@ -35,19 +35,19 @@ public RemoteObjectServer(int p_portNumber)
 				   BuildException,
 				   CompileException
 	{
-		this(ClassParser.getDefault(), new ClassExporter(), p_portNumber);
+		this(ClassPool.getDefault(), new ClassExporter(), p_portNumber);
 	}
 	
-public RemoteObjectServer(int p_portNumber, ClassParser p_machine)
+public RemoteObjectServer(int p_portNumber, ClassPool p_machine)
 				   throws IOException,
 				   BuildException,
 				   CompileException
 	{
-		this(new ClassParser(p_machine), new ClassExporter(),
+		this(new ClassPool(p_machine), new ClassExporter(),
 			 p_portNumber);
 	}
 	
-private RemoteObjectServer(ClassParser p_machine,
+private RemoteObjectServer(ClassPool p_machine,
 				   ClassExporter p_exporter,
 				   int p_portNumber)
 				   throws IOException,

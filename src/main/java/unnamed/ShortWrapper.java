@@ -50,7 +50,7 @@ public class ShortWrapper
         writer.writeShortValue(this.getShort());
     }
 
-    public final void accept(Dispatcher visitor) {
+    public final void accept(NodeVisitor2 visitor) {
         visitor.visitMethodRef(this);
     }
 }

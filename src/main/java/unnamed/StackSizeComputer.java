@@ -45,7 +45,7 @@ public class StackSizeComputer implements Opcodes {
     private final void markSubroutines(final int[] stackSize, Body g) {
         stackSize[0] = -1;
 
-        final IntervalList successors = g.getSuccessors();
+        final SuccessorList successors = g.getSuccessors();
         if (successors != null) {
             // mark the listed entry addresses
             final int len = successors.size();

@@ -5,13 +5,13 @@ import java.lang.reflect.Method;
 
 public class StaticFieldRef extends AbstractReference {
 
-    public StaticFieldRef(ConstantPool4 context) {
+    public StaticFieldRef(ProjectTable context) {
         super('e', context);
         fieldNameIndex = 0;
         classNameIndex = 0;
     }
 
-    public StaticFieldRef(int classNameIndex1, int fieldNameIndex1, ConstantPool4 helper) {
+    public StaticFieldRef(int classNameIndex1, int fieldNameIndex1, ProjectTable helper) {
         super('e', helper);
         classNameIndex = classNameIndex1;
         fieldNameIndex = fieldNameIndex1;

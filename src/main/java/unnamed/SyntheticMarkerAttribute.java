@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Map;
 
-public class SyntheticMarkerAttribute extends Dumpable
+public class SyntheticMarkerAttribute extends Entry
   {
 
     public final int getSize()

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Map;
 
-public class TypedValue extends Dumpable {
+public class TypedValue extends Entry {
     public float value;
     private static String label;
     
@@ -27,8 +27,8 @@ public class TypedValue extends Dumpable {
     }
 
     public final int measure(
-            ConstantPool4 cpFrom,
-            ConstantPool4 cpTo,
+            ProjectTable cpFrom,
+            ProjectTable cpTo,
             Map map) {
         return cpTo.addFloatValue(this.value);
     }

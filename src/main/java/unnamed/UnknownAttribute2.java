@@ -47,7 +47,7 @@ public class UnknownAttribute2 extends Attribute
 		super(constantTable, NAME, new byte[0]);
 	}
 
-	public final Attribute newInstance(final ProjectTable constantTable, final Map options)
+	public final Attribute remap(final ProjectTable constantTable, final Map options)
 	{
 		return new UnknownAttribute2(constantTable);
 	}
