@@ -147,7 +147,7 @@ public class FilteredClassLoader extends ClassLoader {
     				sourceListener.processNamed(source, name);
     			}
     			try {
-					data = source.getClassFile(name).toBytes();
+					data = source.loadClass(name).toBytes();
 				} catch (BuildException e) {
 					return null;
 				}

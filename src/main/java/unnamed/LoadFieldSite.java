@@ -66,7 +66,7 @@ public class LoadFieldSite extends MethodCodeWriter
 
         try
         {
-            final ClassFile2[] sig = new ClassFile2[]{scope.findClass(decodedStrings[0])};
+            final ClassFile2[] sig = new ClassFile2[]{scope.loadClass(decodedStrings[0])};
 
             final ClassFile2 retType = ClassFile2.voidType;
 

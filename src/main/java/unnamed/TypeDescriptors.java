@@ -66,4 +66,46 @@ public class TypeDescriptors {
 		}
 		return result.append(desc.substring(from)).toString();
 	}
+
+	private static final String PRIMITIVES = "ZBCSIJFDV";
+
+	private static final String[] PRIMITIVE_NAMES = {"boolean", "byte", "char",
+			"short", "int", "long", "float", "double", "void"};
+
+	/**
+	 * Returns the descriptor of a class name: <code>a.b.C[]</code> gives
+	 * <code>[La/b/C;</code>, <code>int</code> gives <code>I</code>.
+	 */
+	public static String toDescriptor(String className) {
+		String prefix = "";
+		while (className.endsWith("[]")) {
+			prefix += '[';
+			className = className.substring(0, className.length() - 2);
+		}
+		for (int i = 0; i < PRIMITIVE_NAMES.length; i++) {
+			if (PRIMITIVE_NAMES[i].equals(className)) {
+				return prefix + PRIMITIVES.charAt(i);
+			}
+		}
+		return prefix + 'L' + className.replace('.', '/') + ';';
+	}
+
+	/** Returns the class name of a descriptor: the reverse of toDescriptor. */
+	public static String toClassName(String desc) {
+		int dims = 0;
+		while (desc.charAt(dims) == '[') {
+			dims++;
+		}
+		String name;
+		char c = desc.charAt(dims);
+		if (c == 'L') {
+			name = desc.substring(dims + 1, desc.length() - 1).replace('/', '.');
+		} else {
+			name = PRIMITIVE_NAMES[PRIMITIVES.indexOf(c)];
+		}
+		for (int i = 0; i < dims; i++) {
+			name += "[]";
+		}
+		return name;
+	}
 }
