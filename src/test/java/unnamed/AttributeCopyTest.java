@@ -117,4 +117,29 @@ public class AttributeCopyTest {
         assertEquals("Raw", plainCopy.getName());
         assertArrayEquals(new byte[] {1, 2, 3}, plainCopy.getData());
     }
+
+    @Test
+    public void exceptionTableReadBackAndCopiedKeepsItsCaughtClasses() throws IOException {
+        ProjectTable source = new ProjectTable();
+        SuccessorList table = new SuccessorList(source);
+        table.add(0, 10, 12, source.addName("java.io.IOException"));
+        table.add(0, 10, 20, 0);
+        table.add(5, 5, 30, 0);
+        assertEquals(2, table.size());
+
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        table.write(new DataOutputStream(bos));
+        SuccessorList back = new SuccessorList(source,
+                new DataInputStream(new ByteArrayInputStream(bos.toByteArray())));
+
+        ProjectTable target = new ProjectTable();
+        target.addUtf8("first");
+        SuccessorList copy = back.remap(target, null);
+        assertEquals(2, copy.size());
+        assertEquals("java.io.IOException", target.getNameAt(copy.getTarget(0)));
+        assertEquals(12, copy.getMid(0));
+        assertEquals(10, copy.getEnd(0));
+        assertEquals(0, copy.getTarget(1));
+        assertEquals(20, copy.getMid(1));
+    }
 }
