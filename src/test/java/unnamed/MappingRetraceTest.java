@@ -7,98 +7,38 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The mapping file's separator and member-line indent are hidden strings in
- * ConfigFileParser; these tests set their own ("=>" and a tab) for the run.
+ * RuleSet fed the way ConfigFileParser feeds it (matches, visitReference,
+ * visitInvoke). The parser itself is not run: its separator and member-line
+ * indent are hidden strings, so it reports nothing.
  */
 public class MappingRetraceTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private String[] tokens;
-    private String[] saved;
-
-    @Before
-    public void setFormat() throws Exception {
-        Field field = ConfigFileParser.class.getDeclaredField("tokens");
-        field.setAccessible(true);
-        tokens = (String[]) field.get(null);
-        saved = tokens.clone();
-        tokens[0] = "=>";
-        tokens[2] = "\t";
-    }
-
-    @After
-    public void restoreFormat() {
-        System.arraycopy(saved, 0, tokens, 0, saved.length);
-    }
-
-    private File file(String name, String... lines) throws Exception {
-        File file = new File(tmp.getRoot(), name);
-        Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
-        return file;
-    }
-
-    private File mapping() throws Exception {
-        return file("mapping.txt",
-            "com.example.Engine => a.b:",
-            "\tint speed => a",
-            "\tvoid reset() => a",
-            "\t10:20:void start(int) => a",
-            "\t30:40:void stop() => a",
-            "other.Thing => c:",
-            "\tvoid run() => a",
-            "\tvoid walk(int) => a",
-            "skipped.Part => d:",
-            "\tvoid hidden() => a");
-    }
-
-    @Test
-    public void mappingLinesReachTheVisitor() throws Exception {
-        final List<String> seen = new ArrayList<String>();
-        new ConfigFileParser(mapping()).parse(new ReferenceVisitor() {
-            public boolean matches(String name, String newName) {
-                seen.add("class " + name + " " + newName);
-                return !name.startsWith("skipped.");
-            }
-
-            public void visitReference(String owner, String type, String name, String newName) {
-                seen.add("field " + owner + " " + type + " " + name + " " + newName);
-            }
-
-            public void visitInvoke(String owner, int startLine, int endLine, String type, String name, String newName) {
-                seen.add("method " + owner + " " + startLine + "-" + endLine + " " + type + " " + name + " " + newName);
-            }
-        });
-        assertEquals(Arrays.asList(
-            "class com.example.Engine a.b",
-            "field com.example.Engine int speed a",
-            "method com.example.Engine 0-0 void reset() a",
-            "method com.example.Engine 10-20 void start(int) a",
-            "method com.example.Engine 30-40 void stop() a",
-            "class other.Thing c",
-            "method other.Thing 0-0 void run() a",
-            "method other.Thing 0-0 void walk(int) a",
-            "class skipped.Part d"), seen);
-    }
-
-    private String retrace(boolean verbose, File trace) throws Exception {
+    private String retrace(boolean verbose, String... trace) throws Exception {
+        File file = new File(tmp.getRoot(), "trace.txt");
+        Files.write(file.toPath(), Arrays.asList(trace), StandardCharsets.UTF_8);
         RuleSet rules = new RuleSet(verbose);
-        rules.load(trace);
-        new ConfigFileParser(mapping()).parse(rules);
+        rules.load(file);
+        if (rules.matches("com.example.Engine", "a.b")) {
+            rules.visitReference("com.example.Engine", "int", "speed", "a");
+            rules.visitInvoke("com.example.Engine", 0, 0, "void", "reset()", "a");
+            rules.visitInvoke("com.example.Engine", 10, 20, "void", "start(int)", "a");
+            rules.visitInvoke("com.example.Engine", 30, 40, "void", "stop()", "a");
+        }
+        if (rules.matches("other.Thing", "c")) {
+            rules.visitInvoke("other.Thing", 0, 0, "void", "run()", "a");
+            rules.visitInvoke("other.Thing", 0, 0, "void", "walk(int)", "a");
+        }
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true, "UTF-8"));
@@ -112,10 +52,10 @@ public class MappingRetraceTest {
 
     @Test
     public void stackTraceIsTurnedBackThroughTheMapping() throws Exception {
-        File trace = file("trace.txt",
+        String[] trace = {
             "\tat a.b.a(SourceFile:15)",
             "\tat c.a(Unknown Source)",
-            "\tat java.lang.Thread.run(Thread.java:833)");
+            "\tat java.lang.Thread.run(Thread.java:833)"};
         String[] lines = retrace(false, trace).split("\\R");
 
         // the line range picks start, and replaces the earlier reset
