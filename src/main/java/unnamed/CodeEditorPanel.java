@@ -42,9 +42,9 @@ public class CodeEditorPanel extends JPanel
 	
 	private JButton iconButtonB = null;
 	private JButton buttonB = null;
-	private CodeUnitTableModel model = null;
+	private ListModelBase model = null;
 	private JButton buttonC = null;
-	private CodeTable table = null;
+	private CodeUnitTable table = null;
 	private JButton iconButtonA = null;
 	private JButton buttonE = null;
 	private JButton buttonF = null;
@@ -299,13 +299,13 @@ public class CodeEditorPanel extends JPanel
 		return buttonC;
 	}
 	
-	public final CodeTable getTable() {
+	public final CodeUnitTable getTable() {
 		if (table == null)
 			try {
-				table = new CodeTable( getModel() );
+				table = new CodeUnitTable( getModel() );
 				getTable().setName(strings[12]);
 				for(int i = 0; i < table.getCodeModel().getElements().length; i++)
-					table.getColumnModel().getColumn(i).setCellRenderer(new CodeCellRenderer());
+					table.getColumnModel().getColumn(i).setCellRenderer(new CodeUnitRenderer());
 				getScrollPane().setColumnHeaderView(table.getTableHeader());
 				getScrollPane().getViewport().setBackingStoreEnabled(true);
 				table.setBounds(0, 0, 450, 400);
@@ -404,29 +404,29 @@ public class CodeEditorPanel extends JPanel
 	}
 	
 	public final void addUnit(int offset, boolean exception, String opcode, String argument, String comment) {
-		((CodeUnitTableModel)table.getCodeModel()).add(
+		((ListModelBase)table.getCodeModel()).add(
 			new CodeUnit(offset, exception, opcode, argument, comment));
 	}
 	
-	public final CodeUnitTableModel getModel() {
+	public final ListModelBase getModel() {
 		try {
 			if (model == null)
-			model = new CodeUnitTableModel(
+			model = new ListModelBase(
 			
-				new ColumnDescriptor[] {
-					new ReflectiveColumn(strings[25],
+				new TableColumn2[] {
+					new MethodHolder(strings[25],
 					       (accessorOwnerClass == null ? accessorOwnerClass = loadClass(strings[36]) : accessorOwnerClass).getDeclaredMethod(strings[34], (Class[]) null),
 					       (accessorOwnerClass == null ? accessorOwnerClass = loadClass(strings[36]) : accessorOwnerClass).getDeclaredMethod(strings[35], new Class[] {firstColumnArgClass == null ? firstColumnArgClass = loadClass(strings[32]) : firstColumnArgClass}),
 					       false),
-					new ReflectiveColumn(strings[27], 
+					new MethodHolder(strings[27], 
 					       (accessorOwnerClass == null ? accessorOwnerClass = loadClass(strings[36]) : accessorOwnerClass).getDeclaredMethod(strings[37], (Class[]) null),
 					       (accessorOwnerClass == null ? accessorOwnerClass = loadClass(strings[36]) : accessorOwnerClass).getDeclaredMethod(strings[28], new Class[] { otherColumnArgClass == null ? otherColumnArgClass = loadClass(strings[38]) : otherColumnArgClass}),
 					       true),
-					new ReflectiveColumn(strings[26],
+					new MethodHolder(strings[26],
 					       (accessorOwnerClass == null ? accessorOwnerClass = loadClass(strings[36]) : accessorOwnerClass).getDeclaredMethod(strings[30], (Class[]) null),
 					       (accessorOwnerClass == null ? accessorOwnerClass = loadClass(strings[36]) : accessorOwnerClass).getDeclaredMethod(strings[31], new Class[] { otherColumnArgClass == null ? otherColumnArgClass = loadClass(strings[38]) : otherColumnArgClass}),
 					       false),
-					new ReflectiveColumn(strings[24],
+					new MethodHolder(strings[24],
 					       (accessorOwnerClass == null ? accessorOwnerClass = loadClass(strings[36]) : accessorOwnerClass).getDeclaredMethod(strings[29], (Class[]) null),
 					       (accessorOwnerClass == null ? accessorOwnerClass = loadClass(strings[36]) : accessorOwnerClass).getDeclaredMethod(strings[33], new Class[] { otherColumnArgClass == null ? otherColumnArgClass = loadClass(strings[38]) : otherColumnArgClass}),
 					       false)
@@ -657,8 +657,8 @@ public class CodeEditorPanel extends JPanel
 			case 18 :
 			case 19 :
 			case 20 : {
-				ConstantValue current = null;
-				if(arg == null) current = new ConstantValue( new Integer(0), Type.INT );
+				ConstantOperand current = null;
+				if(arg == null) current = new ConstantOperand( new Integer(0), Type.INT );
 				else
 					try{
 						if (opcode >= 2 && opcode <= 15)
@@ -687,7 +687,7 @@ public class CodeEditorPanel extends JPanel
 								type = Type.LONG;
 								temp = Long.valueOf(value);
 								}
-							current = new ConstantValue(temp, type);
+							current = new ConstantOperand(temp, type);
 							}
 						else if (opcode == 17 || opcode == 16)
 							{
@@ -704,7 +704,7 @@ public class CodeEditorPanel extends JPanel
 								value = ((byte)value);
 							}
 							int intValue = value;
-							current = new ConstantValue(new Integer(intValue), Type.INT);
+							current = new ConstantOperand(new Integer(intValue), Type.INT);
 							}
 						else
 						{
@@ -712,22 +712,22 @@ public class CodeEditorPanel extends JPanel
 								{
 								String temp = arg;
 								temp = temp.replace("", "");
-								current = new ConstantValue( temp, Type.STRING );
+								current = new ConstantOperand( temp, Type.STRING );
 								}
 							else
 							{
 								if( opcode == 20 )
-									current = new ConstantValue( new Double( Double.valueOf( arg ).doubleValue() ), Type.DOUBLE );
+									current = new ConstantOperand( new Double( Double.valueOf( arg ).doubleValue() ), Type.DOUBLE );
 							    else if( isInteger( arg ) )
-									current = new ConstantValue( new Integer( Integer.valueOf( arg ).intValue() ), Type.INT );
+									current = new ConstantOperand( new Integer( Integer.valueOf( arg ).intValue() ), Type.INT );
 	 							else
-									current = new ConstantValue( new Float( Float.valueOf( arg ).floatValue() ), Type.FLOAT );
+									current = new ConstantOperand( new Float( Float.valueOf( arg ).floatValue() ), Type.FLOAT );
 							}
 						}
 					}
 					catch (Exception e)
 					{
-						current = new ConstantValue( new Integer(0), Type.INT );
+						current = new ConstantOperand( new Integer(0), Type.INT );
 					}
 				ConstantDialog da = new ConstantDialog(this, current);
 				da.show();
@@ -856,7 +856,7 @@ public class CodeEditorPanel extends JPanel
 				BranchDialog d = new BranchDialog(this, jump);
 				d.show();
 				if(!d.isConfirmed() && arg != null) break;
-				return InstructionFormatter.formatBranch(jump.getOpcode(), jump.getValue()); 
+				return InstructionFormatter.formatOperand(jump.getOpcode(), jump.getValue()); 
 			}
 
 			// iinc
@@ -1062,7 +1062,7 @@ public class CodeEditorPanel extends JPanel
 		refreshExceptions();
 	}
 	
-	private final void refreshExceptions()
+	public final void refreshExceptions()
 	{
 		List spans = getTextSpans();
 		for(int i = 0; i < spans.size(); i++)
@@ -1214,10 +1214,10 @@ public class CodeEditorPanel extends JPanel
 
 			if (opc >= 0)
 			{
-				// 196 is the wide prefix
-				widen = opc == 196;
 				row.setOffset(new Integer(actualIndex));					
 				actualIndex += ByteCodeReader.getInstructionOffset(opc, row.getArgs(), widen);
+				// 196 is the wide prefix: it widens the instruction after it
+				widen = opc == 196;
 			}
 		}	
 	}

@@ -12,7 +12,7 @@ import javax.swing.table.TableCellRenderer;
 /**
  * Required to render for code table component with suitable style.
  * 
- * @see ActionController
+ * @see CodeUnitTable
  */
 public class CodeUnitRenderer extends JLabel implements TableCellRenderer {
 
@@ -21,10 +21,10 @@ public class CodeUnitRenderer extends JLabel implements TableCellRenderer {
 
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
 			int column) {
-		ActionController data = (ActionController) table;
+		CodeUnitTable data = (CodeUnitTable) table;
 		setOpaque(true);
 		setFont(table.getFont());
-		final CodeUnit unit = ((CodeUnit) data.getCodeModel().getUnitAt(row));
+		final CodeUnit unit = ((CodeUnit) data.getCodeModel().get(row));
 
 		if (!isSelected)
 			if (unit.getException())

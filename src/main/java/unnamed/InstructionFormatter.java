@@ -130,9 +130,9 @@ public class InstructionFormatter {
 
 	public static String formatIntOperand(short opc, int operand) {
 		if (operand >= 0 && operand <= 3)
-			return OpcodeTable.opcodeNames[opc] + "" + operand;
+			return OpcodeNames.mnemonics[opc] + "" + operand;
 		else
-			return OpcodeTable.opcodeNames[opc] + " " + operand;
+			return OpcodeNames.mnemonics[opc] + " " + operand;
 	}
 
 	public static String formatConstant(short opc, Number operand) {
@@ -140,38 +140,38 @@ public class InstructionFormatter {
 				|| operand instanceof Byte) {
 			int i_op = operand.intValue();
 			if (i_op >= -1 && i_op <= 5)
-				return OpcodeTable.opcodeNames[3 + i_op];
+				return OpcodeNames.mnemonics[3 + i_op];
 			if (i_op >= -128 && i_op <= 127)
-				return OpcodeTable.opcodeNames[16] + " " + i_op;
+				return OpcodeNames.mnemonics[16] + " " + i_op;
 			if (i_op >= -32768 && i_op <= 32767)
-				return OpcodeTable.opcodeNames[17] + " " + i_op;
-			return OpcodeTable.opcodeNames[19] + " " + i_op;
+				return OpcodeNames.mnemonics[17] + " " + i_op;
+			return OpcodeNames.mnemonics[19] + " " + i_op;
 		}
 		if (operand instanceof Double) {
 			double d_op = operand.doubleValue();
 			if (d_op == 0.0D)
-				return OpcodeTable.opcodeNames[14];
+				return OpcodeNames.mnemonics[14];
 			if (d_op == 1.0D)
-				return OpcodeTable.opcodeNames[15];
-			return OpcodeTable.opcodeNames[20] + " " + d_op;
+				return OpcodeNames.mnemonics[15];
+			return OpcodeNames.mnemonics[20] + " " + d_op;
 		}
 		if (operand instanceof Float) {
 			float f_op = operand.floatValue();
 			if (f_op == 0.0F)
-				return OpcodeTable.opcodeNames[11];
+				return OpcodeNames.mnemonics[11];
 			if (f_op == 1.0F)
-				return OpcodeTable.opcodeNames[12];
+				return OpcodeNames.mnemonics[12];
 			if (f_op == 2.0F)
-				return OpcodeTable.opcodeNames[13];
-			return OpcodeTable.opcodeNames[19] + " " + f_op;
+				return OpcodeNames.mnemonics[13];
+			return OpcodeNames.mnemonics[19] + " " + f_op;
 		}
 		if (operand instanceof Long) {
 			long l_op = operand.longValue();
 			if (l_op == 0L)
-				return OpcodeTable.opcodeNames[9];
+				return OpcodeNames.mnemonics[9];
 			if (l_op == 1L)
-				return OpcodeTable.opcodeNames[10];
-			return OpcodeTable.opcodeNames[20] + " " + l_op;
+				return OpcodeNames.mnemonics[10];
+			return OpcodeNames.mnemonics[20] + " " + l_op;
 		}
 		throw new RuntimeException(messages[0] + opc);
 	}
@@ -180,18 +180,18 @@ public class InstructionFormatter {
 		if (index == 1) {
 			if ((type instanceof ArrayType) || (type instanceof ObjectType)) {
 				String tmp = type.getSignature();
-				return OpcodeTable.opcodeNames[189]
+				return OpcodeNames.mnemonics[189]
 						+ " "
 						+ tmp.substring(1, tmp.length() - 1);
 			}
-			return OpcodeTable.opcodeNames[188] + " "
+			return OpcodeNames.mnemonics[188] + " "
 					+ OpcodesUtil.getArrayTypeVerboseToBCEL(type);
 		}
-		return OpcodeTable.opcodeNames[188] + " " + type.getSignature() + " " + index;
+		return OpcodeNames.mnemonics[188] + " " + type.getSignature() + " " + index;
 	}
 
 	public static String formatOperand(short opc, int j) {
-		return OpcodeTable.opcodeNames[opc] + " " + j;
+		return OpcodeNames.mnemonics[opc] + " " + j;
 	}
 
 	public static String formatSwitch(short opc, String[] key, int[] target) {
@@ -211,6 +211,6 @@ public class InstructionFormatter {
 		else
 			buf.delete(buf.toString().length() - 2, buf.toString().length());
 		System.out.println(buf.toString());
-		return OpcodeTable.opcodeNames[opc] + " " + buf.toString();
+		return OpcodeNames.mnemonics[opc] + " " + buf.toString();
 	}
 }

@@ -74,7 +74,7 @@ public class ListModelBase extends ItemModelBase {
 
     public final void removeAll(Collection collection) {
         this.items.removeAll(collection);
-        this.fireChanged(collection);
+        this.fireRemoved(collection);
     }
 
     public final void notifyChanged(Object obj) {

@@ -227,7 +227,7 @@ public class SliderPanel extends JPanel {
 	}
 
 	private void showUnit(int index) {
-		CodeUnit unit = (CodeUnit) codePane.getCodeArray().get(index);
+		CodeUnit unit = (CodeUnit) codePane.getModel().get(index);
 		getTextField().setText(
 				String.valueOf(index + 1) + texts[3] + unit.getOpcode() + " " //$NON-NLS-1$
 						+ unit.getArgs());
@@ -236,7 +236,7 @@ public class SliderPanel extends JPanel {
 	private void configureSlider(int defualtValue) {
 		JSlider slider = getSlider();
 		slider.setMinimum(0);
-		slider.setMaximum(codePane.getCodeArray().size() - 1);
+		slider.setMaximum(codePane.getModel().size() - 1);
 		slider.setValue(defualtValue);
 	}
 

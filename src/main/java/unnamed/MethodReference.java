@@ -5,15 +5,15 @@ import org.apache.bcel.generic.Type;
 /*
  * A representation of a method entry at which is defined method's arguments type.
  */
-public class MethodEntry extends AbstractValue2 {
+public class MethodReference extends FieldReference {
 	private Type[] argumentTypes;
 
-	public MethodEntry(String className, String methodName, Type returnType, Type[] arguments, short lc) {
+	public MethodReference(String className, String methodName, Type returnType, Type[] arguments, short lc) {
 		super(className, methodName, returnType, lc);
 		this.argumentTypes = arguments;
 	}
 
-	public MethodEntry(String ownership, short lc) {
+	public MethodReference(String ownership, short lc) {
 		this(InstructionFormatter.getMethodOwnerName(ownership), InstructionFormatter.getMethodName(ownership), Type
 				.getReturnType(InstructionFormatter.getMethodArguments(ownership)), Type
 				.getArgumentTypes(InstructionFormatter.getMethodArguments(ownership)), lc);
