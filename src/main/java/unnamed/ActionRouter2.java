@@ -12,11 +12,11 @@ public class ActionRouter2 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        if(evt.getSource() == ListEditorPanel2.addButtonOf(owner)) {
-            ListEditorPanel2.handleAdd(owner, evt);
+        if(evt.getSource() == ListEditorPanel2.op$addButtonOf(owner)) {
+            ListEditorPanel2.op$handleAdd(owner, evt);
         }
-        if(evt.getSource() == ListEditorPanel2.removeButtonOf(owner)) {
-            ListEditorPanel2.handleRemove(owner, evt);
+        if(evt.getSource() == ListEditorPanel2.op$removeButtonOf(owner)) {
+            ListEditorPanel2.op$handleRemove(owner, evt);
         }
     }
 }

@@ -20,13 +20,13 @@ public class ControlEventRelay implements ActionListener, ItemListener {
   }
 
   public final void actionPerformed(final ActionEvent event) {
-    if (event.getSource() == FieldInitPanel.getValueField(owner)) {
+    if (event.getSource() == FieldInitPanel.valueFieldOf(owner)) {
       FieldInitPanel.dispatchAction(owner, event);
     }
   }
 
   public final void itemStateChanged(final ItemEvent event) {
-    if (event.getSource() == FieldInitPanel.getEnabledBox(owner)) {
+    if (event.getSource() == FieldInitPanel.enabledBoxOf(owner)) {
       FieldInitPanel.dispatchItem(owner, event);
     }
   }

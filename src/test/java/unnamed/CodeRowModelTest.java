@@ -1,0 +1,90 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.renlero.halo.unit.CodeUnit;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** The code editor's rows: the jump rule of CodeUnit and the row model shown in the code table. */
+public class CodeRowModelTest {
+
+	private static CodeUnitTable table(ListModelBase[] model) throws Exception {
+		Class u = CodeUnit.class;
+		model[0] = new ListModelBase(new TableColumn2[] {
+				new MethodHolder("offset", u.getMethod("getOffset"), u.getMethod("setOffset", Integer.class), false),
+				new MethodHolder("opcode", u.getMethod("getOpcode"), u.getMethod("setOpcode", String.class), true),
+				new MethodHolder("args", u.getMethod("getArgs"), u.getMethod("setArgs", String.class), false) });
+		return new CodeUnitTable(model[0]);
+	}
+
+	@Test
+	public void insertingRowsShiftsTheJumpsThatCrossThem() {
+		CodeUnit back = new CodeUnit(0, false, "goto", "2", "");
+		CodeUnit forward = new CodeUnit(0, false, "ifeq", "5", "");
+		// two rows inserted before row 3 (0-based index 2)
+		back.addJump(3, 2);
+		forward.addJump(3, 2);
+		assertEquals("2", back.getArgs());
+		assertEquals("7", forward.getArgs());
+	}
+
+	@Test
+	public void jumpRuleTouchesBranchesOnlyAndFollowsRemovals() {
+		CodeUnit load = new CodeUnit(0, false, "iload", "7", "");
+		load.addJump(1, 3);
+		assertEquals("7", load.getArgs());
+		assertFalse(load.isJumpInstruction());
+
+		CodeUnit wideGoto = new CodeUnit(0, false, "goto_w", "9", "");
+		assertTrue(wideGoto.isJumpInstruction());
+		// rows 4 and 5 removed: targets from row 6 on move up by two
+		wideGoto.addJump(6, -2);
+		assertEquals("7", wideGoto.getArgs());
+		CodeUnit before = new CodeUnit(0, false, "ifnull", "3", "");
+		before.addJump(6, -2);
+		assertEquals("3", before.getArgs());
+	}
+
+	@Test
+	public void tableShowsInsertedRowsInPlaceAndDropsRemovedOnes() throws Exception {
+		ListModelBase[] model = new ListModelBase[1];
+		CodeUnitTable table = table(model);
+		CodeUnit first = new CodeUnit(0, false, "iconst_0", "", "");
+		CodeUnit last = new CodeUnit(1, false, "ireturn", "", "");
+		CodeUnit middle = new CodeUnit(1, false, "ineg", "", "");
+		model[0].add(first);
+		model[0].add(last);
+		model[0].insert(1, middle);
+		assertEquals(3, table.getRowCount());
+		assertEquals("ineg", table.getValueAt(1, 1));
+		assertEquals("ireturn", table.getValueAt(2, 1));
+
+		table.getSelectionModel().setSelectionInterval(0, 1);
+		List selected = table.getSelectedUnits();
+		assertEquals(Arrays.asList(new Object[] { first, middle }), selected);
+		model[0].removeAll(selected);
+		assertEquals(1, table.getRowCount());
+		assertSame(last, model[0].get(0));
+		assertEquals("ireturn", table.getValueAt(0, 1));
+	}
+
+	@Test
+	public void onlyEditableColumnsWriteThroughTheirSetter() throws Exception {
+		ListModelBase[] model = new ListModelBase[1];
+		CodeUnitTable table = table(model);
+		CodeUnit unit = new CodeUnit(4, false, "iload", "1", "");
+		model[0].add(unit);
+		assertFalse(table.isCellEditable(0, 0));
+		assertTrue(table.isCellEditable(0, 1));
+		table.setValueAt("aload", 0, 1);
+		assertEquals("aload", unit.getOpcode());
+		assertEquals(new Integer(4), table.getValueAt(0, 0));
+	}
+}
