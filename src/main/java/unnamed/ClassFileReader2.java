@@ -81,7 +81,7 @@ public class ClassFileReader2 extends AbstractVisitor
 		}
 
 		classNode.accessFlags = reader.readUnsignedShort();
-		if (strictMode && ModeCodes.decodeMode(classNode.getVersion())
+		if (strictMode && ModeCodes.decodeMode(classNode.getIndex())
 			< 3) {
 			return;
 		}
@@ -92,10 +92,10 @@ public class ClassFileReader2 extends AbstractVisitor
 		classNode.superName = (superNameIndex == 0 ? null : stringAt(superNameIndex));
 
 		int interfaceCount = reader.readUnsignedShort();
-		classNode.interfaces = new String[interfaceCount];
+		classNode.interfaceNames = new String[interfaceCount];
 		for (i = 0; i < interfaceCount; i++) {
 			int interfaceIndex = reader.readUnsignedShort();
-			classNode.interfaces[i] = stringAt(interfaceIndex);
+			classNode.interfaceNames[i] = stringAt(interfaceIndex);
 		}
 
 		int fieldCount = reader.readUnsignedShort();
@@ -103,7 +103,7 @@ public class ClassFileReader2 extends AbstractVisitor
 		int fieldIndex = 0;
 		for (i = 0; i < fieldCount; i++) {
 			WrapperNode field = new WrapperNode();
-			visit(classNode, (ConstantPool) field);
+			visit(classNode, (MemberNode) field);
 			if (ModeCodes.decodeMode(field.getIndex()) < (extendedMode ? 2 : 1)) {
 				continue;
 			}
@@ -122,7 +122,7 @@ public class ClassFileReader2 extends AbstractVisitor
 		int attributeIndex = 0;
 		for (i = 0; i < attributeCount; i++) {
 			ArrayNode2 attribute = new ArrayNode2();
-			visit(classNode, (ConstantPool) attribute);
+			visit(classNode, (MemberNode) attribute);
 			if (ModeCodes.decodeMode(attribute.getIndex()) < (extendedMode ? 2 : 1)) {
 				continue;
 			}
@@ -130,10 +130,10 @@ public class ClassFileReader2 extends AbstractVisitor
 		}
 
 		if (attributeIndex == 0) {
-			classNode.attributes = EMPTY_ATTRIBUTES;
+			classNode.methods = EMPTY_ATTRIBUTES;
 		} else {
-			classNode.attributes = new ArrayNode2[attributeIndex];
-			System.arraycopy(attributes, 0, classNode.attributes, 0, attributeIndex);
+			classNode.methods = new ArrayNode2[attributeIndex];
+			System.arraycopy(attributes, 0, classNode.methods, 0, attributeIndex);
 		}
 
 		skipAttributes();
@@ -142,7 +142,7 @@ public class ClassFileReader2 extends AbstractVisitor
 	public final void visit(ClassInfo2 classInfo2, Annotation report) {
 	}
 
-	public final void visit(ClassNode classNode, ConstantPool constantEntry) {
+	public final void visit(ClassNode classNode, MemberNode constantEntry) {
 		constantEntry.index = reader.readUnsignedShort();
 		constantEntry.name = utf8At(reader.readUnsignedShort());
 		constantEntry.descriptor = utf8At(reader.readUnsignedShort());

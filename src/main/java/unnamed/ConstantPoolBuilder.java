@@ -6,8 +6,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加int常量项
 	 */
 	public final int addInt(ClassInfo2 info, int value) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -25,8 +25,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加long常量项
 	 */
 	public final int addLong(ClassInfo2 info, long value) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -44,13 +44,13 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加float常量项
 	 */
 	public final int addFloat(ClassInfo2 info, float value) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
 				if (e.size() == 4) {
-					if (((FloatValue)e).getValue()==value) {
+					if (((FloatValue)e).getValue3()==value) {
 						return i; // 该项已存在，直接返回
 					}
 				}
@@ -63,8 +63,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加double常量项
 	 */
 	public final int addDouble(ClassInfo2 info, double value) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -82,8 +82,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加字符串引用
 	 */
 	public final int addStringRef(ClassInfo2 info, String name, ClassEntry clazz, AttributeVisitor3 member) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -137,8 +137,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加字段项
 	 */
 	public final int addFieldItem(ClassInfo2 info, int cpxClassRef, int cpxNameAndType, ClassEntry clazz, AttributeVisitor3 member) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -192,8 +192,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加接口方法项
 	 */
 	public final int addInterfaceMethodItem(ClassInfo2 info, int cpxClassRef, int cpxNameAndType, ClassEntry clazz, AttributeVisitor3 member) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -247,8 +247,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加方法项
 	 */
 	public final int addMethodItem(ClassInfo2 info, int cpxClassRef, int cpxNameAndType, ClassEntry clazz, AttributeVisitor3 member) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -274,8 +274,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加类引用
 	 */
 	public final int addClassRefByName(ClassInfo2 info, String label, ClassEntry clazz) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -294,8 +294,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加成员声明
 	 */
 	public final int addNameAndType(ClassInfo2 info, String name, String type) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -317,8 +317,8 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加字符串项
 	 */
 	public final int addUtf8(ClassInfo2 info, String text) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		for (int i=1; i<count; i++) {
 			ValueNode e = pool[i];
 			if (e!=null) {
@@ -336,17 +336,17 @@ public class ConstantPoolBuilder {
 	 * 向常量池添加常量项, 并返回其索引
 	 */
 	public final int addItem(ClassInfo2 info, ValueNode item) {
-		int count = info.count;
-		ValueNode[] pool = info.constants;
+		int count = info.constantPoolCount;
+		ValueNode[] pool = info.constantPool;
 		if (pool.length < count + 2) {
-			info.constants = new ValueNode[count + 2];
-			System.arraycopy(pool, 0, info.constants, 0, count);
-			pool = info.constants;
+			info.constantPool = new ValueNode[count + 2];
+			System.arraycopy(pool, 0, info.constantPool, 0, count);
+			pool = info.constantPool;
 		}
-		pool[info.count++] = item;
+		pool[info.constantPoolCount++] = item;
 		int kind = item.size();
 		if (kind == 5 || kind == 6) { // is long or double fill
-			pool[info.count++] = null;
+			pool[info.constantPoolCount++] = null;
 		}
 		return count;
 	}

@@ -13,6 +13,11 @@ public class ElementList extends Annotation implements Describable
         visitor.visit(holder, this);
     }
 
+    public final void accept(final ClassInfo2 context, final Visitor3 visitor)
+    {
+        visitAll(context, visitor);
+    }
+
     public final void visitAll(final ClassInfo2 context, final Visitor3 visitor)
     {
         for(int i = 0; i < super.count; i++)

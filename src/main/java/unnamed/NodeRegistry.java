@@ -29,7 +29,7 @@ public class NodeRegistry extends AbstractVisitor implements Visitor4, ReportVis
         else {
             lastVh = findRootNode(lastMi);
             if(!currentVh.equals(lastVh)) {
-                if(lastVh instanceof ConstantPool) {
+                if(lastVh instanceof MemberNode) {
                     currentVh.setValue(lastVh);
                 }
                 else {

@@ -3,18 +3,18 @@ package unnamed;
 public class TreeWalker implements Visitor4 {
 
 
-    public final void visitClassFile(ClassInfo2 classFileVisitor) {
+    public final void visit(ClassInfo2 classFileVisitor) {
 
-        visitIfPresent(classFileVisitor, classFileVisitor.getFirstEntry());
-        for (int i = 0; i < classFileVisitor.entryCount; i++) {
-            visitIfPresent(classFileVisitor, classFileVisitor.getEntry(i));
+        visitIfPresent(classFileVisitor, classFileVisitor.getSuper());
+        for (int i = 0; i < classFileVisitor.valueCount; i++) {
+            visitIfPresent(classFileVisitor, classFileVisitor.getInterface(i));
         }
     }
 
-    public final void visitMember(ClassNode classNode) {
+    public final void visit(ClassNode classNode) {
 
-        visitIfPresent(classNode, classNode.mainEntry);
-        ClassEntry[] attributes = classNode.attributes;
+        visitIfPresent(classNode, classNode.superClass);
+        ClassEntry[] attributes = classNode.interfaces;
         if (attributes != null) {
             for (int i = 0; i < attributes.length; i++) {
                 visitIfPresent(classNode, attributes[i]);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WrapperNode extends ConstantPool implements ValueSource {
+public class WrapperNode extends MemberNode implements ValueSource {
    public ClassEntry wrapped;
 
    public final void accept(ClassNode classNode, ReportVisitor visitor) {

@@ -1,0 +1,287 @@
+package unnamed;
+
+/**
+ * A class read from the program input: its constant pool, access flags, this and super class,
+ * interfaces, fields, methods and attributes, with the subclasses found when the hierarchy is linked.
+ */
+public class ClassInfo2 implements ClassEntry {
+    public int version;
+    public int constantPoolCount;
+    public ValueNode[] constantPool;
+    public int flags;
+    /** Constant index of this class. */
+    public int first;
+    /** Constant index of the super class, 0 for none. */
+    public int index;
+    /** Number and constant indices of the interfaces. */
+    public int valueCount;
+    public int[] valueIndices;
+    /** Number and array of the fields. */
+    public int holderCount;
+    public FieldInfo[] holders;
+    /** Number and array of the methods. */
+    public int memberCount;
+    public ElementList[] members;
+    /** Number and array of the attributes. */
+    public int count;
+    public AbstractNode2[] entries;
+    /** The known subclasses, or null. */
+    public ClassEntry[] classes;
+    public Object value;
+
+    public ClassInfo2() {
+    }
+
+    public final Object getValue() {
+        return value;
+    }
+
+    public final void setValue(Object value) {
+        this.value = value;
+    }
+
+    public final int getIndex() {
+        return flags;
+    }
+
+    public final String getLabel() {
+        return getFieldName(first);
+    }
+
+    public final String getDescription() {
+        return index == 0 ? null : getFieldName(index);
+    }
+
+    public final String getNameAt(int index) {
+        return getFieldName(valueIndices[index]);
+    }
+
+    public final int getTagAt(int index) {
+        return constantPool[index].size();
+    }
+
+    public final String getUtf8(int index) {
+        return index == 0 ? null : ((ConstantUtf8) constantPool[index]).getText();
+    }
+
+    public final String getClassName(int index) {
+        return ((Element2) constantPool[index]).resolveName(this);
+    }
+
+    public final String getFieldName(int index) {
+        return ((Reference) constantPool[index]).resolveName(this);
+    }
+
+    public final String getMethodName(int index) {
+        return ((ClassNode2) constantPool[index]).getName(this);
+    }
+
+    public final String getDescriptor(int index) {
+        return ((ClassNode2) constantPool[index]).getDescriptor(this);
+    }
+
+    /** Adds a subclass. */
+    public final void setSuper(ClassEntry subClass) {
+        if (classes == null) {
+            classes = new ClassEntry[1];
+        } else {
+            ClassEntry[] grown = new ClassEntry[classes.length + 1];
+            System.arraycopy(classes, 0, grown, 0, classes.length);
+            classes = grown;
+        }
+        classes[classes.length - 1] = subClass;
+    }
+
+    public final ClassEntry getSuper() {
+        return index == 0 ? null : ((Reference) constantPool[index]).child;
+    }
+
+    public final ClassEntry getInterface(int index) {
+        return ((Reference) constantPool[valueIndices[index]]).child;
+    }
+
+    public final boolean isSubclassOf(ClassEntry other) {
+        if (this.equals(other)) {
+            return true;
+        }
+        ClassEntry superClass = getSuper();
+        return superClass != null && superClass.isSubclassOf(other);
+    }
+
+    public final boolean isSuperclassOf(ClassEntry other) {
+        if (isSubclassOf(other)) {
+            return true;
+        }
+        for (int i = 0; i < valueCount; i++) {
+            ClassEntry iface = getInterface(i);
+            if (iface != null && iface.isSuperclassOf(other)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final ValueSource getFieldRef(String name, String descriptor) {
+        for (int i = 0; i < holderCount; i++) {
+            FieldInfo field = holders[i];
+            if ((name == null || field.getName(this).equals(name))
+                    && (descriptor == null || field.getDescription(this).equals(descriptor))) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    public final Describable getMethodRef(String name, String descriptor) {
+        for (int i = 0; i < memberCount; i++) {
+            ElementList method = members[i];
+            if ((name == null || method.getName(this).equals(name))
+                    && (descriptor == null || method.getDescription(this).equals(descriptor))) {
+                return method;
+            }
+        }
+        return null;
+    }
+
+    public final void accept(Visitor4 visitor) {
+        visitor.visit(this);
+    }
+
+    /** Visits this class, its super classes, its interfaces and its subclasses, as the flags ask. */
+    public final void acceptWithFlags(boolean visitThis, boolean visitSuper, boolean visitInterfaces,
+                                      boolean visitSubclasses, Visitor4 visitor) {
+        if (visitThis) {
+            accept(visitor);
+        }
+        if (visitSuper) {
+            ClassEntry superClass = getSuper();
+            if (superClass != null) {
+                superClass.acceptWithFlags(true, true, visitInterfaces, false, visitor);
+            }
+        }
+        if (visitInterfaces) {
+            for (int i = 0; i < valueCount; i++) {
+                ClassEntry iface = getInterface(i);
+                if (iface != null) {
+                    iface.acceptWithFlags(true, false, true, false, visitor);
+                }
+            }
+        }
+        if (visitSubclasses && classes != null) {
+            for (int i = 0; i < classes.length; i++) {
+                classes[i].acceptWithFlags(true, false, false, true, visitor);
+            }
+        }
+    }
+
+    /** Visits the entries of the constant pool. */
+    public final void walk(NodeVisitor visitor) {
+        for (int i = 1; i < constantPoolCount; i++) {
+            if (constantPool[i] != null) {
+                constantPool[i].apply(this, visitor);
+            }
+        }
+    }
+
+    public final void walkAt(int index, NodeVisitor visitor) {
+        constantPool[index].apply(this, visitor);
+    }
+
+    /** Visits the fields. */
+    public final void write(ReportVisitor visitor) {
+        for (int i = 0; i < holderCount; i++) {
+            holders[i].accept(this, visitor);
+        }
+    }
+
+    public final void writeMember(String name, String descriptor, ReportVisitor visitor) {
+        ValueSource field = getFieldRef(name, descriptor);
+        if (field != null) {
+            field.accept(this, visitor);
+        }
+    }
+
+    /** Visits the methods. */
+    public final void writeAll(ReportVisitor visitor) {
+        for (int i = 0; i < memberCount; i++) {
+            members[i].accept(this, visitor);
+        }
+    }
+
+    public final void writeMemberAll(String name, String descriptor, ReportVisitor visitor) {
+        Describable method = getMethodRef(name, descriptor);
+        if (method != null) {
+            method.accept(this, visitor);
+        }
+    }
+
+    /** Tells whether the method can be overridden in a subclass. */
+    public final boolean hasMethod(Describable method) {
+        return (flags & 0x10) == 0 && (method.getIndex() & 0x1a) == 0
+                && method.getName(this).charAt(0) != '<';
+    }
+
+    /** Visits the method and, where it can be overridden, its versions in the subclasses. */
+    public final void writeMethod(Describable method, boolean top, ReportVisitor visitor) {
+        writeMethodFlags(method.getName(this), method.getDescription(this), method, top, false, false,
+                hasMethod(method), visitor);
+    }
+
+    public final void writeField(String name, String descriptor, boolean top, ReportVisitor visitor) {
+        writeFieldFlags(name, descriptor, top, true, false, false, visitor);
+    }
+
+    public final void writeFieldFlags(String name, String descriptor, boolean visitThis, boolean visitSuper,
+                                      boolean visitInterfaces, boolean visitSubclasses, ReportVisitor visitor) {
+        acceptWithFlags(visitThis, visitSuper, visitInterfaces, visitSubclasses,
+                new MemberAcceptor(name, descriptor, true, visitor));
+    }
+
+    public final void writeMethodFlags(String name, String descriptor, Describable method, boolean visitThis,
+                                       boolean visitSuper, boolean visitInterfaces, boolean visitSubclasses,
+                                       ReportVisitor visitor) {
+        if (visitThis) {
+            method.accept(this, visitor);
+        }
+        acceptWithFlags(false, visitSuper, visitInterfaces, visitSubclasses,
+                new MemberAcceptor(name, descriptor, false, visitor));
+    }
+
+    /** Visits the attributes. */
+    public final void addAttribute(Visitor3 visitor) {
+        for (int i = 0; i < count; i++) {
+            entries[i].visit(this, visitor);
+        }
+    }
+
+    /** Hands the member of the given name and descriptor in each visited class to a member visitor. */
+    static final class MemberAcceptor implements Visitor4 {
+        private final String name;
+        private final String descriptor;
+        private final boolean field;
+        private final ReportVisitor visitor;
+
+        MemberAcceptor(String name, String descriptor, boolean field, ReportVisitor visitor) {
+            this.name = name;
+            this.descriptor = descriptor;
+            this.field = field;
+            this.visitor = visitor;
+        }
+
+        public void visit(ClassInfo2 programClass) {
+            accept(programClass);
+        }
+
+        public void visit(ClassNode libraryClass) {
+            accept(libraryClass);
+        }
+
+        private void accept(ClassEntry entry) {
+            if (field) {
+                entry.writeMember(name, descriptor, visitor);
+            } else {
+                entry.writeMemberAll(name, descriptor, visitor);
+            }
+        }
+    }
+}

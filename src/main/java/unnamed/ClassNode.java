@@ -1,0 +1,240 @@
+package unnamed;
+
+/**
+ * A class of the libraries: only its name, access flags, super class, interfaces and the members
+ * that other classes can reach; it has no constant pool and no attributes.
+ */
+public class ClassNode implements ClassEntry {
+    public int accessFlags;
+    public String name;
+    public String superName;
+    public String[] interfaceNames;
+    public WrapperNode[] fields;
+    public ArrayNode2[] methods;
+    /** The super class and the interfaces, once linked. */
+    public ClassEntry superClass;
+    public ClassEntry[] interfaces;
+    /** The known subclasses, or null. */
+    public ClassEntry[] classes;
+    public Object value;
+
+    public ClassNode() {
+    }
+
+    public final Object getValue() {
+        return value;
+    }
+
+    public final void setValue(Object value) {
+        this.value = value;
+    }
+
+    public final int getIndex() {
+        return accessFlags;
+    }
+
+    public final String getLabel() {
+        return name;
+    }
+
+    public final String getDescription() {
+        return superName;
+    }
+
+    public final String getNameAt(int index) {
+        return interfaceNames[index];
+    }
+
+    public final int getTagAt(int index) {
+        throw new UnsupportedOperationException();
+    }
+
+    public final String getUtf8(int index) {
+        throw new UnsupportedOperationException();
+    }
+
+    public final String getClassName(int index) {
+        throw new UnsupportedOperationException();
+    }
+
+    public final String getFieldName(int index) {
+        throw new UnsupportedOperationException();
+    }
+
+    public final String getMethodName(int index) {
+        throw new UnsupportedOperationException();
+    }
+
+    public final String getDescriptor(int index) {
+        throw new UnsupportedOperationException();
+    }
+
+    /** Adds a subclass. */
+    public final void setSuper(ClassEntry subClass) {
+        if (classes == null) {
+            classes = new ClassEntry[1];
+        } else {
+            ClassEntry[] grown = new ClassEntry[classes.length + 1];
+            System.arraycopy(classes, 0, grown, 0, classes.length);
+            classes = grown;
+        }
+        classes[classes.length - 1] = subClass;
+    }
+
+    public final ClassEntry getSuper() {
+        return superClass;
+    }
+
+    public final ClassEntry getInterface(int index) {
+        return interfaces[index];
+    }
+
+    public final boolean isSubclassOf(ClassEntry other) {
+        return this.equals(other) || superClass != null && superClass.isSubclassOf(other);
+    }
+
+    public final boolean isSuperclassOf(ClassEntry other) {
+        if (isSubclassOf(other)) {
+            return true;
+        }
+        if (interfaces != null) {
+            for (int i = 0; i < interfaces.length; i++) {
+                if (interfaces[i] != null && interfaces[i].isSuperclassOf(other)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final ValueSource getFieldRef(String name, String descriptor) {
+        if (fields != null) {
+            for (int i = 0; i < fields.length; i++) {
+                WrapperNode field = fields[i];
+                if (field != null && (name == null || field.name.equals(name))
+                        && (descriptor == null || field.descriptor.equals(descriptor))) {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final Describable getMethodRef(String name, String descriptor) {
+        if (methods != null) {
+            for (int i = 0; i < methods.length; i++) {
+                ArrayNode2 method = methods[i];
+                if (method != null && (name == null || method.name.equals(name))
+                        && (descriptor == null || method.descriptor.equals(descriptor))) {
+                    return method;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final void accept(Visitor4 visitor) {
+        visitor.visit(this);
+    }
+
+    /** Visits this class, its super classes, its interfaces and its subclasses, as the flags ask. */
+    public final void acceptWithFlags(boolean visitThis, boolean visitSuper, boolean visitInterfaces,
+                                      boolean visitSubclasses, Visitor4 visitor) {
+        if (visitThis) {
+            accept(visitor);
+        }
+        if (visitSuper && superClass != null) {
+            superClass.acceptWithFlags(true, true, visitInterfaces, false, visitor);
+        }
+        if (visitInterfaces && interfaces != null) {
+            for (int i = 0; i < interfaces.length; i++) {
+                if (interfaces[i] != null) {
+                    interfaces[i].acceptWithFlags(true, false, true, false, visitor);
+                }
+            }
+        }
+        if (visitSubclasses && classes != null) {
+            for (int i = 0; i < classes.length; i++) {
+                classes[i].acceptWithFlags(true, false, false, true, visitor);
+            }
+        }
+    }
+
+    /** A library class has no constant pool to visit. */
+    public final void walk(NodeVisitor visitor) {
+    }
+
+    public final void walkAt(int index, NodeVisitor visitor) {
+    }
+
+    /** Visits the fields. */
+    public final void write(ReportVisitor visitor) {
+        if (fields != null) {
+            for (int i = 0; i < fields.length; i++) {
+                if (fields[i] != null) {
+                    fields[i].accept(this, visitor);
+                }
+            }
+        }
+    }
+
+    public final void writeMember(String name, String descriptor, ReportVisitor visitor) {
+        ValueSource field = getFieldRef(name, descriptor);
+        if (field != null) {
+            field.accept(this, visitor);
+        }
+    }
+
+    /** Visits the methods. */
+    public final void writeAll(ReportVisitor visitor) {
+        if (methods != null) {
+            for (int i = 0; i < methods.length; i++) {
+                if (methods[i] != null) {
+                    methods[i].accept(this, visitor);
+                }
+            }
+        }
+    }
+
+    public final void writeMemberAll(String name, String descriptor, ReportVisitor visitor) {
+        Describable method = getMethodRef(name, descriptor);
+        if (method != null) {
+            method.accept(this, visitor);
+        }
+    }
+
+    /** Tells whether the method can be overridden in a subclass. */
+    public final boolean hasMethod(Describable method) {
+        return (accessFlags & 0x10) == 0 && (method.getIndex() & 0x1a) == 0
+                && method.getName(this).charAt(0) != '<';
+    }
+
+    public final void writeMethod(Describable method, boolean top, ReportVisitor visitor) {
+        writeMethodFlags(method.getName(this), method.getDescription(this), method, top, false, false,
+                hasMethod(method), visitor);
+    }
+
+    public final void writeField(String name, String descriptor, boolean top, ReportVisitor visitor) {
+        writeFieldFlags(name, descriptor, top, true, false, false, visitor);
+    }
+
+    public final void writeFieldFlags(String name, String descriptor, boolean visitThis, boolean visitSuper,
+                                      boolean visitInterfaces, boolean visitSubclasses, ReportVisitor visitor) {
+        acceptWithFlags(visitThis, visitSuper, visitInterfaces, visitSubclasses,
+                new ClassInfo2.MemberAcceptor(name, descriptor, true, visitor));
+    }
+
+    public final void writeMethodFlags(String name, String descriptor, Describable method, boolean visitThis,
+                                       boolean visitSuper, boolean visitInterfaces, boolean visitSubclasses,
+                                       ReportVisitor visitor) {
+        if (visitThis) {
+            method.accept(this, visitor);
+        }
+        acceptWithFlags(false, visitSuper, visitInterfaces, visitSubclasses,
+                new ClassInfo2.MemberAcceptor(name, descriptor, false, visitor));
+    }
+
+    /** A library class keeps no attributes. */
+    public final void addAttribute(Visitor3 visitor) {
+    }
+}
