@@ -33,8 +33,8 @@ public class AttributeVisitor extends AbstractVisitor
 	}
 
 	public final void visit(ClassEntry classEntry, ItemNode itemNode) {
-		if (itemNode.valueIndex != 0) {
-			visitIndex(classEntry, itemNode.valueIndex);
+		if (itemNode.secondType != 0) {
+			visitIndex(classEntry, itemNode.secondType);
 		}
 	}
 

@@ -94,15 +94,15 @@ public class ClassFilePrinter
         this.out = out;
     }
 
-    public final void printMember(ClassInfo2 node) {
+    public final void visit(ClassInfo2 node) {
 
-        out.println(Formatter.indent(node.getDepth()));
+        out.println(Formatter.format(node.getLabel()));
         printClassInfo(node);
     }
 
-    public final void printEnd(ClassNode node) {
+    public final void visit(ClassNode node) {
 
-        out.println(Formatter.indent(node.getDepth()));
+        out.println(Formatter.format(node.getLabel()));
         out.println(strings[6]);
     }
 
@@ -112,7 +112,7 @@ public class ClassFilePrinter
         String className = wrapper.getDescription(node);
         
         out.println
-            (new StringBuffer(String.valueOf(Formatter.indent(node.getDepth())))
+            (new StringBuffer(String.valueOf(Formatter.format(node.getLabel())))
                   .append(verbose ? 
                           new StringBuffer
                           (strings[3])
@@ -129,11 +129,11 @@ public class ClassFilePrinter
         String className = wrapper.getDescription(node);
         
         out.println
-            (new StringBuffer(String.valueOf(Formatter.indent(node.getDepth())))
+            (new StringBuffer(String.valueOf(Formatter.format(node.getLabel())))
                   .append(verbose ? 
                           new StringBuffer
                           (strings[3])
-                          .append(Formatter.format(node.getDepth(), 0, tag, className))
+                          .append(Formatter.format(node.getLabel(), 0, tag, className))
                           .toString() : new StringBuffer("").append(tag).toString())
              .append(formatSuffix(node, (Annotation) wrapper))
              .toString());
@@ -146,7 +146,7 @@ public class ClassFilePrinter
         String name = wrapper.getName(node);
         String value = wrapper.getDescription(node);
         out.println
-            (new StringBuffer(String.valueOf(Formatter.indent(node.getDepth())))
+            (new StringBuffer(String.valueOf(Formatter.format(node.getLabel())))
                   .append(verbose ? 
                           new StringBuffer
                           (strings[3])
@@ -161,11 +161,11 @@ public class ClassFilePrinter
         String name = arrayNode.getName(node);
         String signature = arrayNode.getDescription(node);
         out.println
-            (new StringBuffer(String.valueOf(Formatter.indent(node.getDepth())))
+            (new StringBuffer(String.valueOf(Formatter.format(node.getLabel())))
                   .append(verbose ? 
                           new StringBuffer
                           (strings[3])
-                          .append(Formatter.format(node.getDepth(), 0, name, signature))
+                          .append(Formatter.format(node.getLabel(), 0, name, signature))
                           .toString() : new StringBuffer("").append(name).toString())
              .toString());
         out.println(strings[4]);

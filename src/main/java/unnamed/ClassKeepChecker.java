@@ -136,7 +136,7 @@ public class ClassKeepChecker
         
         if (excludedClasses.get(name) != null) return;
         
-        logger.log(labels[3]+Formatter.display(name)+ "");
+        logger.log(labels[3]+Formatter.format(name)+ "");
                 
         final String fixedName = labels[2]+name.substring(name.lastIndexOf('/') + 1);
         final FilteredListener listener = new FilteredListener(fixedName, this);
@@ -157,6 +157,6 @@ public class ClassKeepChecker
 
     public final void visit(final ClassEntry entry)
     {
-        System.out.println(labels[0] + Formatter.display(entry.getLabel()) + labels[1]);   
+        System.out.println(labels[0] + Formatter.format(entry.getLabel()) + labels[1]);   
     }
 }

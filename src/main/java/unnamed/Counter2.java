@@ -8,11 +8,11 @@ public class Counter2 implements Visitor4 {
     return count;
   }
 
-  public final void increment(ClassNode x) {
+  public final void visit(ClassNode x) {
     ++count;
   }
 
-  public final void incrementOn(ClassInfo2 n) {
+  public final void visit(ClassInfo2 n) {
     ++count;
   }
 

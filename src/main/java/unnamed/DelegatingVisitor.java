@@ -9,11 +9,11 @@ public class DelegatingVisitor implements Visitor4 {
 
     // Entries carrying either of the 0x600 flags are expanded into their children.
     @Override
-    public void visitEntry(ClassInfo2 entry) {
+    public void visit(ClassInfo2 entry) {
         if ((entry.getIndex() & 1536) != 0) {
-            if (entry.entries != null) {
-                for (int i = 0; i < entry.entries.length; i++) {
-                    entry.entries[i].accept(this);
+            if (entry.classes != null) {
+                for (int i = 0; i < entry.classes.length; i++) {
+                    entry.classes[i].accept(this);
                 }
             }
         } else {
@@ -22,11 +22,11 @@ public class DelegatingVisitor implements Visitor4 {
     }
 
     @Override
-    public void visitGroup(ClassNode group) {
+    public void visit(ClassNode group) {
         if ((group.getIndex() & 1536) != 0) {
-            if (group.entries != null) {
-                for (int i = 0; i < group.entries.length; i++) {
-                    group.entries[i].accept(this);
+            if (group.classes != null) {
+                for (int i = 0; i < group.classes.length; i++) {
+                    group.classes[i].accept(this);
                 }
             }
         } else {

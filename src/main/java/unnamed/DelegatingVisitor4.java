@@ -28,7 +28,7 @@ public class DelegatingVisitor4 extends AbstractVisitor implements MemberVisitor
         slot.bindListener(this);
     }
     public final void visit(ClassInfo2 info, ElementList elements) {
-        int count = AccessUtil.count(elements);
+        int count = AccessUtil.getParameterCount(info, elements);
         for (int i=0; i<count; i++) {
             if (!AccessUtil.isKept(elements, i)) {
                 frame.dropSlots(count-i-1);

@@ -9,7 +9,7 @@ public class ForwardingHandler implements Visitor4
         this.target = target;
     }
 
-    public final void handleOther(ClassInfo2 c) {}
+    public final void visit(ClassInfo2 c) {}
 
     public final void visit(ClassNode C)
     {

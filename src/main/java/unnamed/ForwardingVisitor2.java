@@ -8,11 +8,11 @@ public class ForwardingVisitor2 implements Visitor4{
 		this.delegate = delegate;
 	}
 	
-	public final void ignore(ClassNode node) {
+	public final void visit(ClassNode node) {
 		return;
 	}
 	
-	public final void forward(ClassInfo2 info) {
+	public final void visit(ClassInfo2 info) {
 		delegate.forward(info);
 	}
 

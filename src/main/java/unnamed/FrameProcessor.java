@@ -2,11 +2,11 @@ package unnamed;
 
 public class FrameProcessor implements Visitor4, ReportVisitor {
 
-	public final void process(ClassInfo2 xfile) {
+	public final void visit(ClassInfo2 xfile) {
 		processFrame(xfile);
 	}
 	
-	public final void process(ClassNode node) {
+	public final void visit(ClassNode node) {
 		processFrame(node);
 	}
 	

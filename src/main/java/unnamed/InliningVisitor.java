@@ -19,7 +19,7 @@ public class InliningVisitor extends AbstractVisitor implements Visitor4 {
 			if (TokenDispatcher.hasToken(classInfo)) {
 				return;
 			}
-			ClassEntry[] interfaces = classInfo.interfaces;
+			ClassEntry[] interfaces = classInfo.classes;
 			if (interfaces != null && interfaces.length == 1) {
 				int i = 0;
 				ClassEntry target = interfaces[0];
@@ -48,7 +48,7 @@ public class InliningVisitor extends AbstractVisitor implements Visitor4 {
 					if (!inlineEnabled) {
 						return;
 					}
-					((ClassInfo2) target).mode = ModeCodes.withMode(
+					((ClassInfo2) target).flags = ModeCodes.withMode(
 							flags, classInfo.getIndex());
 				}
 				addChild(classInfo, target);

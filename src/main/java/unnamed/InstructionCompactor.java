@@ -4,8 +4,8 @@ public class InstructionCompactor implements Visitor4 {
     private int[] remap = new int[256];
     private final Worklist delegate = new Worklist();
 
-    public final void optimize(ClassInfo2 info) {
-        info.count = compact(info.nodes, info.count);
+    public final void visit(ClassInfo2 info) {
+        info.constantPoolCount = compact(info.constantPool, info.constantPoolCount);
         delegate.setRemap(remap);
         delegate.process(info);
     }

@@ -30,11 +30,11 @@ public class LogVisitor implements Visitor4 {
         this.writer = writer;
     }
 
-    public final void writeClass(ClassInfo2 classInfo) {
+    public final void visit(ClassInfo2 classInfo) {
         writer.write(new StringBuffer(STRINGS[1]).append(Formatter.format(classInfo.getLabel())).append("").toString());
     }
 
-    public final void writeField(ClassNode node) {
+    public final void visit(ClassNode node) {
         writer.write(new StringBuffer(STRINGS[0]).append(Formatter.format(node.getLabel())).append("").toString());
     }
 }

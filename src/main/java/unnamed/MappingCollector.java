@@ -8,11 +8,11 @@ public class MappingCollector implements Visitor4 {
     }
     
     @Override
-    public final void onOther(ClassNode topLevel) {
+    public final void visit(ClassNode topLevel) {
     }
     
     @Override
-    public final void onEntry(ClassInfo2 entry) {
+    public final void visit(ClassInfo2 entry) {
         String old = FrameUtil.getMappedName(entry);
         if (old == null) {
             return;

@@ -18,20 +18,20 @@ public class MarkingVisitor2
 
     public final void visit(ClassInfo2 info)
     {
-        if((info.flags & 0x610) == 0 && !TokenDispatcher.hasToken(info) && info.parent == null)
+        if((info.flags & 0x610) == 0 && !TokenDispatcher.hasToken(info) && info.classes == null)
         {
             info.flags |= 0x10;
             if(nodeVisitor != null)
                 nodeVisitor.visit(info);
         }
-        info.accept(this);
+        info.writeAll(this);
     }
 
     public final void visit(ClassInfo2 info, ElementList element)
     {
         String typeName = element.nameOf(info);
     	Annotation annotation = (Annotation)element;
-        if((annotation.flags & 0x41a) == 0 && !typeName.equals(excludedName) && ((info.flags & 0x10) != 0 || (!TokenDispatcher.hasToken(element) && (info.parent == null || !seen.contains((ClassEntry)info, (Describable)element)))))
+        if((annotation.flags & 0x41a) == 0 && !typeName.equals(excludedName) && ((info.flags & 0x10) != 0 || (!TokenDispatcher.hasToken(element) && (info.classes == null || !seen.contains((ClassEntry)info, (Describable)element)))))
         {
             annotation.flags |= 0x10;
             if(edgeVisitor != null)

@@ -32,13 +32,13 @@ public class MethodFilterVisitor extends AbstractVisitor implements Visitor3
 
 		final int maxLocals = codeAttribute.maxLocals;
 
-		final int parameterCount = AccessUtil.getParameterCount(method);
+		final int parameterCount = AccessUtil.getParameterCount(classEntry, method);
 
 		frameTracker.reset(maxLocals);
 
 		for (int parameterIndex = 0; parameterIndex < parameterCount; ++parameterIndex)
 		{
-			final boolean parameterSynthetic = AccessUtil.isParameterSynthetic(method, parameterIndex);
+			final boolean parameterSynthetic = !AccessUtil.isKept(method, parameterIndex);
 
 			if (!parameterSynthetic)
 			{

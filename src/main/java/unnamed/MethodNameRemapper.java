@@ -25,7 +25,7 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 			String newName;
 			if (oldName.equals(MethodNameRemapper.reservedName)) {
 				// see if a method with the trimmed descriptor already exists in the class file
-				if (file.findMethod(oldName, traditional) != null) {
+				if (file.getMethodRef(oldName, traditional) != null) {
 					AccessUtil.setMarker(method, -1L);
 					return;
 				} else {
@@ -66,8 +66,8 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 		final String origDesc = method.getDescription(file);
 		final MethodDescriptorParser descParser = new MethodDescriptorParser(origDesc);
 
-		while (descParser.hasNext()) {
-			final String arg = descParser.next();
+		while (descParser.hasMoreParameters()) {
+			final String arg = descParser.nextParameterType();
 
 			if (AccessUtil.isKept(method, num)) {
 				// save this register
@@ -101,8 +101,8 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 
 		result.append('(');
 		// keep only the accepted parameters
-		while (descParser.hasNext()) {
-			final String arg = descParser.next();
+		while (descParser.hasMoreParameters()) {
+			final String arg = descParser.nextParameterType();
 
 			if (AccessUtil.isKept(method, i)) {
 				result.append(arg);
@@ -121,7 +121,7 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 	 * Compacts the type references of all dropped parameters out of the given method.
 	 */
 	private static void compactParameters(final ClassInfo2 file, final ElementList method) {
-		final ClassEntry[] registers = method.typeRefs;
+		final ClassEntry[] registers = method.children;
 		if (registers != null) {
 			int i = 0, k = 0;
 			// what # register we're on
@@ -131,8 +131,8 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 			final MethodDescriptorParser descParser = new MethodDescriptorParser(origDesc);
 
 			// drop the entries of parameters that are not kept
-			while (descParser.hasNext()) {
-				String arg = descParser.next();
+			while (descParser.hasMoreParameters()) {
+				String arg = descParser.nextParameterType();
 
 				// reduce to the underlying type
 				if (Formatter.isWrapped(arg)) {

@@ -54,7 +54,7 @@ public class MethodPrinter extends AbstractVisitor implements ReportVisitor, Vis
 
     public void visit(ClassInfo2 info) {
         if (!TokenDispatcher.hasToken(info))
-            output.write(new StringBuffer(pieces[2]).append(Formatter.formatFlags(owner.getLabel())).append(pieces[1]).append(isStatic ? Formatter.formatMember(0, attributes.getName(owner), attributes.getDescription(owner)) : Formatter.formatMemberFlags(owner.getLabel(), 0, attributes.getName(owner), attributes.getDescription(owner))).append(pieces[0]).append(Formatter.formatFlags(info.getLabel())).append("").toString());
+            output.write(new StringBuffer(pieces[2]).append(Formatter.format(owner.getLabel())).append(pieces[1]).append(isStatic ? Formatter.format(0, attributes.getName(owner), attributes.getDescription(owner)) : Formatter.format(owner.getLabel(), 0, attributes.getName(owner), attributes.getDescription(owner))).append(pieces[0]).append(Formatter.format(info.getLabel())).append("").toString());
     }
 
     public void visit(ClassNode node) {

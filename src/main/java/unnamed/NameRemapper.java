@@ -80,11 +80,11 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
       ClassEntry owner=element.classInfo;
       AttributeVisitor3 field=element.writer;
       if(owner!=null && field==null) {
-          String originalDescriptor=Formatter.formatName(element.resolveName(classEntry));
+          String originalDescriptor=Formatter.normalize(element.resolveName(classEntry));
           String renamedDescriptor=remapDescriptor(originalDescriptor, owner);
           
           if(!renamedDescriptor.equals(originalDescriptor)) {
-              String remapped=Formatter.formatDescriptor(renamedDescriptor);
+              String remapped=Formatter.format(renamedDescriptor);
               element.constantIndex=cache.addUtf8((ClassInfo2)classEntry, remapped);
           }
       }

@@ -24,12 +24,12 @@ public class NamedRef implements Visitor4
         this.owner      = owner;
     }
 
-    public final void accept(final ClassInfo2 holder)
+    public final void visit(final ClassInfo2 holder)
     {
         holder.writeMember(name, descriptor, owner);
     }
 
-    public final void accept(final ClassNode node)
+    public final void visit(final ClassNode node)
     {
         node.writeMember(name, descriptor, owner);
     }

@@ -8,19 +8,19 @@ public class NullCompactingVisitor extends AbstractVisitor
 	implements Visitor4, ReportVisitor, Visitor3 {
 
 	public final void visit(ClassInfo2 classInfo) {
-		classInfo.holderCount = compactArray( classInfo.holders,
-		    classInfo.holderCount);
-		classInfo.acceptReportVisitor( (ReportVisitor)this);
-		classInfo.acceptVisitor(this);
-		classInfo.acceptMemberVisitor( (Visitor3)this);
+		classInfo.count = compactArray( classInfo.entries,
+		    classInfo.count);
+		classInfo.write( (ReportVisitor)this);
+		classInfo.writeAll(this);
+		classInfo.addAttribute( (Visitor3)this);
 	}
 
 	public final void visit(ClassNode classNode) {
 	}
 
 	public final void visit(ClassInfo2 classInfo, Annotation annotation) {
-		annotation.valueCount = compactArray( annotation.values,
-		    annotation.valueCount);
+		annotation.count = compactArray( annotation.entries,
+		    annotation.count);
 		annotation.accept(classInfo, (Visitor3)this);
 	}
 
@@ -35,7 +35,7 @@ public class NullCompactingVisitor extends AbstractVisitor
 	private static int compactArray(ValueHolder[] array, int length) {
 		int destPos = 0;
 		for (int i = 0; length > i; i++)
-			if (ValueHolderFilter.isKept(array[i]))
+			if (AttributeVisitor.isMarked(array[i]))
 				array[destPos++] = array[i];
 		for (int i = destPos; length > i; i++)
 			array[i] = null;

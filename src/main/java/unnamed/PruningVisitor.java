@@ -35,14 +35,14 @@ public class PruningVisitor extends AbstractVisitor implements Visitor4,
 	 */
 	@Override
 	public final void visit(final ClassInfo2 cls) {
-		cls.valueCount = retainLive(cls.values, cls.valueIndices, cls.valueCount);
-		cls.nodeCount = retainLive(cls.values, cls.nodeCount);
+		cls.valueCount = retainLive(cls.constantPool, cls.valueIndices, cls.valueCount);
+		cls.constantPoolCount = retainLive(cls.constantPool, cls.constantPoolCount);
 		cls.holderCount = retainLive(cls.holders, cls.holderCount);
-		cls.entryCount = retainLive(cls.entries, cls.entryCount);
-		cls.labelCount = retainLive(cls.labels, cls.labelCount);
-		cls.accept(this);
-		cls.acceptAll(this);
-		cls.walk(this);
+		cls.memberCount = retainLive(cls.members, cls.memberCount);
+		cls.count = retainLive(cls.entries, cls.count);
+		cls.write(this);
+		cls.writeAll(this);
+		cls.addAttribute(this);
 		queue.setMarks(marks);
 		queue.add(cls);
 		cls.classes = retainLive(cls.classes);
@@ -56,7 +56,7 @@ public class PruningVisitor extends AbstractVisitor implements Visitor4,
 	 */
 	@Override
 	public final void visit(final ClassNode node) {
-		node.interfaces = retainLive(node.interfaces);
+		node.classes = retainLive(node.classes);
 	}
 
 	/**
@@ -69,8 +69,8 @@ public class PruningVisitor extends AbstractVisitor implements Visitor4,
 	 */
 	@Override
 	public final void visit(final ClassInfo2 cls, final Annotation annotation) {
-		annotation.count = retainLive(annotation.values, annotation.count);
-		annotation.accept(cls, this);
+		annotation.count = retainLive(annotation.entries, annotation.count);
+		annotation.accept(cls, (Visitor3) this);
 	}
 
 	/**
@@ -108,9 +108,9 @@ public class PruningVisitor extends AbstractVisitor implements Visitor4,
 	 */
 	@Override
 	public final void visit(final ClassEntry entry, final ItemNode item) {
-		if (item.handler != null && !graph.isLive(item.handler)) {
-			item.valueIndex = 0;
-			item.handler = null;
+		if (item.type != null && !graph.isLive(item.type)) {
+			item.secondType = 0;
+			item.type = null;
 		}
 	}
 

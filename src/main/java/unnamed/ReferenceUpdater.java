@@ -12,18 +12,18 @@ public class ReferenceUpdater extends AbstractVisitor implements Visitor4, NodeV
     private boolean unresolved;
 	private boolean modified;
 
-    public final void visitClassFile(ClassInfo2 classFile) {
+    public final void visit(ClassInfo2 classFile) {
 		modified = false;
         for (int i = 1; i < classFile.constantPoolCount; i++) {
             ValueNode entry = classFile.constantPool[i];
             if (entry != null) {
 				currentIndex = i;
-				entry.accept(classFile, this);
+				entry.apply(classFile, this);
 			}
         }
-        classFile.acceptReportVisitor((ReportVisitor) this);
-        classFile.acceptNodeVisitor(this);
-        classFile.acceptVisitor3((Visitor3) this);
+        classFile.write((ReportVisitor) this);
+        classFile.writeAll(this);
+        classFile.addAttribute((Visitor3) this);
 	}
     
     public final void visit(ClassEntry attribute, ValueNode item) {
@@ -41,49 +41,49 @@ public class ReferenceUpdater extends AbstractVisitor implements Visitor4, NodeV
     }
 
     public final void visit(ClassEntry classFile, FieldRefItem item) {
-        AttributeVisitor3 annotation = item.writer;
+        AttributeVisitor3 annotation = item.binder;
         if (annotation != null) {
-            ClassEntry parent = item.classInfo;
+            ClassEntry parent = item.owner;
             String name = annotation.getName(parent);
             String description = annotation.getDescription(parent);
-            if (!item.resolveMemberName(classFile).equals(name) || !item.resolveMemberType(classFile).equals(description)) {
-                item.nameAndTypeIndex = resolver.addNameAndType((ClassInfo2) classFile, name, description);
+            if (!item.labelIn(classFile).equals(name) || !item.valueIn(classFile).equals(description)) {
+                item.position = resolver.addNameAndType((ClassInfo2) classFile, name, description);
             }
         }
     }
 
     public final void visit(ClassEntry classFile, TypedNode item) {
-        AttributeVisitor3 annotation = item.writer;
+        AttributeVisitor3 annotation = item.binder;
         if (annotation != null) {
-			final ClassEntry parent = item.classInfo;
+			final ClassEntry parent = item.owner;
 			String name = annotation.getName(parent);
             String description = annotation.getDescription(parent);
-            if (!item.resolveMemberName(classFile).equals(name) || !item.resolveMemberType(classFile).equals(description)) {
-                item.nameAndTypeIndex = resolver.addNameAndType((ClassInfo2) classFile, name, description);
+            if (!item.labelIn(classFile).equals(name) || !item.valueIn(classFile).equals(description)) {
+                item.position = resolver.addNameAndType((ClassInfo2) classFile, name, description);
 				modified = true;
             }
 			unresolved = true;
-			classFile.walkAt(item.constantIndex, this);
+			classFile.walkAt(item.index, this);
 			if (!unresolved) {
-				((ClassInfo2) classFile).constantPool[currentIndex] = new VisitableNode(item.constantIndex, item.nameAndTypeIndex, parent, annotation);
+				((ClassInfo2) classFile).constantPool[currentIndex] = new VisitableNode(item.index, item.position, parent, annotation);
 			}
 		}
     }
 	
 	public final void visit(ClassEntry classFile, final VisitableNode item) {
-        AttributeVisitor3 annotation = item.writer;
+        AttributeVisitor3 annotation = item.binder;
         if (annotation != null) {
-			final ClassEntry parent = item.classInfo;
+			final ClassEntry parent = item.owner;
 			String name = annotation.getName(parent);
             String description = annotation.getDescription(parent);
-            if (!item.resolveMemberName(classFile).equals(name) || !item.resolveMemberType(classFile).equals(description)) {
-                item.nameAndTypeIndex = resolver.addNameAndType((ClassInfo2) classFile, name, description);
+            if (!item.labelIn(classFile).equals(name) || !item.valueIn(classFile).equals(description)) {
+                item.position = resolver.addNameAndType((ClassInfo2) classFile, name, description);
 				modified = true;
             }
 			unresolved = false;
-			classFile.walkAt(item.constantIndex, this);
+			classFile.walkAt(item.index, this);
 			if (unresolved) {
-				((ClassInfo2) classFile).constantPool[currentIndex] = new TypedNode(item.constantIndex, item.nameAndTypeIndex, parent, annotation);
+				((ClassInfo2) classFile).constantPool[currentIndex] = new TypedNode(item.index, item.position, parent, annotation);
 			}
 		}
 	}
@@ -109,14 +109,14 @@ public class ReferenceUpdater extends AbstractVisitor implements Visitor4, NodeV
     }
 
     public final void visit(ClassEntry classFile, ItemNode item) {
-        AttributeVisitor3 annotation = item.handler;
+        AttributeVisitor3 annotation = item.type;
         if (annotation != null) {
-            final ClassEntry parent = item.source;
+            final ClassEntry parent = item.entry;
             if (!item.resolveKey(classFile).equals(parent.getLabel())) {
-                item.keyIndex = resolver.addClassRef((ClassInfo2) classFile, parent);
+                item.firstType = resolver.addClassRef((ClassInfo2) classFile, parent);
             }
             if (!item.resolveValue(classFile).equals(annotation.getName(parent)) || !item.resolveLabel(classFile).equals(annotation.getDescription(parent))) {
-                item.valueIndex = resolver.addNameAndType((ClassInfo2) classFile, annotation.getName(parent), annotation.getDescription(parent));
+                item.secondType = resolver.addNameAndType((ClassInfo2) classFile, annotation.getName(parent), annotation.getDescription(parent));
             }
         }
     }

@@ -7,11 +7,11 @@ public class RefreshingListener implements Visitor4 {
     owner = entry;
   }
   
-  public final void onUpdate (ClassInfo2 info) {
+  public final void visit (ClassInfo2 info) {
     owner.refresh();
   }
   
-  public final void onRefreshEvent (ClassNode root) {
+  public final void visit (ClassNode root) {
     owner.refresh();
   }
 }

@@ -18,7 +18,7 @@ public class SlotAssigner implements Visitor4 {
 
     public final
     void visit(ClassInfo2 classInfo) {
-        assignSlots(classInfo, classInfo.types, classInfo.typeCount);
+        assignSlots(classInfo, classInfo.constantPool, classInfo.constantPoolCount);
         sorter.setOrder(sortIndex);
         sorter.visit(classInfo);
     }

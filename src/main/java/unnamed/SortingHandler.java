@@ -5,13 +5,13 @@ import java.util.Comparator;
 
 public class SortingHandler extends AbstractVisitor implements Visitor4, ReportVisitor, Visitor3, Comparator {
 	public final void visit(ClassInfo2 info) {
-		Arrays.sort(info.members, 0, info.memberCount, this);
-		info.acceptReportVisitor((ReportVisitor) this);
-		info.acceptChildren(this);
+		Arrays.sort(info.entries, 0, info.count, this);
+		info.write((ReportVisitor) this);
+		info.writeAll(this);
 	}
 
 	public final void visit(ClassInfo2 info, Annotation annotation) {
-		Arrays.sort(annotation.elements, 0, annotation.elementCount, this);
+		Arrays.sort(annotation.entries, 0, annotation.count, this);
 		annotation.accept(info, (Visitor3) this);
 	}
 

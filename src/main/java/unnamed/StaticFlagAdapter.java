@@ -20,8 +20,8 @@ public class StaticFlagAdapter extends AbstractVisitor implements ReportVisitor,
     }
 
     public final void visit(ClassInfo2 classInfo, ElementList elementList) {
-        if (!AccessUtil.hasAccessFlag(elementList, 0)) {
-            ((Annotation) elementList).accessFlags = (elementList.getIndex() & ~AccessFlags.FINAL) | AccessFlags.STATIC;
+        if (!AccessUtil.isKept(elementList, 0)) {
+            ((Annotation) elementList).flags = (elementList.getIndex() & ~AccessFlags.FINAL) | AccessFlags.STATIC;
             if (delegate != null) {
                 delegate.visit(classInfo, elementList);
             }

@@ -5,12 +5,12 @@ public class TargetAcceptor implements Visitor4 {
         this.target = target;
     }
 
-    public final void accept(ClassInfo2 statement) {
+    public final void visit(ClassInfo2 statement) {
         statement.enter(target);
         statement.exit(target);
     }
 
-    public final void accept(ClassNode annotation) {
+    public final void visit(ClassNode annotation) {
         annotation.enter(target);
         annotation.exit(target);
     }

@@ -3,11 +3,11 @@ package unnamed;
 public class TokenDispatcher implements Visitor4, ReportVisitor {
    private static final Object token = new Object();
 
-   public final void visitClassInfo(ClassInfo2 classInfo) {
+   public final void visit(ClassInfo2 classInfo) {
       markWithToken((ValueHolder)classInfo);
    }
 
-   public final void visitClassNode(ClassNode classNode) {
+   public final void visit(ClassNode classNode) {
       markWithToken((ValueHolder)classNode);
    }
 
@@ -16,7 +16,7 @@ public class TokenDispatcher implements Visitor4, ReportVisitor {
    }
 
    public final void visit(ClassInfo2 classInfo, ElementList elements) {
-      markWithToken(NodeRegistry.resolve(elements));
+      markWithToken(NodeRegistry.findRootNode(elements));
    }
 
    public final void visit(ClassNode classNode, WrapperNode wrapper) {
@@ -24,7 +24,7 @@ public class TokenDispatcher implements Visitor4, ReportVisitor {
    }
 
    public final void visit(ClassNode classNode, ArrayNode2 arrayNode) {
-      markWithToken(NodeRegistry.resolve(arrayNode));
+      markWithToken(NodeRegistry.findRootNode(arrayNode));
    }
 
    private static void markWithToken(ValueHolder holder) {

@@ -25,11 +25,11 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
         visitIndex(classinfo, classinfo.first);
         if(classinfo.index != 0)
             visitIndex(classinfo, classinfo.index);
-        classinfo.acceptHierarchy(false, false, true, false, firstHelper);
-        classinfo.acceptMember(messages3[2], messages3[1], this);
-        classinfo.acceptMember(messages3[0], messages3[1], this);
-        classinfo.acceptAll(secondHelper);
-        classinfo.acceptAttributes((Visitor3)this);
+        classinfo.acceptWithFlags(false, false, true, false, firstHelper);
+        classinfo.writeMemberAll(messages3[2], messages3[1], this);
+        classinfo.writeMemberAll(messages3[0], messages3[1], this);
+        classinfo.writeAll(secondHelper);
+        classinfo.addAttribute((Visitor3)this);
     }
 
     public final void visit(ClassNode classnode)
@@ -51,7 +51,7 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
                 }
 
             }
-            classnode.visitMembers(this);
+            classnode.writeAll(this);
         }
     }
 
@@ -60,10 +60,10 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
         if(isNotLeaf(fieldinfo))
         {
             visitTagged(fieldinfo);
-            visitIndex(classinfo, fieldinfo.first);
-            visitIndex(classinfo, fieldinfo.second);
-            fieldinfo.acceptAttributes(classinfo, (Visitor3)this);
-            fieldinfo.accept(this);
+            visitIndex(classinfo, fieldinfo.nameIndex);
+            visitIndex(classinfo, fieldinfo.descriptorIndex);
+            fieldinfo.accept(classinfo, (Visitor3)this);
+            fieldinfo.visit(this);
         }
     }
 
@@ -87,8 +87,8 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
 
     public void visitRefChildren(ClassInfo2 classinfo, ElementList elementlist)
     {
-        visitIndex(classinfo, elementlist.first);
-        visitIndex(classinfo, elementlist.second);
+        visitIndex(classinfo, elementlist.nameIndex);
+        visitIndex(classinfo, elementlist.descriptorIndex);
         elementlist.visitAll(classinfo, (Visitor3)this);
         elementlist.visit(this);
     }
@@ -227,10 +227,10 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
     public final void visit(ClassEntry classEntry, ItemNode itemnode)
     {
         visitTagged(itemnode);
-        visitIndex(classEntry, itemnode.target);
-        visitIndex(classEntry, itemnode.keyIndex);
-        if(itemnode.valueIndex != 0)
-            visitIndex(classEntry, itemnode.valueIndex);
+        visitIndex(classEntry, itemnode.kind);
+        visitIndex(classEntry, itemnode.firstType);
+        if(itemnode.secondType != 0)
+            visitIndex(classEntry, itemnode.secondType);
     }
 
     public final void visit(ClassEntry classEntry, LocalElement localelement)
