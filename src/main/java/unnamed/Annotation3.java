@@ -2,7 +2,7 @@ package unnamed;
 
 public
 class Annotation3
-implements AttributeHolder
+implements ValueHolder
 {
     public int startX;
     public int startY;

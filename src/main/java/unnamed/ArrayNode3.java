@@ -7,7 +7,7 @@ public class ArrayNode3 extends AbstractNode2 {
 
     public final void accept(ClassEntry clazz, Describable cpool, CodeAttribute2 block, BlockVisitor extra) {
         for (int i = 0; i < count; i++)
-            extra.visitBlock(clazz, cpool, block, children[i]);
+            extra.visit(clazz, cpool, block, children[i]);
     }
 
     public Child[] children;

@@ -48,15 +48,15 @@ class BlockProcessor extends AbstractVisitor
             dispatcher.reset();
         }
         insn.accept(classEntry, member, codeAttr, offset, dispatcher);
-        if (!dispatcher.isMatched())
+        if (!dispatcher.isNext())
             return;
         if (!isAllAllowed())
             return;
         for (int i = 0; i < fallbackHandlers.length; i++) {
-            filter.replace(dispatcher.matchedAt(i), context.evaluateChild(i).shrink());
+            filter.replace(dispatcher.getIndex(i), context.evaluateChild(i).shrink());
         }
-        for (int i = fallbackHandlers.length; i < dispatcher.elementCount(); i++) {
-            filter.delete(dispatcher.matchedAt(i));
+        for (int i = fallbackHandlers.length; i < dispatcher.getElementCount(); i++) {
+            filter.delete(dispatcher.getIndex(i));
         }
         if (parent != null)
             insn.accept(classEntry, member, codeAttr, offset, parent);
@@ -67,8 +67,8 @@ class BlockProcessor extends AbstractVisitor
      */
     private
     boolean isAllAllowed() {
-        for (int i = 0; i < dispatcher.elementCount(); i++) {
-            int j = dispatcher.matchedAt(i);
+        for (int i = 0; i < dispatcher.getElementCount(); i++) {
+            int j = dispatcher.getIndex(i);
             if (filter.isModified(j))
                 return false;
         }

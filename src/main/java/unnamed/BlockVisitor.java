@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface BlockVisitor {
-	void visitBlock(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, Child child);
+	void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, Child child);
 }

@@ -164,17 +164,17 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor3, Constan
         value.index = i;
     }
 
-    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, SlotNode slot) {
+    public final void visitSwitch(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, SlotNode slot) {
         this.visit(context, member, attribute, i, (AbstractValue)slot);
         slot.visitChild(context, member, attribute, i, (Callback2)this);
     }
 
-    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, BlockNode block) {
+    public final void visitStore(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, BlockNode block) {
         this.visit(context, member, attribute, i, (AbstractValue)block);
         block.acceptChildren(context, member, attribute, i, (Callback2)this);
     }
 
-    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, CompositeNode composite) {
+    public final void visitCall(ClassEntry context, Describable member, CodeAttribute2 attribute, int i, CompositeNode composite) {
         this.visit(context, member, attribute, i, (AbstractValue)composite);
         composite.visitFirst(context, member, attribute, i, (Callback2)this);
         composite.visitSecond(context, member, attribute, i, this);
@@ -191,11 +191,11 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor3, Constan
         range.start = this.remapOffset(range.start);
     }
 
-    public final void visitBlock(ClassEntry context, Describable member, CodeAttribute2 attribute, Child child) {
-        int i = this.remapOffset(child.start);
-        int j = this.remapOffset(child.start + child.length);
-        child.start = i;
-        child.length = j - i;
+    public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, Child child) {
+        int i = this.remapOffset(child.firstIndex);
+        int j = this.remapOffset(child.firstIndex + child.secondIndex);
+        child.firstIndex = i;
+        child.secondIndex = j - i;
     }
 
     public final void visit(ClassEntry context, Describable member, CodeAttribute2 attribute, RefArrayHolder holder) {
@@ -244,7 +244,7 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor3, Constan
         int k = 0;
         for (int l = 0; l < count; ++l) {
             Child child = children[l];
-            if (child.length <= 0 || child.end >= limit) continue;
+            if (child.secondIndex <= 0 || child.fifthIndex >= limit) continue;
             children[(k++)] = child;
         }
         for (int l = k; l < count; ++l) {

@@ -94,14 +94,14 @@ public class ClassRefRemapper extends AbstractVisitor implements Visitor4,
 
     public final void visit(ClassEntry classEntry, Describable method, Annotation2 annotation) {
         OperandVisitor opVisitor = this;
-        annotation.visit(classEntry, opVisitor);
+        annotation.accept(classEntry, opVisitor);
     }
 
     public final void visit(ClassEntry classEntry, Describable method, CodeAttribute2 codeAttr,
                     Child stackInfo) {
-        Object owner = stackInfo.owner;
+        Object owner = stackInfo.type;
         ClassEntry inlined = InliningVisitor.unwrap((ValueHolder) owner);
-        if (inlined != null) stackInfo.owner = inlined;
+        if (inlined != null) stackInfo.type = inlined;
     }
 
     public final void visit(ClassEntry classEntry, Describable method, CodeAttribute2 codeAttr,

@@ -21,17 +21,17 @@ public class ConstantReferenceVisitor extends AbstractVisitor implements Visitor
         node.visitItems(classEntry, member, this.delegate);
     }
 
-    public final void visit(ClassEntry classEntry, ConstantValue constant)
+    public final void visit(ClassEntry classEntry, InvisibleAnnotations constant)
     {
         constant.visitItems(classEntry, this.delegate);
     }
 
-    public final void visit(ClassEntry classEntry, ValueSource source, ConstantValue constant)
+    public final void visit(ClassEntry classEntry, ValueSource source, InvisibleAnnotations constant)
     {
         constant.visitItems(classEntry, source, this.delegate);
     }
 
-    public final void visit(ClassEntry classEntry, Describable member, ConstantValue constant)
+    public final void visit(ClassEntry classEntry, Describable member, InvisibleAnnotations constant)
     {
         constant.visitItems(classEntry, member, this.delegate);
     }

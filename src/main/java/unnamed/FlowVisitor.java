@@ -18,7 +18,7 @@ public class FlowVisitor extends AbstractVisitor implements Visitor3, AttributeV
 		elem.accept(c, (AttributeVisitor2) this);
 		if (changed) {
 			delegate.visitTagged(elem);
-			visitIndex(c, elem.targetIndex);
+			visitIndex(c, elem.kind);
 		}
 	}
 

@@ -9,30 +9,30 @@ public class IndexRecordingVisitor extends AbstractVisitor implements Instructio
 
    public final void visitBranch(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, IntElementValue value) {
       if(value.getKind() == 251) {
-         WriterContext.getOutput(this.context).writeShort(value.offsetDelta);
+         WriterContext.getOutput(this.context).writeShort(value.index);
       }
 
    }
 
    public final void visitSwitch(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, SlotNode node) {
       if(node.getKind() == 247) {
-         WriterContext.getOutput(this.context).writeShort(node.offsetDelta);
+         WriterContext.getOutput(this.context).writeShort(node.index);
       }
 
       node.visitChild(classEntry, member, codeAttribute, offset, (Callback2)this);
    }
 
    public final void visitLoad(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, LoadInstruction instruction) {
-      WriterContext.getOutput(this.context).writeShort(instruction.offsetDelta);
+      WriterContext.getOutput(this.context).writeShort(instruction.index);
    }
 
    public final void visitStore(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, BlockNode node) {
-      WriterContext.getOutput(this.context).writeShort(node.offsetDelta);
+      WriterContext.getOutput(this.context).writeShort(node.index);
       node.acceptChildren(classEntry, member, codeAttribute, offset, (Callback2)this);
    }
 
    public final void visitCall(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, CompositeNode node) {
-      WriterContext.getOutput(this.context).writeShort(node.offsetDelta);
+      WriterContext.getOutput(this.context).writeShort(node.index);
       WriterContext.getOutput(this.context).writeShort(node.firstCount);
       node.visitFirst(classEntry, member, codeAttribute, offset, (Callback2)this);
       WriterContext.getOutput(this.context).writeShort(node.secondCount);

@@ -89,11 +89,11 @@ public class InstructionVisitor2 implements Visitor3 {
 
     public final void visitMethodHandleInBlock(ClassEntry clazz, Describable block, DispatchingNode node) { }
 
-    public final void visitConstantValue(ClassEntry clazz, ConstantValue value) { }
+    public final void visitConstantValue(ClassEntry clazz, InvisibleAnnotations value) { }
 
-    public final void visitConstantValueWithOwner(ClassEntry clazz, ValueSource owner, ConstantValue value) { }
+    public final void visitConstantValueWithOwner(ClassEntry clazz, ValueSource owner, InvisibleAnnotations value) { }
 
-    public final void visitConstantValueInBlock(ClassEntry clazz, Describable block, ConstantValue value) { }
+    public final void visitConstantValueInBlock(ClassEntry clazz, Describable block, InvisibleAnnotations value) { }
 
     public final void visitStackMap(ClassEntry clazz, Describable block, LineElement element) { }
 

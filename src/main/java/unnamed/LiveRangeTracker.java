@@ -284,8 +284,8 @@ public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
     public final void visit(ClassEntry classEntry, ValueNode node) {
     }
 
-    public final void visit(ClassEntry classEntry, UnresolvedNode catchType) {
-        foundMatch = catchType.resolveName(classEntry).equals(CATCH_TYPE);
+    public final void visit(ClassEntry classEntry, VisitableNode catchType) {
+        foundMatch = catchType.labelIn(classEntry).equals(CATCH_TYPE);
     }
 
     public final void visit(ClassEntry classEntry, Describable method, CodeAttribute2 codeAttr,

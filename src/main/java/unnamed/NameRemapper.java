@@ -127,9 +127,9 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   
   public final void visit(ClassEntry registry, ClassRef classRef) {
       String originalName, remappedName;
-      if (!(originalName=registry.getUtf8(classRef.nameIndex)).equals(remappedName=
-              remapTypeName(originalName, classRef.type))) {
-          classRef.nameIndex=cache.addUtf8((ClassInfo2)registry, remappedName);
+      if (!(originalName=registry.getUtf8(classRef.index)).equals(remappedName=
+              remapTypeNames(originalName, classRef.classes))) {
+          classRef.index=cache.addUtf8((ClassInfo2)registry, remappedName);
       }
   }
   
@@ -143,7 +143,7 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   }
   
 
-    public final void visit(ClassEntry classEntry, CodeAttribute2 codeAttribute, Annotation2 annotation) {
+    public final void visit(ClassEntry classEntry, Describable codeAttribute, Annotation2 annotation) {
         annotation.accept(classEntry, (OperandVisitor)this);
   }
   
@@ -164,9 +164,9 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   
   public final void visit(ClassEntry counterpart, Describable codeAttribute2, CodeAttribute2 attributeNode, Child child) {
       String originalName, remappedName;
-      if (!(originalName=counterpart.getUtf8(child.nameIndex)).equals(remappedName=
+      if (!(originalName=counterpart.getUtf8(child.fourthIndex)).equals(remappedName=
               remapTypeName(originalName, child.type))) {
-          child.nameIndex=cache.addUtf8((ClassInfo2)counterpart, remappedName);
+          child.fourthIndex=cache.addUtf8((ClassInfo2)counterpart, remappedName);
       }
   }
   public final void visit(ClassEntry counterpart, Describable codeAttribute2, CodeAttribute2 attributeNode, RefArrayHolder arrayHolder) {

@@ -3,104 +3,104 @@ package unnamed;
 public class OutputVisitor extends AbstractVisitor implements Visitor3, AttributeVisitor2, CodeRangeVisitor, InstructionHandler, Callback2, ResultVisitor, BlockVisitor,
 CodeRefArrayVisitor, InstructionVisitor, OperandVisitor{
     
-    public final ClassFileWriter sink;
+    public final WriterContext sink;
 
-    public OutputVisitor(ClassFileWriter out) {
+    public OutputVisitor(WriterContext out) {
         this.sink = out;
     }
 
     public final void visit(ClassEntry cls, LiteralNode n) {
         byte[] intValue = new byte[n.value];
-        ClassFileWriter.getOutput(this.sink).write(intValue);
+        WriterContext.getOutput(this.sink).write(intValue);
         n.bytes = intValue;
     }
 
     public final void visit(ClassEntry cls, LocalVariable n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.index);
+        WriterContext.getOutput(this.sink).writeShort(n.index);
     }
 
     public final void visit(ClassEntry cls, VisitableBase n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.index);
+        WriterContext.getOutput(this.sink).writeShort(n.index);
     }
 
     public final void visit(ClassEntry cls, ConstantElement n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.index);
+        WriterContext.getOutput(this.sink).writeShort(n.count);
         n.accept(cls, this);
     }
 
     public final void visit(ClassEntry cls, ItemNode n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.keyIndex);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.valueIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.firstType);
+        WriterContext.getOutput(this.sink).writeShort(n.secondType);
     }
 
-    public final void visit(ClassEntry cls, MarkerNode n) {
+    public final void visit(ClassEntry cls, LocalElement n) {
     }
 
-    public final void visit(ClassEntry cls, FlagNode n) {
+    public final void visit(ClassEntry cls, VisitableNode2 n) {
     }
 
     public final void visit(ClassEntry cls, ClassRef classRef) {
-        ClassFileWriter.getOutput(this.sink).writeShort(classRef.index);
+        WriterContext.getOutput(this.sink).writeShort(classRef.index);
     }
 
     public final void visit(ClassEntry ctx, ValueSource val, InvokeDynamic invokeDyn) {
-        ClassFileWriter.getOutput(this.sink).writeShort(invokeDyn.index);
+        WriterContext.getOutput(this.sink).writeShort(invokeDyn.index);
     }
 
     public final void visit(ClassEntry ctx, Describable info, IndexArrayNode n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.count);
+        WriterContext.getOutput(this.sink).writeShort(n.count);
         for (int i = 0; i < n.count; i++) {
-            ClassFileWriter.getOutput(this.sink).writeShort(n.indices[i]);
+            WriterContext.getOutput(this.sink).writeShort(n.indices[i]);
         }
     }
 
     public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 args) {
-        ClassFileWriter.getOutput(this.sink).writeShort(args.firstOffset);
-        ClassFileWriter.getOutput(this.sink).writeShort(args.maxLocals);
-        ClassFileWriter.getOutput(this.sink).writeInt(args.lastOffset);
-        ClassFileWriter.getOutput(this.sink).write(args.code, 0, args.lastOffset);
-        ClassFileWriter.getOutput(this.sink).writeShort(args.handlerCount);
+        WriterContext.getOutput(this.sink).writeShort(args.firstOffset);
+        WriterContext.getOutput(this.sink).writeShort(args.maxLocals);
+        WriterContext.getOutput(this.sink).writeInt(args.lastOffset);
+        WriterContext.getOutput(this.sink).write(args.code, 0, args.lastOffset);
+        WriterContext.getOutput(this.sink).writeShort(args.handlerCount);
         args.acceptHandlers(ctx, info, this);
-        ClassFileWriter.getOutput(this.sink).writeShort(args.attributeCount);
+        WriterContext.getOutput(this.sink).writeShort(args.attributeCount);
         args.acceptEach(ctx, info, this.sink);
     }
 
     public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 args, Operand node) {
-        ClassFileWriter.getOutput(this.sink).writeShort(node.index);
-        node.accept(ctx, info, args, ClassFileWriter.getNestedWriter(this.sink));
+        WriterContext.getOutput(this.sink).writeShort(node.count);
+        node.accept(ctx, info, args, WriterContext.getNestedWriter(this.sink));
     }
 
     public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 args, ItemList n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.count);
+        WriterContext.getOutput(this.sink).writeShort(n.count);
         n.visit(ctx, info, args, (InstructionHandler) this);
     }
 
     public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 code, FieldRefElement node) {
-        ClassFileWriter.getOutput(this.sink).writeShort(node.index);
+        WriterContext.getOutput(this.sink).writeShort(node.count);
         node.accept(ctx, info, code, this);
     }
 
-    public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 code, BlockNode meta) {
-        ClassFileWriter.getOutput(this.sink).writeShort(meta.index);
+    public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 code, ArrayNode3 meta) {
+        WriterContext.getOutput(this.sink).writeShort(meta.count);
         meta.accept(ctx, info, code, this);
     }
 
     public final void visit(ClassEntry ctx, Describable info, CodeAttribute2 code, Constant val) {
-        ClassFileWriter.getOutput(this.sink).writeShort(val.index);
+        WriterContext.getOutput(this.sink).writeShort(val.count);
         val.accept(ctx, info, code, this);
     }
 
     public final void visit(ClassEntry cls, InstructionList2 n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.count);
+        WriterContext.getOutput(this.sink).writeShort(n.count);
         n.visitItems(cls, this);
     }
 
     public final void visit(ClassEntry ctx, Describable owner, CodeInfo n) {
-        ClassFileWriter.getOutput(this.sink).writeByte(n.count);
+        WriterContext.getOutput(this.sink).writeByte(n.count);
         for (int i = 0; i < n.count; i++) {
             int varCount = n.counts[i];
             Scope[] vars = n.valueArrays[i];
-            ClassFileWriter.getOutput(this.sink).writeShort(varCount);
+            WriterContext.getOutput(this.sink).writeShort(varCount);
             for (int j = 0; j < varCount; j++) {
                 this.visitSimple(ctx, vars[j]);
             }
@@ -108,52 +108,52 @@ CodeRefArrayVisitor, InstructionVisitor, OperandVisitor{
     }
 
     public final void visit(ClassEntry ctx, Describable owner, Annotation2 n) {
-        n.value.accept(ctx, null, this);
+        n.accept(ctx, this);
     }
 
     public final void visit(ClassEntry ctx, Annotation3 n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.startX);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.startY);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.endX);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.endY);
+        WriterContext.getOutput(this.sink).writeShort(n.startX);
+        WriterContext.getOutput(this.sink).writeShort(n.startY);
+        WriterContext.getOutput(this.sink).writeShort(n.endX);
+        WriterContext.getOutput(this.sink).writeShort(n.endY);
     }
 
     public final void visit(ClassEntry ctx, Describable owner, CodeAttribute2 code, RangeEntry n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.start);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.end);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.low);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.high);
+        WriterContext.getOutput(this.sink).writeShort(n.start);
+        WriterContext.getOutput(this.sink).writeShort(n.end);
+        WriterContext.getOutput(this.sink).writeShort(n.low);
+        WriterContext.getOutput(this.sink).writeShort(n.high);
     }
 
     public final void visit(ClassEntry ctx, Describable owner, CodeAttribute2 code, int offset, AbstractValue n) {
-        ClassFileWriter.getOutput(this.sink).writeByte(n.getKind());
-        n.accept(ctx, owner, code, offset, ClassFileWriter.getNestedWriter(this.sink));
+        WriterContext.getOutput(this.sink).writeByte(n.getKind());
+        n.accept(ctx, owner, code, offset, WriterContext.getNestedWriter(this.sink));
     }
 
     public final void visitAll(ClassEntry ctx, Describable owner, CodeAttribute2 code, IntRange n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.start);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.end);
+        WriterContext.getOutput(this.sink).writeShort(n.start);
+        WriterContext.getOutput(this.sink).writeShort(n.end);
     }
 
     public final void visit(ClassEntry ctx, Describable owner, CodeAttribute2 code, Child n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.first);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.second);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.third);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.fourth);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.fifth);
+        WriterContext.getOutput(this.sink).writeShort(n.firstIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.secondIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.thirdIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.fourthIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.fifthIndex);
     }
 
     public final void visit(ClassEntry cls, Describable ctx, CodeAttribute2 code, RefArrayHolder n) {
-        ClassFileWriter.getOutput(this.sink).writeShort(n.firstIndex);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.secondIndex);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.thirdIndex);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.fourthIndex);
-        ClassFileWriter.getOutput(this.sink).writeShort(n.fifthIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.firstIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.secondIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.thirdIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.fourthIndex);
+        WriterContext.getOutput(this.sink).writeShort(n.fifthIndex);
     }
 
     public final void visitSimple(ClassEntry ctx, Scope node) {
-        ClassFileWriter.getOutput(this.sink).writeShort(node.nameIndex);
-        ClassFileWriter.getOutput(this.sink).writeShort(node.count);
+        WriterContext.getOutput(this.sink).writeShort(node.nameIndex);
+        WriterContext.getOutput(this.sink).writeShort(node.count);
         node.accept(ctx, this);
     }
 
@@ -161,10 +161,10 @@ CodeRefArrayVisitor, InstructionVisitor, OperandVisitor{
         int index = value.index;
         // a zero index is not written
         if (index != 0) {
-            ClassFileWriter.getOutput(this.sink).writeShort(index);
+            WriterContext.getOutput(this.sink).writeShort(index);
         }
-        ClassFileWriter.getOutput(this.sink).writeByte(value.size());
-        value.execute(ctx, scope, ClassFileWriter.getElementWriter(this.sink));
+        WriterContext.getOutput(this.sink).writeByte(value.size());
+        value.execute(ctx, scope, WriterContext.getElementWriter(this.sink));
     }
 
 }

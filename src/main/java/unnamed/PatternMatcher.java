@@ -87,7 +87,7 @@ public class PatternMatcher extends AbstractVisitor implements
 	}
 	
 	
-	final public void scan(
+	final public void visit(
 		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
@@ -105,7 +105,7 @@ public class PatternMatcher extends AbstractVisitor implements
 
 	}
 
-	final public void scan(
+	final public void visit(
 		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
@@ -126,7 +126,7 @@ public class PatternMatcher extends AbstractVisitor implements
 
 	}
 
-	final public void scan(
+	final public void visit(
 		ClassEntry tc,
 		Describable jp,
 		CodeAttribute2 code,
@@ -151,7 +151,7 @@ public class PatternMatcher extends AbstractVisitor implements
 
 	}
 
-	final public void scan(
+	final public void visit(
 		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
@@ -171,7 +171,7 @@ public class PatternMatcher extends AbstractVisitor implements
 
 	}
 	
-	final public void scan(
+	final public void visit(
 		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,
@@ -204,7 +204,7 @@ public class PatternMatcher extends AbstractVisitor implements
 
 	}
 
-	final public void scan(
+	final public void visit(
 		ClassEntry cz,
 		Describable jp,
 		CodeAttribute2 tt,

@@ -184,21 +184,21 @@ public class PredicatedVisitor implements Visitor3 {
 
    }
 
-   public final void visit(ClassEntry context, ConstantValue node) {
+   public final void visit(ClassEntry context, InvisibleAnnotations node) {
       if(this.matches(context, node)) {
          node.visit(context, this.visitor);
       }
 
    }
 
-   public final void visit(ClassEntry context, ValueSource owner, ConstantValue node) {
+   public final void visit(ClassEntry context, ValueSource owner, InvisibleAnnotations node) {
       if(this.matches(context, node)) {
          node.visit(context, owner, this.visitor);
       }
 
    }
 
-   public final void visit(ClassEntry context, Describable owner, ConstantValue node) {
+   public final void visit(ClassEntry context, Describable owner, InvisibleAnnotations node) {
       if(this.matches(context, node)) {
          node.visit(context, owner, this.visitor);
       }

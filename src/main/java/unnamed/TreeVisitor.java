@@ -202,20 +202,20 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
     public final void visit(ClassEntry classEntry, LiteralNode literalnode)
     {
         visitTagged(literalnode);
-        visitIndex(classEntry, literalnode.child);
+        visitIndex(classEntry, literalnode.kind);
     }
 
     public final void visit(ClassEntry classEntry, LocalVariable localvariable)
     {
         visitTagged(localvariable);
-        visitIndex(classEntry, localvariable.second);
-        visitIndex(classEntry, localvariable.first);
+        visitIndex(classEntry, localvariable.kind);
+        visitIndex(classEntry, localvariable.index);
     }
 
     public final void visit(ClassEntry classEntry, VisitableBase visitablebase)
     {
         visitTagged(visitablebase);
-        visitIndex(classEntry, visitablebase.second);
+        visitIndex(classEntry, visitablebase.kind);
         visitIndex(classEntry, visitablebase.index);
     }
 
@@ -227,49 +227,49 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
     public final void visit(ClassEntry classEntry, ItemNode itemnode)
     {
         visitTagged(itemnode);
-        visitIndex(classEntry, itemnode.target);
-        visitIndex(classEntry, itemnode.keyIndex);
-        if(itemnode.valueIndex != 0)
-            visitIndex(classEntry, itemnode.valueIndex);
+        visitIndex(classEntry, itemnode.kind);
+        visitIndex(classEntry, itemnode.firstType);
+        if(itemnode.secondType != 0)
+            visitIndex(classEntry, itemnode.secondType);
     }
 
     public final void visit(ClassEntry classEntry, LocalElement localelement)
     {
         visitTagged(localelement);
-        visitIndex(classEntry, localelement.second);
+        visitIndex(classEntry, localelement.kind);
     }
 
     public final void visit(ClassEntry classEntry, VisitableNode2 visitablenode2)
     {
         visitTagged(visitablenode2);
-        visitIndex(classEntry, visitablenode2.second);
+        visitIndex(classEntry, visitablenode2.kind);
     }
 
     public final void visit(ClassEntry classEntry, ClassRef classref)
     {
         visitTagged(classref);
-        visitIndex(classEntry, classref.second);
-        visitIndex(classEntry, classref.first);
+        visitIndex(classEntry, classref.kind);
+        visitIndex(classEntry, classref.index);
     }
 
     public final void visit(ClassEntry classEntry, ValueSource valuesource, InvokeDynamic invokedynamic)
     {
         visitTagged(invokedynamic);
-        visitIndex(classEntry, invokedynamic.second);
-        visitIndex(classEntry, invokedynamic.first);
+        visitIndex(classEntry, invokedynamic.kind);
+        visitIndex(classEntry, invokedynamic.index);
     }
 
     public final void visit(ClassEntry classEntry, Describable describable, IndexArrayNode indexarraynode)
     {
         visitTagged(indexarraynode);
-        visitIndex(classEntry, indexarraynode.second);
+        visitIndex(classEntry, indexarraynode.kind);
         indexarraynode.acceptIndices((ClassInfo2)classEntry, (NodeVisitor)this);
     }
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2)
     {
         visitTagged(codeattribute2);
-        visitIndex(classEntry, codeattribute2.second);
+        visitIndex(classEntry, codeattribute2.kind);
         codeattribute2.acceptAll(classEntry, describable, (ConstantVisitor2)this);
         codeattribute2.acceptHandlers(classEntry, describable, (CodeRangeVisitor)this);
         codeattribute2.acceptEach(classEntry, describable, this);
@@ -278,34 +278,34 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, Operand operand)
     {
         visitTagged(operand);
-        visitIndex(classEntry, operand.second);
+        visitIndex(classEntry, operand.kind);
         operand.accept(classEntry, describable, codeattribute2, (InstructionHandler)this);
     }
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, ItemList itemlist)
     {
         visitTagged(itemlist);
-        visitIndex(classEntry, itemlist.second);
-        itemlist.accept(classEntry, describable, codeattribute2, (InstructionHandler)this);
+        visitIndex(classEntry, itemlist.kind);
+        itemlist.visit(classEntry, describable, codeattribute2, (InstructionHandler)this);
     }
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, FieldRefElement fieldrefelement)
     {
         visitTagged(fieldrefelement);
-        visitIndex(classEntry, fieldrefelement.second);
+        visitIndex(classEntry, fieldrefelement.kind);
     }
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, ArrayNode3 arraynode3)
     {
         visitTagged(arraynode3);
-        visitIndex(classEntry, arraynode3.second);
+        visitIndex(classEntry, arraynode3.kind);
         arraynode3.accept(classEntry, describable, codeattribute2, (BlockVisitor)this);
     }
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, Constant constant)
     {
         visitTagged(constant);
-        visitIndex(classEntry, constant.second);
+        visitIndex(classEntry, constant.kind);
         constant.accept(classEntry, describable, codeattribute2, (CodeRefArrayVisitor)this);
     }
 
@@ -346,17 +346,17 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
     {
     }
 
-    public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, int i, SlotNode slotnode)
+    public final void visitSwitch(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, int i, SlotNode slotnode)
     {
         slotnode.visitChild(classEntry, describable, codeattribute2, i, (Callback2)this);
     }
 
-    public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, int i, BlockNode blocknode)
+    public final void visitStore(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, int i, BlockNode blocknode)
     {
         blocknode.acceptChildren(classEntry, describable, codeattribute2, i, (Callback2)this);
     }
 
-    public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, int i, CompositeNode compositenode)
+    public final void visitCall(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, int i, CompositeNode compositenode)
     {
         compositenode.visitFirst(classEntry, describable, codeattribute2, i, (Callback2)this);
         compositenode.visitSecond(classEntry, describable, codeattribute2, i, this);
@@ -373,8 +373,8 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, Child child)
     {
-        visitIndex(classEntry, child.first);
-        visitIndex(classEntry, child.second);
+        visitIndex(classEntry, child.thirdIndex);
+        visitIndex(classEntry, child.fourthIndex);
     }
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeattribute2, RefArrayHolder refarrayholder)

@@ -28,11 +28,11 @@ public interface Visitor3 {
     void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, ArrayNode3 array);
     void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, Constant constant);
     void visit(ClassEntry classEntry, DispatchingNode node);
-    void visit(ClassEntry classEntry, ConstantValue value);
+    void visit(ClassEntry classEntry, InvisibleAnnotations value);
     void visit(ClassEntry classEntry, ValueSource source, DispatchingNode node);
-    void visit(ClassEntry classEntry, ValueSource source, ConstantValue value);
+    void visit(ClassEntry classEntry, ValueSource source, InvisibleAnnotations value);
     void visit(ClassEntry classEntry, Describable describable, DispatchingNode node);
-    void visit(ClassEntry classEntry, Describable describable, ConstantValue value);
+    void visit(ClassEntry classEntry, Describable describable, InvisibleAnnotations value);
     void visit(ClassEntry classEntry, Describable describable, LineElement element);
     void visit(ClassEntry classEntry, Describable describable, ExceptionTable table);
     void visit(ClassEntry classEntry, Describable describable, Annotation2 annotation);

@@ -164,7 +164,7 @@ public class VisitorChain implements Visitor3 {
         }
     }
 
-    public final void visit(ClassEntry classEntry, ConstantValue value) {
+    public final void visit(ClassEntry classEntry, InvisibleAnnotations value) {
         for (int i = 0; i < children.length; i++) {
             children[i].visit(classEntry, value);
         }
@@ -176,7 +176,7 @@ public class VisitorChain implements Visitor3 {
         }
     }
 
-    public final void visit(ClassEntry classEntry, ValueSource source, ConstantValue value) {
+    public final void visit(ClassEntry classEntry, ValueSource source, InvisibleAnnotations value) {
         for (int i = 0; i < children.length; i++) {
             children[i].visit(classEntry, source, value);
         }
@@ -188,7 +188,7 @@ public class VisitorChain implements Visitor3 {
         }
     }
 
-    public final void visit(ClassEntry classEntry, Describable describable, ConstantValue value) {
+    public final void visit(ClassEntry classEntry, Describable describable, InvisibleAnnotations value) {
         for (int i = 0; i < children.length; i++) {
             children[i].visit(classEntry, describable, value);
         }
