@@ -30,74 +30,74 @@ public class InstructionVisitor2 implements Visitor3 {
         depthTracker.init(context);
     }
 
-    public final void visitAnnotationDefault(ClassEntry clazz, LiteralNode node) { }
+    public final void visit(ClassEntry clazz, LiteralNode node) { }
 
-    public final void visitLocalVariable(ClassEntry clazz, LocalVariable local) { }
+    public final void visit(ClassEntry clazz, LocalVariable local) { }
 
-    public final void visitParameter(ClassEntry clazz, VisitableBase node) { }
+    public final void visit(ClassEntry clazz, VisitableBase node) { }
 
-    public final void visitModule(ClassEntry clazz, ConstantElement element) { }
+    public final void visit(ClassEntry clazz, ConstantElement element) { }
 
-    public final void visitSourceFile(ClassEntry clazz, ItemNode item) { }
+    public final void visit(ClassEntry clazz, ItemNode item) { }
 
-    public final void visitMethod(ClassEntry clazz, LocalElement element) { }
+    public final void visit(ClassEntry clazz, LocalElement element) { }
 
-    public final void visitMethodWithOwner(ClassEntry clazz, ValueSource owner, LocalElement element) { }
+    public final void visit(ClassEntry clazz, ValueSource owner, LocalElement element) { }
 
-    public final void visitMethodInBlock(ClassEntry clazz, Describable block, LocalElement element) { }
+    public final void visit(ClassEntry clazz, Describable block, LocalElement element) { }
 
-    public final void visitField(ClassEntry clazz, VisitableNode2 node) { }
+    public final void visit(ClassEntry clazz, VisitableNode2 node) { }
 
-    public final void visitFieldWithOwner(ClassEntry clazz, ValueSource owner, VisitableNode2 node) { }
+    public final void visit(ClassEntry clazz, ValueSource owner, VisitableNode2 node) { }
 
-    public final void visitFieldInBlock(ClassEntry clazz, Describable block, VisitableNode2 node) { }
+    public final void visit(ClassEntry clazz, Describable block, VisitableNode2 node) { }
 
-    public final void visitClassInfo(ClassEntry clazz, ClassRef ref) { }
+    public final void visit(ClassEntry clazz, ClassRef ref) { }
 
-    public final void visitClassInfoWithOwner(ClassEntry clazz, ValueSource owner, ClassRef ref) { }
+    public final void visit(ClassEntry clazz, ValueSource owner, ClassRef ref) { }
 
-    public final void visitClassInfoInBlock(ClassEntry clazz, Describable block, ClassRef ref) { }
+    public final void visit(ClassEntry clazz, Describable block, ClassRef ref) { }
 
-    public final void visitInvokeDynamic(ClassEntry clazz, ValueSource owner, InvokeDynamic node) { }
+    public final void visit(ClassEntry clazz, ValueSource owner, InvokeDynamic node) { }
 
-    public final void visitCodeAttribute(ClassEntry clazz, Describable block, IndexArrayNode indexArray) {
+    public final void visit(ClassEntry clazz, Describable block, IndexArrayNode indexArray) {
         IndexArrayNode newArray = new IndexArrayNode();
-        clazz.walkAt(indexArray.position, depthTracker);
-        newArray.position = depthTracker.getDepth();
+        clazz.walkAt(indexArray.kind, depthTracker);
+        newArray.kind = depthTracker.getDepth();
         newArray.count = 0;
 
         newArray.indices = EMPTY_INTS;
         indexArray.acceptIndices((ClassInfo2) clazz, new AttributeWrapper(context, newArray));
-        frameBuilder.build(context, (ElementList) handler, newArray);
+        frameBuilder.upsertElementEntry(context, (ElementList) handler, newArray);
     }
 
-    public final void visitInstruction(ClassEntry clazz, Describable block, CodeAttribute2 code) { }
+    public final void visit(ClassEntry clazz, Describable block, CodeAttribute2 code) { }
 
-    public final void visitInstructionOperand(ClassEntry clazz, Describable block, CodeAttribute2 code, Operand operand) { }
+    public final void visit(ClassEntry clazz, Describable block, CodeAttribute2 code, Operand operand) { }
 
-    public final void visitInstructionLineNumber(ClassEntry clazz, Describable block, CodeAttribute2 code, ItemList list) { }
+    public final void visit(ClassEntry clazz, Describable block, CodeAttribute2 code, ItemList list) { }
 
-    public final void visitInstructionTableSwitch(ClassEntry clazz, Describable block, CodeAttribute2 code, FieldRefElement element) { }
+    public final void visit(ClassEntry clazz, Describable block, CodeAttribute2 code, FieldRefElement element) { }
 
-    public final void visitInstructionBranch(ClassEntry clazz, Describable block, CodeAttribute2 code, ArrayNode3 node) { }
+    public final void visit(ClassEntry clazz, Describable block, CodeAttribute2 code, ArrayNode3 node) { }
 
-    public final void visitInstructionConstant(ClassEntry clazz, Describable block, CodeAttribute2 code, Constant constant) { }
+    public final void visit(ClassEntry clazz, Describable block, CodeAttribute2 code, Constant constant) { }
 
-    public final void visitMethodHandle(ClassEntry clazz, DispatchingNode node) { }
+    public final void visit(ClassEntry clazz, DispatchingNode node) { }
 
-    public final void visitMethodHandleWithOwner(ClassEntry clazz, ValueSource owner, DispatchingNode node) { }
+    public final void visit(ClassEntry clazz, ValueSource owner, DispatchingNode node) { }
 
-    public final void visitMethodHandleInBlock(ClassEntry clazz, Describable block, DispatchingNode node) { }
+    public final void visit(ClassEntry clazz, Describable block, DispatchingNode node) { }
 
-    public final void visitConstantValue(ClassEntry clazz, InvisibleAnnotations value) { }
+    public final void visit(ClassEntry clazz, InvisibleAnnotations value) { }
 
-    public final void visitConstantValueWithOwner(ClassEntry clazz, ValueSource owner, InvisibleAnnotations value) { }
+    public final void visit(ClassEntry clazz, ValueSource owner, InvisibleAnnotations value) { }
 
-    public final void visitConstantValueInBlock(ClassEntry clazz, Describable block, InvisibleAnnotations value) { }
+    public final void visit(ClassEntry clazz, Describable block, InvisibleAnnotations value) { }
 
-    public final void visitStackMap(ClassEntry clazz, Describable block, LineElement element) { }
+    public final void visit(ClassEntry clazz, Describable block, LineElement element) { }
 
-    public final void visitExceptionTable(ClassEntry clazz, Describable block, ExceptionTable table) { }
+    public final void visit(ClassEntry clazz, Describable block, ExceptionTable table) { }
 
-    public final void visitAnnotation(ClassEntry clazz, Describable block, Annotation2 annotation) { }
+    public final void visit(ClassEntry clazz, Describable block, Annotation2 annotation) { }
 }
