@@ -140,7 +140,7 @@ public class AbstractVisitor implements Visitor4, ReportVisitor, NodeVisitor, Vi
     public void visit(ClassEntry classEntry, DispatchingNode attribute) {
         visit(classEntry, (InstructionList2) attribute);
     }
-    public void visit(ClassEntry classEntry, ConstantValue attribute) {
+    public void visit(ClassEntry classEntry, InvisibleAnnotations attribute) {
         visit(classEntry, (InstructionList2) attribute);
     }
     public void visit(ClassEntry classEntry, InvokeDynamic attribute) {
@@ -158,7 +158,7 @@ public class AbstractVisitor implements Visitor4, ReportVisitor, NodeVisitor, Vi
     public void visit(ClassEntry classEntry, ValueSource member, DispatchingNode attribute) {
         visit(classEntry, attribute);
     }
-    public void visit(ClassEntry classEntry, ValueSource member, ConstantValue attribute) {
+    public void visit(ClassEntry classEntry, ValueSource member, InvisibleAnnotations attribute) {
         visit(classEntry, attribute);
     }
     public void visit(ClassEntry classEntry, Describable member, LocalElement attribute) {
@@ -173,7 +173,7 @@ public class AbstractVisitor implements Visitor4, ReportVisitor, NodeVisitor, Vi
     public void visit(ClassEntry classEntry, Describable member, DispatchingNode attribute) {
         visit(classEntry, attribute);
     }
-    public void visit(ClassEntry classEntry, Describable member, ConstantValue attribute) {
+    public void visit(ClassEntry classEntry, Describable member, InvisibleAnnotations attribute) {
         visit(classEntry, attribute);
     }
     public void visit(ClassEntry classEntry, ValueSource field, InvokeDynamic attribute) {
@@ -432,7 +432,7 @@ public class AbstractVisitor implements Visitor4, ReportVisitor, NodeVisitor, Vi
     }
     // entries of tables
 
-    public void visitBlock(ClassEntry classEntry, Describable method, CodeAttribute2 code, Child entry) {
+    public void visit(ClassEntry classEntry, Describable method, CodeAttribute2 code, Child entry) {
     }
 
     public void visit(ClassEntry classEntry, Annotation3 entry) {
