@@ -108,17 +108,9 @@ public class ClassInfo2 implements ClassEntry {
         return superClass != null && superClass.isSubclassOf(other);
     }
 
+    /** Whether the other class extends this one. */
     public final boolean isSuperclassOf(ClassEntry other) {
-        if (isSubclassOf(other)) {
-            return true;
-        }
-        for (int i = 0; i < valueCount; i++) {
-            ClassEntry iface = getInterface(i);
-            if (iface != null && iface.isSuperclassOf(other)) {
-                return true;
-            }
-        }
-        return false;
+        return other.isSubclassOf(this);
     }
 
     public final ValueSource getFieldRef(String name, String descriptor) {

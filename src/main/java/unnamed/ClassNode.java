@@ -93,18 +93,9 @@ public class ClassNode implements ClassEntry {
         return this.equals(other) || superClass != null && superClass.isSubclassOf(other);
     }
 
+    /** Whether the other class extends this one. */
     public final boolean isSuperclassOf(ClassEntry other) {
-        if (isSubclassOf(other)) {
-            return true;
-        }
-        if (interfaces != null) {
-            for (int i = 0; i < interfaces.length; i++) {
-                if (interfaces[i] != null && interfaces[i].isSuperclassOf(other)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return other.isSubclassOf(this);
     }
 
     public final ValueSource getFieldRef(String name, String descriptor) {

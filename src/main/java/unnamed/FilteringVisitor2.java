@@ -104,8 +104,8 @@ public class FilteringVisitor2 implements ReportVisitor {
 		if (decoded < 3
 				&& (decoded < 0 || !context.equals(entry))
 				&& (decoded < 1 || !Formatter
-						.normalize(context.getLabel()).equals(
-								Formatter.normalize(entry.getLabel())))
+						.packageName(context.getLabel()).equals(
+								Formatter.packageName(entry.getLabel())))
 				&& (decoded < 2 || !context
 						.isSubclassOf(entry) && !context.isSuperclassOf(entry))) {
 			return false;
