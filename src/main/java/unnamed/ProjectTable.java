@@ -3,6 +3,7 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,6 +89,19 @@ public final class ProjectTable {
 		out.writeShort(entries.size());
 		for (int i = 1; i < entries.size(); i++) {
 			getEntry(i).writeTo(out);
+		}
+	}
+
+	/** Prints each entry after its index, one a line; the second slot of a long or double is skipped. */
+	public final void print(PrintWriter out) {
+		for (int i = 1; i < entries.size(); i++) {
+			Entry entry = getEntry(i);
+			if (entry instanceof SyntheticMarkerAttribute) {
+				continue;
+			}
+			out.print(i);
+			out.print(' ');
+			entry.printTo(out);
 		}
 	}
 

@@ -108,4 +108,22 @@ public class TypeDescriptors {
 		}
 		return name;
 	}
+
+	/** Returns the local-variable slots the arguments of a method descriptor take. */
+	public static int argumentSlots(String desc) {
+		int slots = 0;
+		for (int i = 1; desc.charAt(i) != ')'; i++) {
+			char c = desc.charAt(i);
+			boolean array = false;
+			while (c == '[') {
+				array = true;
+				c = desc.charAt(++i);
+			}
+			if (c == 'L') {
+				i = desc.indexOf(';', i);
+			}
+			slots += !array && (c == 'J' || c == 'D') ? 2 : 1;
+		}
+		return slots;
+	}
 }

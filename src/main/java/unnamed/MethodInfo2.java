@@ -1,0 +1,111 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A method of a class file (method_info): access flags, name, descriptor and
+ * attributes, among them its code (a <code>Body</code>) and its thrown
+ * exceptions.
+ */
+public final class MethodInfo2 {
+
+	public ProjectTable constPool;
+	public int accessFlags;
+	public int nameIndex;
+	public int descriptorIndex;
+	public ArrayList attributes = new ArrayList();
+
+	public MethodInfo2(ProjectTable pool, String name, String descriptor) {
+		constPool = pool;
+		nameIndex = pool.addUtf8(name);
+		descriptorIndex = pool.addUtf8(descriptor);
+	}
+
+	public MethodInfo2(ProjectTable pool, DataInputStream in) throws IOException {
+		constPool = pool;
+		accessFlags = in.readUnsignedShort();
+		nameIndex = in.readUnsignedShort();
+		descriptorIndex = in.readUnsignedShort();
+		attributes = ClassFile4.readAttributes(pool, in);
+	}
+
+	public final ProjectTable getConstantPool() {
+		return constPool;
+	}
+
+	public final int getAccessFlags() {
+		return accessFlags;
+	}
+
+	public final void setAccessFlags(int flags) {
+		accessFlags = flags;
+	}
+
+	public final String getName() {
+		return constPool.getUtf8(nameIndex);
+	}
+
+	public final void setName(String name) {
+		nameIndex = constPool.addUtf8(name);
+	}
+
+	public final String getDescriptor() {
+		return constPool.getUtf8(descriptorIndex);
+	}
+
+	public final void setDescriptor(String descriptor) {
+		descriptorIndex = constPool.addUtf8(descriptor);
+	}
+
+	public final List getAttributes() {
+		return attributes;
+	}
+
+	public final Attribute getAttribute(String name) {
+		return ClassFile4.findAttribute(attributes, name);
+	}
+
+	public final void addAttribute(Attribute attribute) {
+		ClassFile4.putAttribute(attributes, attribute);
+	}
+
+	/** Returns the method's code, or null if it is abstract or native. */
+	public final Body getCode() {
+		return (Body) getAttribute(Body.NAME);
+	}
+
+	public final void setCode(Body code) {
+		addAttribute(code);
+	}
+
+	/** Returns the table of thrown exceptions, or null. */
+	public final ShortIndexTable getExceptions() {
+		Attribute exceptions = getAttribute(ShortIndexTable.name);
+		return exceptions instanceof ShortIndexTable ? (ShortIndexTable) exceptions : null;
+	}
+
+	public final void setExceptions(ShortIndexTable exceptions) {
+		addAttribute(exceptions);
+	}
+
+	/** Returns the source line of the code offset, or -1 if the code holds no line table. */
+	public final int getLineNumberFor(int offset) {
+		Body code = getCode();
+		if (code == null) {
+			return -1;
+		}
+		Attribute lines = code.getAttribute(RangeTable.attributeName);
+		return lines instanceof RangeTable ? ((RangeTable) lines).lookup(offset) : -1;
+	}
+
+	public final void write(DataOutputStream out) throws IOException {
+		out.writeShort(accessFlags);
+		out.writeShort(nameIndex);
+		out.writeShort(descriptorIndex);
+		ClassFile4.writeAttributes(attributes, out);
+	}
+}
