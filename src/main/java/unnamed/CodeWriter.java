@@ -82,6 +82,14 @@ public final class CodeWriter {
 		bytes.write(value);
 	}
 
+	/** Writes a short over the bytes at the offset, e.g. a branch offset known only later. */
+	public final void writeShortAt(int offset, int value) {
+		byte[] written = bytes.toByteArray();
+		BigEndianBytes.writeShort(value, written, offset);
+		bytes.reset();
+		bytes.write(written, 0, written.length);
+	}
+
 	public final void emitInt(int value) {
 		emitShort(value >> 16);
 		emitShort(value);

@@ -403,7 +403,7 @@ public class ProxyClassFactory {
         code.getStatic(className, stringTable[11], handlerDescriptor);
         code.emit(89);
         code.emit(199);
-        code.emitOffset(7);
+        code.emitShort(7);
         code.emit(87);
         code.getStatic(stringTable[13], stringTable[11], handlerDescriptor);
         code.putField(className, stringTable[10], handlerDescriptor);
@@ -453,7 +453,7 @@ public class ProxyClassFactory {
         code.emit(50);
         code.emit(199);
         int branchPosition = code.position();
-        code.emitOffset(0);
+        code.emitShort(0);
         addHandlerCall(code, stringTable[5], cacheLocal, methodSlot, source.getName(), descriptor);
         addHandlerCall(code, stringTable[7], cacheLocal, delegateSlot, delegateName, descriptor);
         // Patch the branch so it skips the lookup code once the cache is filled.

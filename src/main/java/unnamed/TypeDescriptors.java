@@ -126,4 +126,80 @@ public class TypeDescriptors {
 		}
 		return slots;
 	}
+
+	/**
+	 * Returns the type of a field descriptor: a primitive type, a handle of
+	 * an array type, or the class from the pool.
+	 */
+	public static ClassFile2 toType(String desc, ClassPool pool) throws BuildException {
+		String name = toClassName(desc);
+		SizedInstruction primitive = ClassFile2.primitiveType(name);
+		if (primitive != null) {
+			return primitive;
+		}
+		if (desc.charAt(0) == '[') {
+			return new ClassFile2(name, pool);
+		}
+		return pool.loadClass(name);
+	}
+
+	/** Returns the types of the parameters of a method descriptor. */
+	public static ClassFile2[] parameterTypes(String desc, ClassPool pool) throws BuildException {
+		java.util.ArrayList types = new java.util.ArrayList();
+		for (int i = 1; desc.charAt(i) != ')';) {
+			int end = i;
+			while (desc.charAt(end) == '[') {
+				end++;
+			}
+			end = desc.charAt(end) == 'L' ? desc.indexOf(';', end) + 1 : end + 1;
+			types.add(toType(desc.substring(i, end), pool));
+			i = end;
+		}
+		return (ClassFile2[]) types.toArray(new ClassFile2[types.size()]);
+	}
+
+	/** Returns the return type of a method descriptor. */
+	public static ClassFile2 returnType(String desc, ClassPool pool) throws BuildException {
+		return toType(desc.substring(desc.indexOf(')') + 1), pool);
+	}
+
+	/** Returns the descriptor of a type. */
+	public static String descriptorOf(ClassFile2 type) {
+		if (type instanceof SizedInstruction) {
+			return String.valueOf(((SizedInstruction) type).getDescriptor());
+		}
+		return toDescriptor(type.getName());
+	}
+
+	/** Returns the descriptor of a method of these return and parameter types; a null return type is void. */
+	public static String descriptorOf(ClassFile2 returnType, ClassFile2[] parameterTypes) {
+		return fromClasses(parameterTypes) + (returnType == null ? "V" : descriptorOf(returnType));
+	}
+
+	/** Returns the parameter part of a method descriptor, <code>(...)</code>, of the types. */
+	public static String fromClasses(ClassFile2[] types) {
+		StringBuffer result = new StringBuffer().append('(');
+		for (int i = 0; types != null && i < types.length; i++) {
+			result.append(descriptorOf(types[i]));
+		}
+		return result.append(')').toString();
+	}
+
+	/** Returns the array dimensions of a descriptor. */
+	public static int dimensionsOf(String desc) {
+		int dims = 0;
+		while (desc.charAt(dims) == '[') {
+			dims++;
+		}
+		return dims;
+	}
+
+	/** Returns the descriptor with that many more array dimensions. */
+	public static String withDimensions(String desc, int dims) {
+		StringBuffer result = new StringBuffer();
+		for (int i = 0; i < dims; i++) {
+			result.append('[');
+		}
+		return result.append(desc).toString();
+	}
 }

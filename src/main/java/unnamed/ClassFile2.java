@@ -1,0 +1,142 @@
+package unnamed;
+
+/**
+ * A class of the bytecode toolkit as its class pool hands it out: its name,
+ * its class file, the pool it came from, and whether it was changed. The
+ * primitive types are its subclass <code>SizedInstruction</code>; arrays and
+ * the markers below are handles without a class file.
+ */
+public class ClassFile2 {
+
+	public static final SizedInstruction BOOLEAN = new SizedInstruction("boolean", 'Z', 1);
+	public static final SizedInstruction BYTE = new SizedInstruction("byte", 'B', 1);
+	public static final SizedInstruction CHAR = new SizedInstruction("char", 'C', 1);
+	public static final SizedInstruction SHORT = new SizedInstruction("short", 'S', 1);
+	public static final SizedInstruction INT = new SizedInstruction("int", 'I', 1);
+	public static final SizedInstruction LONG = new SizedInstruction("long", 'J', 2);
+	public static final SizedInstruction FLOAT = new SizedInstruction("float", 'F', 1);
+	public static final SizedInstruction DOUBLE = new SizedInstruction("double", 'D', 2);
+	public static final SizedInstruction VOID = new SizedInstruction("void", 'V', 0);
+
+	private static final SizedInstruction[] PRIMITIVES = {BOOLEAN, BYTE, CHAR, SHORT, INT, LONG, FLOAT, DOUBLE, VOID};
+
+	/** java.lang.Object, as a type of descriptors */
+	public static final ClassFile2 OBJECT_TYPE = new ClassFile2("java.lang.Object", null);
+
+	/** the type of the null value: no class */
+	public static final ClassFile2 NULL_CLASS = new ClassFile2("null", null);
+
+	public String name;
+	public ClassFile4 classFile;
+	public ClassPool classPool;
+	public boolean modified;
+	/** set once the class is written; it can't be changed after */
+	public boolean frozen;
+
+	public ClassFile2(ClassFile4 classFile, ClassPool classPool) {
+		this(classFile.getClassName(), classPool);
+		this.classFile = classFile;
+	}
+
+	/** A handle without a class file: an array or primitive type, or a marker. */
+	protected ClassFile2(String name, ClassPool classPool) {
+		this.name = name;
+		this.classPool = classPool;
+	}
+
+	/** Returns the primitive type of that name, or null. */
+	public static SizedInstruction primitiveType(String name) {
+		for (int i = 0; i < PRIMITIVES.length; i++) {
+			if (PRIMITIVES[i].getName().equals(name)) {
+				return PRIMITIVES[i];
+			}
+		}
+		return null;
+	}
+
+	/** Returns the class name with dots; an array's ends with []. */
+	public String getName() {
+		return name;
+	}
+
+	public String toString() {
+		return getName();
+	}
+
+	/** Returns the class file, or null for a type that has none. */
+	public final ClassFile4 getClassFile() {
+		return classFile;
+	}
+
+	public final ClassPool getClassPool() {
+		return classPool;
+	}
+
+	public boolean isPrimitive() {
+		return false;
+	}
+
+	public final boolean isArray() {
+		return name.endsWith("[]");
+	}
+
+	public final boolean isInterface() {
+		return classFile != null && classFile.isInterface();
+	}
+
+	public final boolean isAnnotation() {
+		return classFile != null && AccessFlags.isAnnotation(classFile.getAccessFlags());
+	}
+
+	/** Returns the element type of an array type, or null for other types. */
+	public final ClassFile2 getComponentType() throws BuildException {
+		if (!isArray()) {
+			return null;
+		}
+		return TypeDescriptors.toType(TypeDescriptors.toDescriptor(name).substring(1), classPool);
+	}
+
+	/** Returns the superclass, or null for java.lang.Object, interfaces and the types without a class file. */
+	public final ClassFile2 getSuperclass() throws BuildException {
+		if (classFile == null || classFile.isInterface()) {
+			return null;
+		}
+		String superName = classFile.getSuperclassName();
+		return superName == null ? null : classPool.loadClass(superName);
+	}
+
+	/** Tells whether this class is the other class or extends it; a superclass that can't be found ends the search. */
+	public final boolean isSubclassOf(ClassFile2 other) {
+		try {
+			for (ClassFile2 type = this; type != null; type = type.getSuperclass()) {
+				if (type == other || type.getName().equals(other.getName())) {
+					return true;
+				}
+			}
+		} catch (BuildException e) {
+		}
+		return false;
+	}
+
+	public final boolean isModified() {
+		return modified;
+	}
+
+	public final void setModified(boolean modified) {
+		this.modified = modified;
+	}
+
+	/** Marks the class changed; a class already written can't be changed. */
+	public final void checkWritable() {
+		if (frozen) {
+			throw new RuntimeException(name);
+		}
+		modified = true;
+	}
+
+	/** Writes the class file into the folder, under its package path, and freezes the class. */
+	public final void write(String directory) throws CompileException {
+		ClassFileWriter.writeTo(classFile, directory);
+		frozen = true;
+	}
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ClassPoolTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static byte[] classBytes(String simpleName) throws Exception {
+        try (InputStream in = ClassPoolTest.class.getResourceAsStream("/unnamed/" + simpleName + ".class")) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** class-path entries find a class under its bare path, their extension being hidden */
+    private static String path(String simpleName) {
+        return "unnamed/" + simpleName + DirectoryResolver.extension;
+    }
+
+    @Test
+    public void classesAreReadFromAFolderAndAJarAndKnowTheirSuperclass() throws Exception {
+        File dir = tmp.newFolder("classes");
+        File base = new File(dir, path("ClassFile2"));
+        base.getParentFile().mkdirs();
+        Files.write(base.toPath(), classBytes("ClassFile2"));
+        File jar = new File(tmp.getRoot(), "lib.jar");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new ZipEntry(path("SizedInstruction")));
+            out.write(classBytes("SizedInstruction"));
+        }
+        ClassPool pool = new ClassPool(null);
+        pool.path.append(new DirectoryResolver(dir.getPath()));
+        pool.path.append(new ZipResourceLoader(jar.getPath()));
+
+        ClassFile2 sized = pool.loadClass("unnamed.SizedInstruction");
+        assertEquals("unnamed.SizedInstruction", sized.getName());
+        assertEquals("unnamed.ClassFile2", sized.getClassFile().getSuperclassName());
+        ClassFile2 handle = sized.getSuperclass();
+        assertSame(pool.loadClass("unnamed.ClassFile2"), handle);
+        assertSame(sized, pool.loadClass("unnamed.SizedInstruction"));
+        assertTrue(sized.isSubclassOf(handle));
+        // the chain stops where java.lang.Object is not on the path
+        assertFalse(handle.isSubclassOf(sized));
+        try {
+            pool.loadClass("unnamed.Nowhere");
+            fail();
+        } catch (BuildException expected) {
+        }
+    }
+}
