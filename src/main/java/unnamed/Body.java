@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The Code attribute of a method: max stack and locals, the bytecode, the
@@ -99,6 +100,39 @@ public final class Body extends Attribute {
 
 	public final Attribute getAttribute(String name) {
 		return ClassFile4.findAttribute(attributes, name);
+	}
+
+	/**
+	 * Returns a copy of the code in another pool: the pool entries the
+	 * instructions, the exception table and the code's attributes point to
+	 * are copied there, class names found in the map replaced.
+	 */
+	public final Attribute remap(ProjectTable target, Map map) {
+		byte[] copy = (byte[]) code.clone();
+		try {
+			for (int at = 0; at < copy.length; at = CodeAttribute4.nextOffset(copy, at)) {
+				int opcode = copy[at] & 0xff;
+				if (opcode == 18) { // ldc
+					int index = pool.copyEntry(copy[at + 1] & 0xff, target, map);
+					if (index > 255) {
+						throw new RuntimeException(String.valueOf(index));
+					}
+					copy[at + 1] = (byte) index;
+				} else if (opcode == 19 || opcode == 20 || (opcode >= 178 && opcode <= 185) || opcode == 187
+						|| opcode == 189 || opcode == 192 || opcode == 193 || opcode == 197) {
+					int index = BigEndianBytes.readUnsignedShort(copy, at + 1);
+					BigEndianBytes.writeShort(pool.copyEntry(index, target, map), copy, at + 1);
+				}
+			}
+		} catch (ErrorCodeException e) {
+			throw new RuntimeException(e.getMessage());
+		}
+		Body result = new Body(target, maxStack, maxLocals, copy, exceptionTable.remap(target, map));
+		for (int i = 0; i < attributes.size(); i++) {
+			result.attributes.add(((Attribute) attributes.get(i)).remap(target, map));
+		}
+		result.update();
+		return result;
 	}
 
 	/** Returns an iterator over the instructions, at the first one. */

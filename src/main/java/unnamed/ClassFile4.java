@@ -33,6 +33,7 @@ public final class ClassFile4 {
 		constPool = new ProjectTable(in);
 		accessFlags = in.readUnsignedShort();
 		thisClass = in.readUnsignedShort();
+		constPool.thisClassIndex = thisClass;
 		superClass = in.readUnsignedShort();
 		interfaces = new int[in.readUnsignedShort()];
 		for (int i = 0; i < interfaces.length; i++) {
@@ -51,6 +52,7 @@ public final class ClassFile4 {
 	public ClassFile4(boolean isInterface, String name, String superName) {
 		constPool = new ProjectTable();
 		thisClass = constPool.addName(name);
+		constPool.thisClassIndex = thisClass;
 		if (superName == null) {
 			superName = "java.lang.Object";
 		}

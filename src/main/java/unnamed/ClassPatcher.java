@@ -319,7 +319,7 @@ public class ClassPatcher {
 		FileInputStream in = new FileInputStream(file);
 		ClassFile2 cls = classPool.readClass(in);
 
-		if (cls.getClassName().equals(mainClass) && !scanning) {
+		if (cls.getName().equals(mainClass) && !scanning) {
 			ClassFile2[] paramTypes = { ClassFile2.objectType };
 
 			MethodNode minfo;
@@ -348,13 +348,13 @@ public class ClassPatcher {
 			}
 		}
 
-		if (cls.getSuperClass().getClassName().equals(strings[52])
-				|| cls.getSuperClass().getClassName().equals(strings[46])
-				|| cls.getSuperClass().getClassName().equals(strings[49])) {
+		if (cls.getSuperclass().getName().equals(strings[52])
+				|| cls.getSuperclass().getName().equals(strings[46])
+				|| cls.getSuperclass().getName().equals(strings[49])) {
 			if (stripText) {
-				ClassFile3[] fields = cls.getFieldInfos();
+				RegistryValue[] fields = cls.getFieldInfos();
 				for (int i = 0; i < fields.length; i++) {
-					if (!cls.getSuperClass().getClassName()
+					if (!cls.getSuperclass().getName()
 							.equals(strings[46])) {
 						fields[i].setName(strings[61]);
 					}
@@ -480,7 +480,7 @@ public class ClassPatcher {
 		cls.accept(listener);
 		cls.setModified(true);
 
-		if (!cls.getClassName().equals(mainClass) || !scanning) {
+		if (!cls.getName().equals(mainClass) || !scanning) {
 			cls.write(basePath);
 		}
 

@@ -18,6 +18,9 @@ public final class CodeWriter {
 			"45555555566555665555656565555566665555666655553434333332323333322223333222233331010111132555666432323"
 			+ "23232323232323244443333333232324545334455343444133113333332222222245433323234444444444544434433443345";
 
+	/** as the owner of a member access or invoke: the class the code belongs to */
+	public static final String THIS_CLASS = null;
+
 	public ProjectTable pool;
 	public ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 	public int stackDepth;
@@ -138,6 +141,47 @@ public final class CodeWriter {
 		emitLocal(25, 42, slot, 1);
 	}
 
+	/** Loads a local of the type; returns the slots it takes. */
+	public final int load(int slot, ClassFile2 type) {
+		if (type == ClassFile2.LONG) {
+			loadLong(slot);
+		} else if (type == ClassFile2.FLOAT) {
+			loadFloat(slot);
+		} else if (type == ClassFile2.DOUBLE) {
+			loadDouble(slot);
+		} else if (type.isPrimitive()) {
+			loadInt(slot);
+		} else {
+			loadRef(slot);
+		}
+		return type.isPrimitive() ? ((SizedInstruction) type).getSize() : 1;
+	}
+
+	/** Loads the locals of these types from the slot on; returns the slot after the last. */
+	public final int loadArguments(ClassFile2[] types, int slot) {
+		for (int i = 0; types != null && i < types.length; i++) {
+			slot += load(slot, types[i]);
+		}
+		return slot;
+	}
+
+	/** Appends the return instruction of the type; null or void returns nothing. */
+	public final void emitReturn(ClassFile2 type) {
+		if (type == null || type == ClassFile2.VOID) {
+			emit(177);
+		} else if (type == ClassFile2.LONG) {
+			emit(173);
+		} else if (type == ClassFile2.FLOAT) {
+			emit(174);
+		} else if (type == ClassFile2.DOUBLE) {
+			emit(175);
+		} else if (type.isPrimitive()) {
+			emit(172);
+		} else {
+			emit(176);
+		}
+	}
+
 	public final void storeInt(int slot) {
 		emitLocal(54, 59, slot, 1);
 	}
@@ -217,8 +261,13 @@ public final class CodeWriter {
 		return c == 'V' ? 0 : c == 'J' || c == 'D' ? 2 : 1;
 	}
 
+	/** Returns the pool's class entry of the owner; THIS_CLASS is the class the pool belongs to. */
+	private int classEntry(String owner) {
+		return owner == THIS_CLASS ? pool.thisClassIndex : pool.addName(owner);
+	}
+
 	private int fieldRef(String owner, String name, String descriptor) {
-		return pool.addTag(pool.addName(owner), pool.addNamePair(name, descriptor));
+		return pool.addTag(classEntry(owner), pool.addNamePair(name, descriptor));
 	}
 
 	public final void getField(String owner, String name, String descriptor) {
@@ -248,18 +297,26 @@ public final class CodeWriter {
 				- (hasReceiver ? 1 : 0));
 	}
 
+	public final void invokeVirtual(ClassFile2 owner, String name, String descriptor) {
+		invokeVirtual(owner.getName(), name, descriptor);
+	}
+
+	public final void invokeStatic(ClassFile2 owner, String name, String descriptor) {
+		invokeStatic(owner.getName(), name, descriptor);
+	}
+
 	public final void invokeVirtual(String owner, String name, String descriptor) {
-		emitIndexed(182, pool.addTagNamed(pool.addName(owner), name, descriptor));
+		emitIndexed(182, pool.addTagNamed(classEntry(owner), name, descriptor));
 		invoked(descriptor, true);
 	}
 
 	public final void invokeSpecial(String owner, String name, String descriptor) {
-		emitIndexed(183, pool.addTagNamed(pool.addName(owner), name, descriptor));
+		emitIndexed(183, pool.addTagNamed(classEntry(owner), name, descriptor));
 		invoked(descriptor, true);
 	}
 
 	public final void invokeStatic(String owner, String name, String descriptor) {
-		emitIndexed(184, pool.addTagNamed(pool.addName(owner), name, descriptor));
+		emitIndexed(184, pool.addTagNamed(classEntry(owner), name, descriptor));
 		invoked(descriptor, false);
 	}
 

@@ -7,9 +7,9 @@ public class MethodBuilder extends ArgumentLoader {
     {
         try {
             ClassFile3 m = new ClassFile3(args, returnType);
-            m.setExceptionClasses(exceptions);
+            m.setExceptions(exceptions);
             CodeWriter writer = buildCode(returnType, returnType.getClassFile(), type, target, args, args2);
-            m.getCode().addAttribute(writer.toAttribute());
+            m.getMethodInfo().setCode(writer.toCodeArray());
             return m;
         } catch(BuildException e) {
             throw new CompileException(e);

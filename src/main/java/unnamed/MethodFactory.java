@@ -64,7 +64,7 @@ public class  MethodFactory {
        MethodNode result = null;
        try {
            result = new MethodNode(klass, methodName, params, returnKlass);
-           result.setAccess(access);
+           result.setAccessFlags(access);
            result.setExceptions(exceptions);
            result.setDescription(description);
        }
@@ -111,10 +111,10 @@ public class  MethodFactory {
       String name, RegistryValue value2)
       throws CompileException
     {
-        FieldInfo2 field = value2.getField();
+        FieldInfo2 field = value2.getData();
         String fieldDesc = field.getDescriptor();
         String methodDesc = new StringBuffer(strings[2]).append(fieldDesc).toString();
-        ProjectTable cp = field.getTable();
+        ProjectTable cp = field.getConstantPool();
         MethodInfo2 methodInfo = new MethodInfo2(cp, name, methodDesc);
         methodInfo.setAccessFlags(1);
         CodeWriter writer = new CodeWriter(cp, 2, 1);
@@ -122,20 +122,20 @@ public class  MethodFactory {
             String fieldName = field.getName();
             // flag 8 marks a static field
             if ((field.getAccessFlags() & 8) == 0) {
-                writer.loadObject(0);
+                writer.loadRef(0);
                 writer.getField(CodeWriter.THIS_CLASS,
   	        		 fieldName, fieldDesc);	
             } else {
                 writer.getStatic(CodeWriter.THIS_CLASS,
   	        		 fieldName, fieldDesc);	
             }
-            writer.emitReturn(value2.getType());
+            writer.emitReturn(value2.getResolvedScope());
   	}
         catch (BuildException be) {
             throw new CompileException(be);	
         }
-        methodInfo.setCode(writer.getCode());
-        return new MethodNode(methodInfo, value2.getOwnerClass());	    
+        methodInfo.setCode(writer.toCodeArray());
+        return new MethodNode(methodInfo, value2.getScope());	    
     }
 
 
@@ -143,10 +143,10 @@ public class  MethodFactory {
                                  String name, RegistryValue value2)
       throws CompileException
     {
-        FieldInfo2 field = value2.getField();
+        FieldInfo2 field = value2.getData();
         String fieldDesc = field.getDescriptor();
         String methodDesc = new StringBuffer("").append(fieldDesc).append(strings[1]).toString();
-        ProjectTable cp = field.getTable();
+        ProjectTable cp = field.getConstantPool();
         MethodInfo2 methodInfo = new MethodInfo2(cp, name, methodDesc);
         methodInfo.setAccessFlags(1);
         CodeWriter writer = new CodeWriter(cp, 3, 3);
@@ -154,13 +154,13 @@ public class  MethodFactory {
             String fieldName = field.getName();
             // flag 8 marks a static field
             if ((field.getAccessFlags() & 8) == 0) {
-                writer.loadObject(0);
-                writer.loadLocal(1, value2.getType());
+                writer.loadRef(0);
+                writer.load(1, value2.getResolvedScope());
                 writer.putField(CodeWriter.THIS_CLASS,
   	        		 fieldName, fieldDesc);	
   	    }
             else {
-                writer.loadLocal(1, value2.getType());
+                writer.load(1, value2.getResolvedScope());
                 writer.putStatic(CodeWriter.THIS_CLASS,
   	        		 fieldName, fieldDesc);	
             }	    
@@ -169,8 +169,8 @@ public class  MethodFactory {
         catch (BuildException be) {
             throw new CompileException(be);	
         }
-        methodInfo.setCode(writer.getCode());    
-        return new MethodNode(methodInfo, value2.getOwnerClass());	    
+        methodInfo.setCode(writer.toCodeArray());    
+        return new MethodNode(methodInfo, value2.getScope());	    
     }
 
 
@@ -195,28 +195,28 @@ public class  MethodFactory {
         MethodInfo2 old = methodNode.getMethodInfo();
         String name = old.getName();
         String desc = old.getDescriptor();
-        ProjectTable cp = klass.getDefinition().getTable();
+        ProjectTable cp = klass.getClassFile().getConstantPool();
         MethodInfo2 method = new MethodInfo2(cp, name, desc);
         method.setAccessFlags(old.getAccessFlags());
   
         // copy the index table, remapped to the new table:
-        ShortIndexTable map = old.getIndexTable();
+        ShortIndexTable map = old.getExceptions();
         if (map != null) {
             map = (ShortIndexTable)map.remap(cp, (Map) null);
-            method.setIndexTable(map);
+            method.setExceptions(map);
         }
 
         CodeWriter writer = new CodeWriter(cp, 0, 0);
         int target = 0;
         boolean isStatic =
           AccessFlags.isStatic(methodNode.getAccessFlags());
-        ClassFile2 thisKlass = methodNode.getOwnerClass();
+        ClassFile2 thisKlass = methodNode.getScope();
         ClassFile2[] params = methodNode.getParameterTypes();	
         if (isStatic) {
             target = writer.loadArguments(params, 0);
             writer.invokeStatic(thisKlass, name, desc);
         } else {
-            writer.loadLocal(0, thisKlass);
+            writer.load(0, thisKlass);
             target = writer.loadArguments(params, 1);
             writer.invokeVirtual(thisKlass, name, desc);
         }
@@ -224,7 +224,7 @@ public class  MethodFactory {
         ++target;
         writer.setMaxLocals(target);
         writer.setMaxStack(((target < 2) ? 2 : target));
-        method.setCode(writer.getCode());
+        method.setCode(writer.toCodeArray());
         return new MethodNode(method, klass);
     }
 

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A method of a class file (method_info): access flags, name, descriptor and
@@ -100,6 +101,19 @@ public final class MethodInfo2 {
 		}
 		Attribute lines = code.getAttribute(RangeTable.attributeName);
 		return lines instanceof RangeTable ? ((RangeTable) lines).lookup(offset) : -1;
+	}
+
+	/**
+	 * Returns a copy of this method in another pool, with its code and
+	 * attributes; class names found in the map are replaced.
+	 */
+	public final MethodInfo2 copyTo(ProjectTable target, Map map) {
+		MethodInfo2 copy = new MethodInfo2(target, getName(), TypeDescriptors.mapDescriptor(getDescriptor(), map));
+		copy.accessFlags = accessFlags;
+		for (int i = 0; i < attributes.size(); i++) {
+			copy.attributes.add(((Attribute) attributes.get(i)).remap(target, map));
+		}
+		return copy;
 	}
 
 	public final void write(DataOutputStream out) throws IOException {

@@ -31,7 +31,7 @@ public final class MethodNode extends AttributeValue {
      */
     public MethodNode(ClassFile2 returnType, String name, ClassFile2[] parameterTypes, ClassFile2 declaringClass) {
         this(null, declaringClass);
-        ProjectTable linkInfoBuilder = declaringClass.getConstantPool().collectStringTable();
+        ProjectTable linkInfoBuilder = declaringClass.getClassFile().getConstantPool();
         String descriptor = TypeDescriptors.descriptorOf(returnType, parameterTypes);
         super.info = new MethodInfo2(linkInfoBuilder, name, descriptor);
         setAccessFlags(1025);
@@ -99,18 +99,18 @@ public final class MethodNode extends AttributeValue {
     }
 
     public boolean isAbstract() {
-        Body bl = getDeclaringClass().getBody();
+        Body bl = super.info.getCode();
         if (bl == null) {
             if ((getAccessFlags() & 0x400) != 0) {
                 return true;
             }
             return false;
         }
-        CodeAttribute4 codeAttrib = bl.getCodeAttribute();
+        CodeAttribute4 codeAttrib = bl.iterator();
         try {
-            if (codeAttrib.hasCode()) {
-                if (codeAttrib.opcodeAt(codeAttrib.getCodeLength()) == 177) {
-                    if (!codeAttrib.hasCode()) {
+            if (codeAttrib.hasNext()) {
+                if (codeAttrib.opcodeAt(codeAttrib.next()) == 177) {
+                    if (!codeAttrib.hasNext()) {
                         return true;
                     }
                     return false;
@@ -128,7 +128,7 @@ public final class MethodNode extends AttributeValue {
 
     public void replaceBody(MethodNode to, Datum dd) throws CompileException {
         owner.checkWritable();
-        ClassFile2 declaring = getOwner();
+        ClassFile2 declaring = getScope();
         ClassFile2[] parameterTypes;
         ClassFile2 returnType;
         try {
@@ -137,9 +137,9 @@ public final class MethodNode extends AttributeValue {
         } catch (BuildException e) {
             throw new CompileException(e);
         }
-        Body bl = ArgumentLoader.create(declaring, declaring.getConstantPool(),
-                to, parameterTypes, returnType, dd).build();
-        super.info.setBody(bl);
+        Body bl = ArgumentLoader.create(declaring, declaring.getClassFile(),
+                to, parameterTypes, returnType, dd).toCodeArray();
+        super.info.setCode(bl);
         // clear the abstract flag
         super.info.setAccessFlags(super.info.getAccessFlags() & 0xfffffbff);
         return;

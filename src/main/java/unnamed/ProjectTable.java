@@ -18,6 +18,9 @@ public final class ProjectTable {
 	/** class entries by <code>TypeDescriptors.toKey</code> of their name */
 	public HashMap nameIndex = new HashMap();
 
+	/** the class entry of the class this pool belongs to; set by its class file */
+	public int thisClassIndex;
+
 	private ArrayList entries = new ArrayList();
 
 	/** indices of the other entries by their kind and content */

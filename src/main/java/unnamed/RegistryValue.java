@@ -3,15 +3,15 @@ package unnamed;
 public class RegistryValue extends BaseRecord {
     public FieldInfo2 data;
 
-    public RegistryValue(final TypeEntry classImpl, final String name, final TypeEntry declaringClass) throws CompileException {
+    public RegistryValue(final ClassFile2 classImpl, final String name, final ClassFile2 declaringClass) throws CompileException {
         this(unnamed.TypeDescriptors.descriptorOf(classImpl), name, declaringClass);
     }
 
-    public RegistryValue(final RegistryValue other, final TypeEntry declaringClass) throws CompileException {
+    public RegistryValue(final RegistryValue other, final ClassFile2 declaringClass) throws CompileException {
         this(other.data.getDescriptor(), other.data.getName(), declaringClass);
     }
 
-    private RegistryValue(final String desc, final String name, final TypeEntry declaringClass) throws CompileException {
+    private RegistryValue(final String desc, final String name, final ClassFile2 declaringClass) throws CompileException {
         super(declaringClass);
 
         super.cache = null;
@@ -23,7 +23,7 @@ public class RegistryValue extends BaseRecord {
         this.data = new FieldInfo2(file.getConstantPool(), name, desc);
     }
 
-    public RegistryValue(final FieldInfo2 data, final TypeEntry declaringClass) {
+    public RegistryValue(final FieldInfo2 data, final ClassFile2 declaringClass) {
         super(declaringClass);
 
         this.data = data;
@@ -53,7 +53,7 @@ public class RegistryValue extends BaseRecord {
         }
     }
 
-    public static RegistryValue parse(final String str, final TypeEntry scope) throws CompileException {
+    public static RegistryValue parse(final String str, final ClassFile2 scope) throws CompileException {
         final Parser parser = new Parser(scope);
         try {
             final BaseRecord result = parser.parse(str);
@@ -66,7 +66,7 @@ public class RegistryValue extends BaseRecord {
     }
 
     public final FieldInfo2 getWritableData() {
-        super.owner.assertWritable();
+        super.owner.checkWritable();
         return this.data;
     }
 
@@ -74,7 +74,7 @@ public class RegistryValue extends BaseRecord {
         return this.data;
     }
 
-    public final TypeEntry getScope() {
+    public final ClassFile2 getScope() {
         return super.getScope();
     }
 
@@ -89,7 +89,7 @@ public class RegistryValue extends BaseRecord {
      *                 The new name to set to this record.
      */
     public final void setName(final String name) {
-        super.owner.assertWritable();
+        super.owner.checkWritable();
         this.data.setName(name);
     }
 
@@ -98,7 +98,7 @@ public class RegistryValue extends BaseRecord {
     }
 
     public final void setTypeCode(final int typeCode) {
-        super.owner.assertWritable();
+        super.owner.checkWritable();
         this.data.setAccessFlags(AccessFlags2.toFlags(typeCode));
     }
 
@@ -113,8 +113,8 @@ public class RegistryValue extends BaseRecord {
         return this.data.getDescriptor();
     }
 
-    public final TypeEntry getResolvedScope() throws BuildException {
-        return unnamed.TypeDescriptors.resolve(this.data.getDescriptor(), super.owner.getClassPath());
+    public final ClassFile2 getResolvedScope() throws BuildException {
+        return unnamed.TypeDescriptors.toType(this.data.getDescriptor(), super.owner.getClassPool());
     }
 
     /**
@@ -123,8 +123,8 @@ public class RegistryValue extends BaseRecord {
      * @param scope
      *                  The new scope to set to this record.
      */
-    public final void setScope(final TypeEntry scope) {
-        super.owner.assertWritable();
+    public final void setScope(final ClassFile2 scope) {
+        super.owner.checkWritable();
         this.data.setDescriptor(unnamed.TypeDescriptors.descriptorOf(scope));
     }
 
@@ -172,7 +172,7 @@ public class RegistryValue extends BaseRecord {
     }
 
     public final void setRawAttribute(final String name, final byte[] data) {
-        super.owner.assertWritable();
+        super.owner.checkWritable();
         this.data.addAttribute(new Attribute(this.data.getConstantPool(), name, data));
     }
 

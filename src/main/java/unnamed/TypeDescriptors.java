@@ -202,4 +202,9 @@ public class TypeDescriptors {
 		}
 		return result.append(desc).toString();
 	}
+
+	/** Returns the parameter part of a method descriptor, <code>(...)</code>. */
+	public static String formatDescriptor(String desc) {
+		return desc.substring(0, desc.indexOf(')') + 1);
+	}
 }

@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The base of a method or constructor of the bytecode toolkit: its
+ * method_info in the declaring class's file, and what it gives: flags,
+ * parameter and return types, thrown exceptions, body.
+ */
+public class AttributeValue extends BaseRecord {
+
+	public MethodInfo2 info;
+
+	public AttributeValue(ClassFile2 owner, MethodInfo2 info) {
+		super(owner);
+		this.info = info;
+	}
+
+	public final MethodInfo2 getMethodInfo() {
+		return info;
+	}
+
+	public final int getAccessFlags() {
+		return info.getAccessFlags();
+	}
+
+	public final void setAccessFlags(int flags) {
+		owner.checkWritable();
+		info.setAccessFlags(flags);
+	}
+
+	public final ClassFile2[] getParameterTypes() throws BuildException {
+		return TypeDescriptors.parameterTypes(info.getDescriptor(), owner.getClassPool());
+	}
+
+	/** Returns the return type. */
+	public final ClassFile2 getDescriptorClass() throws BuildException {
+		return TypeDescriptors.returnType(info.getDescriptor(), owner.getClassPool());
+	}
+
+	/** Sets the classes the member declares it throws; null or none removes the list. */
+	public final void setExceptions(ClassFile2[] exceptions) {
+		owner.checkWritable();
+		List attributes = info.getAttributes();
+		attributes.remove(info.getExceptions());
+		if (exceptions == null || exceptions.length == 0) {
+			return;
+		}
+		String[] names = new String[exceptions.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = exceptions[i].getName();
+		}
+		ShortIndexTable table = new ShortIndexTable(info.getConstantPool());
+		table.setStrings(names);
+		info.setExceptions(table);
+	}
+
+	/**
+	 * Makes this member a copy of another one, of this or another class: its
+	 * method_info with the code and attributes goes into this class's pool,
+	 * the other class's name and the names of the map replaced. A constructor
+	 * copy keeps its name.
+	 */
+	public final void copyAttributes(AttributeValue source, boolean isConstructor, Options map) throws CompileException {
+		MethodInfo2 copy = source.info.copyTo(owner.getClassFile().getConstantPool(), renames(source.owner, owner, map));
+		if (isConstructor) {
+			copy.setName(source.info.getName());
+		}
+		info = copy;
+	}
+
+	/**
+	 * Replaces the code and thrown exceptions of one method by a copy of
+	 * another's, of this or another class.
+	 */
+	public static void copyTo(ClassFile2 sourceClass, MethodInfo2 source, ClassFile2 targetClass, MethodInfo2 target,
+			Options map) throws CompileException {
+		targetClass.checkWritable();
+		Options renames = renames(sourceClass, targetClass, map);
+		if (!TypeDescriptors.mapDescriptor(source.getDescriptor(), renames).equals(target.getDescriptor())) {
+			throw new CompileException(source.getDescriptor());
+		}
+		MethodInfo2 copy = source.copyTo(target.getConstantPool(), renames);
+		List attributes = target.getAttributes();
+		attributes.remove(target.getCode());
+		attributes.remove(target.getExceptions());
+		if (copy.getCode() != null) {
+			target.setCode(copy.getCode());
+		}
+		if (copy.getExceptions() != null) {
+			target.setExceptions(copy.getExceptions());
+		}
+		// a copied body is no longer abstract
+		target.setAccessFlags(target.getAccessFlags() & ~0x400);
+	}
+
+	/** The map of a copy from one class into another: the map's names, and the source class renamed. */
+	private static Options renames(ClassFile2 sourceClass, ClassFile2 targetClass, Options map) {
+		Options renames = new Options();
+		if (map != null) {
+			renames.putAll(map);
+		}
+		if (sourceClass != targetClass) {
+			renames.put(sourceClass.getName().replace('.', '/'), targetClass.getName().replace('.', '/'));
+		}
+		return renames;
+	}
+}
