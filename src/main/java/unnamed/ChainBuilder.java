@@ -64,7 +64,7 @@ public class ChainBuilder {
 	public final void evaluate(final ClassFile2 classFile,
 			final MethodInfo2 method, final ProjectTable constantPool)
 			throws CompileException {
-		Body body = method.getBody();
+		Body body = method.getCode();
 		if (body == null || this.chain == null) {
 			return;
 		}
@@ -73,7 +73,7 @@ public class ChainBuilder {
 			context.init(constantPool, body);
 			context = context.next();
 		}
-		CodeAttribute4 codeAttribute = body.codeIterator();
+		CodeAttribute4 codeAttribute = body.iterator();
 		while (codeAttribute.hasNext()) {
 			try {
 				int offset = codeAttribute.next();

@@ -13,6 +13,12 @@ public final class ClassFile3 extends AttributeValue {
 		info.setAccessFlags(1);
 	}
 
+	/** Creates a copy of a constructor in a class; class names of the map are replaced. */
+	public ClassFile3(ClassFile3 source, ClassFile2 declaringClass, Options map) throws CompileException {
+		super(declaringClass, null);
+		copyAttributes(source, true, map);
+	}
+
 	public final String getName() {
 		return info.getName();
 	}

@@ -4,12 +4,12 @@ public class CodeWalker
 {
 	public final boolean traverse(ClassFile2 file,MethodInfo2 m) throws CompileException 
 	{
-		Body body = m.getBody();
+		Body body = m.getCode();
 		if(body == null)
 		{
 			return false;
 		}
-		CodeAttribute4 code = body.getCodeAttribute();
+		CodeAttribute4 code = body.iterator();
 		boolean changed = false;
 		MaxTracker tracker = new MaxTracker(body.getInitialLocals());
 		while(code.hasNext())
@@ -19,7 +19,7 @@ public class CodeWalker
 				changed = true;
 			}
 		}
-		SuccessorList intervals = body.getIntervals();
+		SuccessorList intervals = body.getExceptionTable();
 		for(int i = 0,count = intervals.size(); i < count; i++)
 		{
 			GotoPatch patch = new GotoPatch(intervals,i,code,file,m);
@@ -83,7 +83,7 @@ public class CodeWalker
 				}
 				case 187: // new
 				{
-					int index = code.readIndexAt(p + 1);
+					int index = code.readUnsignedShort(p + 1);
 					Label label = m.getConstantPool().getLabelAt(index);
 					t.owner = new ChainedLabel(t.owner,p,label);
 					break;
@@ -91,7 +91,7 @@ public class CodeWalker
 				case 183: // invokespecial
 				{
 					ChainedLabel entry = t.owner;
-					if(entry!= null && m.getConstantPool().compareLabel(entry.label,code.readIndexAt(p + 1)) > 0)
+					if(entry!= null && m.getConstantPool().compareLabel(entry.label,code.readUnsignedShort(p + 1)) > 0)
 					{
 						update = new UninitializedInvoke(p,code,file,m,entry.label,entry.value);
 						onUninitializedInvoke((UninitializedInvoke)update);

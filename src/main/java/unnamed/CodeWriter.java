@@ -301,6 +301,10 @@ public final class CodeWriter {
 		invokeVirtual(owner.getName(), name, descriptor);
 	}
 
+	public final void invokeSpecial(ClassFile2 owner, String name, String descriptor) {
+		invokeSpecial(owner.getName(), name, descriptor);
+	}
+
 	public final void invokeStatic(ClassFile2 owner, String name, String descriptor) {
 		invokeStatic(owner.getName(), name, descriptor);
 	}

@@ -48,14 +48,14 @@ public class ConstructorBuilder {
     public static final int MODE_ALT = 1;
     public static final int MODE_FULL = 2;
 
-    public static MethodInfo2 parseClass(String body, ClassFile2 owner) throws CompileException {
+    public static ClassFile3 parseClass(String body, ClassFile2 owner) throws CompileException {
         Assembler parser = new Assembler(owner);
 
         try {
             BaseRecord obj = parser.parse(body);
 
-            if ((obj instanceof MethodInfo2)) {
-                return (MethodInfo2) obj;
+            if ((obj instanceof ClassFile3)) {
+                return (ClassFile3) obj;
             }
         } catch (ParseException2 e) {
             throw new CompileException(e);
@@ -64,12 +64,12 @@ public class ConstructorBuilder {
         throw new CompileException(strings[2]);
     }
 
-    public static MethodInfo2 createClass(ClassFile2[] extraMethods, ClassFile2[] allowedCalls, String name, ClassFile2 owner)
+    public static ClassFile3 createClass(ClassFile2[] extraMethods, ClassFile2[] allowedCalls, String name, ClassFile2 owner)
             throws CompileException {
         try {
-            MethodInfo2 cf = new MethodInfo2(extraMethods, owner);
+            ClassFile3 cf = new ClassFile3(extraMethods, owner);
 
-            cf.setAllowedCalls(allowedCalls);
+            cf.setExceptions(allowedCalls);
             cf.setName(name);
 
             return cf;
@@ -78,44 +78,44 @@ public class ConstructorBuilder {
         }
     }
 
-    public static MethodInfo2 extendClass(MethodInfo2 primary, ClassFile2 extras, Options options)
+    public static ClassFile3 extendClass(ClassFile3 primary, ClassFile2 extras, Options options)
             throws CompileException {
-        return new MethodInfo2(primary, extras, options);
+        return new ClassFile3(primary, extras, options);
     }
 
-    public static MethodInfo2 createEmptyClass(ClassFile2 owner)
+    public static ClassFile3 createEmptyClass(ClassFile2 owner)
             throws CompileException {
-        MethodInfo2 ret = new MethodInfo2((ClassFile2[]) null, owner);
+        ClassFile3 ret = new ClassFile3((ClassFile2[]) null, owner);
         ProjectTable cp = owner.getClassFile().getConstantPool();
 
-        ClassWriter2 cw = new ClassWriter2(cp, 1, 1);
+        CodeWriter cw = new CodeWriter(cp, 1, 1);
 
-        cw.addLoad(0);
+        cw.loadRef(0);
 
         try {
-            cw.addInvokeSpecial(owner.getSuperclass(), strings[0],
+            cw.invokeSpecial(owner.getSuperclass(), strings[0],
                     strings[1]);
         } catch (BuildException e) {
             throw new CompileException(e);
         }
 
-        cw.addOpcode(177);
-        ret.getMethodInfo().setCodeAttribute(
-                cw.toCodeAttribute());
+        cw.emit(177);
+        ret.getMethodInfo().setCode(
+                cw.toCodeArray());
 
         return ret;
     }
 
-    public static MethodInfo2 createWithDefaults(ClassFile2[] methods, ClassFile2[] imports, ClassFile2 owner)
+    public static ClassFile3 createWithDefaults(ClassFile2[] methods, ClassFile2[] imports, ClassFile2 owner)
             throws CompileException {
         return createClassWith(methods, imports, 0, null, null, owner);
     }
 
-    public static MethodInfo2 createLenient(ClassFile2[] methods, ClassFile2[] imports, ClassFile2 owner) throws CompileException {
+    public static ClassFile3 createLenient(ClassFile2[] methods, ClassFile2[] imports, ClassFile2 owner) throws CompileException {
         return createClassWith(methods, imports, 2, null, null, owner);
     }
 
-    public static MethodInfo2 createClassWith(ClassFile2[] methods, ClassFile2[] imports, int mode, MemberInfo newMethod, AttributeItem stackMap, ClassFile2 owner)
+    public static ClassFile3 createClassWith(ClassFile2[] methods, ClassFile2[] imports, int mode, MemberInfo newMethod, AttributeItem stackMap, ClassFile2 owner)
             throws CompileException {
         return MethodBuilder.buildMethod(methods, imports, mode, newMethod, stackMap, owner);
     }

@@ -44,9 +44,9 @@ public class FieldAccessRewriter
                        CodeAttribute4 attribute,
                        ProjectTable table)
       throws ErrorCodeException {
-    int op = attribute.getOpcode(at);
+    int op = attribute.opcodeAt(at);
     if (op == 180 || op == 178) { // op == GETFIELD || op == GETSTATIC
-      int tagIndex = attribute.readIndex(at + 1);
+      int tagIndex = attribute.readUnsignedShort(at + 1);
 
       String varName = findReferenceName(classFile.getClassPool(), 
           table, this.owner, this.fieldName, this.isStatic, tagIndex);
@@ -66,7 +66,7 @@ public class FieldAccessRewriter
         int methodIndex = table.addTagNamed(nameIndex, this.hookName, sb.toString());
 
         attribute.insertAt(184, at); // op == INVOKESTATIC
-        attribute.writeIndex(methodIndex, at + 1);
+        attribute.writeShort(methodIndex, at + 1);
       }
     }
 

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public abstract class MethodCodeWriter implements Analyzer {
+public abstract class MethodCodeWriter {
     public int index;
 
-    public ConstantPool3 codeAttribute;
+    public CodeAttribute4 codeAttribute;
     public ClassFile2 method;
-    public Attributes2 methodInfo;
+    public MethodInfo2 methodInfo;
     public boolean modified;
     public int maxStack;
     public int maxLocals;
 
-    public MethodCodeWriter(int index, ConstantPool3 codeAttribute, ClassFile2 method, Attributes2 methodInfo) {
+    public MethodCodeWriter(int index, CodeAttribute4 codeAttribute, ClassFile2 method, MethodInfo2 methodInfo) {
         this.index = index;
         this.codeAttribute = codeAttribute;
         this.method = method;
@@ -48,7 +48,7 @@ public abstract class MethodCodeWriter implements Analyzer {
     }
 
     public MemberRef findMethod() {
-        Attributes2 method = methodInfo;
+        MethodInfo2 method = methodInfo;
         MemberRef[] methodRefs = this.method.getMethodRefs();
 
         MemberRef best = null;
@@ -83,12 +83,12 @@ public abstract class MethodCodeWriter implements Analyzer {
     }
 
     public ClassFile2[] getCaughtClasses() {
-        ClassPool loader = method.getClassParser();
+        ClassPool loader = method.getClassPool();
         ProjectTable constantPool = methodInfo.getConstantPool();
         LinkedList result = new LinkedList();
 
         try {
-            SuccessorList exceptionRanges = methodInfo.getCode().getExceptionRanges();
+            SuccessorList exceptionRanges = methodInfo.getCode().getExceptionTable();
             for (int i = 0, n = exceptionRanges.size(); i < n; i++) {
                 if (exceptionRanges.getStart(i) <= index && index < exceptionRanges.getEnd(i)) {
                     int target = exceptionRanges.getTarget(i);
@@ -150,38 +150,38 @@ public abstract class MethodCodeWriter implements Analyzer {
         return local;
     }
 
-    public static final void loadArguments(ClassFile2[] types, boolean local, int offset, ClassWriter2 writer) {
+    public static final void loadArguments(ClassFile2[] types, boolean local, int offset, CodeWriter writer) {
         loadArgumentsRecursive(0, types.length, types, offset + 1, writer);
         if (local)
             writer.emitByte(1);
-        writer.emitIndex(offset);
+        writer.emitShort(offset);
     }
 
-    private static void loadArgumentsRecursive(int index, int count, ClassFile2[] types, int offset, ClassWriter2 writer) {
+    private static void loadArgumentsRecursive(int index, int count, ClassFile2[] types, int offset, CodeWriter writer) {
         if (index >= count)
             return;
         ClassFile2 c = types[index];
         loadArgumentsRecursive(index + 1, count, types, offset +
-                ((c instanceof ConstantOperand) ? ((ConstantOperand) c).getSize() : 1), writer);
-        writer.loadArgumentAt(offset, c);
+                ((c instanceof SizedInstruction) ? ((SizedInstruction) c).getSize() : 1), writer);
+        writer.load(offset, c);
     }
 
-    public final void writeCode(int delta, ClassWriter2 writer, int replacement) throws ErrorCodeException {
+    public final void writeCode(int delta, CodeWriter writer, int replacement) throws ErrorCodeException {
         byte[] newOpcodes = writer.getBytes();
         modified = true;
         int additional = newOpcodes.length - replacement;
         for (int i = 0; i < replacement; i++)
-            codeAttribute.set(0, delta + i);
+            codeAttribute.writeByte(0, delta + i);
         if (additional > 0)
-            codeAttribute.fill(delta, additional);
+            codeAttribute.insertGap(delta, additional);
         codeAttribute.replaceBytes(newOpcodes, delta);
         codeAttribute.replaceHandlers(writer.getExceptionTable(), delta);
         maxStack = writer.getMaxStack();
         maxLocals = writer.getMaxLocals();
     }
 
-    public final void inlineCodeInto(AbstractHandler handler, ConstantPool3 codeAttribute) throws CompileException {
-        ControlFlowGraph cfg = codeAttribute.getControlFlowGraph();
+    public final void inlineCodeInto(AbstractHandler handler, CodeAttribute4 codeAttribute) throws CompileException {
+        Body cfg = codeAttribute.getBody();
         int oldMaxLocals = cfg.getMaxStack();
         int oldMaxStack = cfg.getMaxLocals();
         int freeLocals = getMaxStack();

@@ -13,7 +13,7 @@ public class StackSizeComputer implements Opcodes {
     // Compute the maximum stack size
     public final int computeMaxStack()
             throws ErrorCodeException {
-        final CodeAttribute4 code = this.graph.getCode();
+        final CodeAttribute4 code = this.graph.iterator();
         final int length = code.getCodeLength();
         final int[] stackSize = new int[length];
 
@@ -45,7 +45,7 @@ public class StackSizeComputer implements Opcodes {
     private final void markSubroutines(final int[] stackSize, Body g) {
         stackSize[0] = -1;
 
-        final SuccessorList successors = g.getSuccessors();
+        final SuccessorList successors = g.getExceptionTable();
         if (successors != null) {
             // mark the listed entry addresses
             final int len = successors.size();
