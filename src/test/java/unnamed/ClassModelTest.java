@@ -85,13 +85,15 @@ public class ClassModelTest {
         ClassFile4 classFile = new ClassFile4(false, "gen.Sum", "java.lang.Object");
         CodeWriter code = new CodeWriter(classFile.getConstantPool(), 0, 0);
         code.pushInt(2);
-        code.pushInt(40000);
+        code.pushInt(40000); // sipush
         code.emit(96); // iadd
+        code.pushInt(3000000); // ldc from the pool
+        code.emit(96);
         code.emit(172); // ireturn
         assertEquals(2, code.getMaxStack());
         addStatic(classFile, "sum", "()I", code);
         Method sum = define(classFile).getMethod("sum");
-        assertEquals(40002, sum.invoke(null));
+        assertEquals(3040002, sum.invoke(null));
     }
 
     @Test
@@ -116,5 +118,85 @@ public class ClassModelTest {
         Method pick = define(classFile).getMethod("pick", int.class);
         assertEquals(15, pick.invoke(null, 1));
         assertEquals(20, pick.invoke(null, 0));
+    }
+
+    @Test
+    public void invokesCountTheirArgumentSlotsIntoMaxStack() throws Exception {
+        ClassFile4 classFile = new ClassFile4(false, "gen.Max", "java.lang.Object");
+        CodeWriter code = new CodeWriter(classFile.getConstantPool(), 0, 0);
+        code.loadLong(0);
+        code.pushLong(7);
+        code.invokeStatic("java.lang.Math", "max", "(JJ)J");
+        code.emit(173); // lreturn
+        assertEquals(4, code.getMaxStack());
+        assertEquals(2, code.getMaxLocals());
+        assertEquals(5, TypeDescriptors.argumentSlots("(J[DLjava/lang/String;[[Ljava/lang/Object;)V"));
+        addStatic(classFile, "max", "(J)J", code);
+        Method max = define(classFile).getMethod("max", long.class);
+        assertEquals(7L, max.invoke(null, 3L));
+        assertEquals(9L, max.invoke(null, 9L));
+    }
+
+    @Test
+    public void gapBeforeASwitchKeepsItsPaddingAndTargets() throws Exception {
+        ClassFile4 classFile = new ClassFile4(false, "gen.Switch", "java.lang.Object");
+        CodeWriter code = new CodeWriter(classFile.getConstantPool(), 2, 1);
+        code.loadInt(0); // 0
+        code.emit(170); // 1: tableswitch, padded to 4
+        code.emitShort(0);
+        code.emitInt(29); // default -> 30
+        code.emitInt(0); // low
+        code.emitInt(1); // high
+        code.emitInt(23); // 0 -> 24
+        code.emitInt(26); // 1 -> 27
+        code.pushInt(10); // 24
+        code.emit(172);
+        code.pushInt(11); // 27
+        code.emit(172);
+        code.pushInt(12); // 30
+        code.emit(172);
+        addStatic(classFile, "choose", "(I)I", code);
+        Body body = classFile.getMethod("choose", "(I)I").getCode();
+
+        // one byte asked before the switch: the gap grows to 4 so the padding stays
+        int gap = body.iterator().insertGap(1, 1);
+
+        assertEquals(4, gap);
+        assertEquals(37, body.getCodeLength());
+        Method choose = define(classFile).getMethod("choose", int.class);
+        assertEquals(10, choose.invoke(null, 0));
+        assertEquals(11, choose.invoke(null, 1));
+        assertEquals(12, choose.invoke(null, 5));
+    }
+
+    @Test
+    public void methodCopiedIntoAnotherClassUsesThatClassAndPool() throws Exception {
+        ClassFile4 source = new ClassFile4(false, "gen.Source", "java.lang.Object");
+        FieldInfo2 field = new FieldInfo2(source.getConstantPool(), "count", "I");
+        field.setAccessFlags(9);
+        source.addField(field);
+        CodeWriter code = new CodeWriter(source.getConstantPool(), 0, 0);
+        code.getStatic(CodeWriter.THIS_CLASS, "count", "I");
+        code.pushInt(1);
+        code.emit(96);
+        code.emit(89); // dup
+        code.putStatic(CodeWriter.THIS_CLASS, "count", "I");
+        code.emit(172);
+        addStatic(source, "next", "()I", code);
+
+        ClassFile4 target = new ClassFile4(false, "gen.Target", "java.lang.Object");
+        target.getConstantPool().addUtf8("shifts the indices of the copied entries");
+        FieldInfo2 counter = new FieldInfo2(target.getConstantPool(), "count", "I");
+        counter.setAccessFlags(9);
+        target.addField(counter);
+        Options map = new Options();
+        map.put("gen/Source", "gen/Target");
+        target.addMethod(source.getMethod("next", "()I").copyTo(target.getConstantPool(), map));
+
+        Class copied = define(target);
+        Method next = copied.getMethod("next");
+        assertEquals(1, next.invoke(null));
+        assertEquals(2, next.invoke(null));
+        assertEquals(2, copied.getField("count").get(null));
     }
 }
