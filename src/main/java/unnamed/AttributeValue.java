@@ -95,7 +95,7 @@ public class AttributeValue extends BaseRecord {
 	}
 
 	/** The map of a copy from one class into another: the map's names, and the source class renamed. */
-	private static Options renames(ClassFile2 sourceClass, ClassFile2 targetClass, Options map) {
+	static Options renames(ClassFile2 sourceClass, ClassFile2 targetClass, Options map) {
 		Options renames = new Options();
 		if (map != null) {
 			renames.putAll(map);

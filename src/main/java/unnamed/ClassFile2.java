@@ -18,7 +18,8 @@ public class ClassFile2 {
 	public static final SizedInstruction DOUBLE = new SizedInstruction("double", 'D', 2);
 	public static final SizedInstruction VOID = new SizedInstruction("void", 'V', 0);
 
-	private static final SizedInstruction[] PRIMITIVES = {BOOLEAN, BYTE, CHAR, SHORT, INT, LONG, FLOAT, DOUBLE, VOID};
+	/** in the order of ClassFileWriter's tables */
+	static final SizedInstruction[] PRIMITIVES = {BOOLEAN, BYTE, CHAR, SHORT, INT, LONG, FLOAT, DOUBLE, VOID};
 
 	/** java.lang.Object, as a type of descriptors */
 	public static final ClassFile2 OBJECT_TYPE = new ClassFile2("java.lang.Object", null);
@@ -30,6 +31,8 @@ public class ClassFile2 {
 	public ClassFile4 classFile;
 	public ClassPool classPool;
 	public boolean modified;
+	/** the names of the bodies wrapped into this class, by their method (see ArgumentLoader) */
+	public java.util.IdentityHashMap wrappedBodies = new java.util.IdentityHashMap();
 	/** set once the class is written; it can't be changed after */
 	public boolean frozen;
 

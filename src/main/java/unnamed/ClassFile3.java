@@ -6,9 +6,12 @@ package unnamed;
  */
 public final class ClassFile3 extends AttributeValue {
 
+	/** the name of every constructor */
+	public static final String NAME = "<init>";
+
 	/** Creates a public constructor of the class with these parameter types, without code. */
 	public ClassFile3(ClassFile2[] parameterTypes, ClassFile2 declaringClass) {
-		super(declaringClass, new MethodInfo2(declaringClass.getClassFile().getConstantPool(), "<init>",
+		super(declaringClass, new MethodInfo2(declaringClass.getClassFile().getConstantPool(), NAME,
 				TypeDescriptors.descriptorOf(null, parameterTypes)));
 		info.setAccessFlags(1);
 	}

@@ -157,12 +157,18 @@ public final class CodeWriter {
 		return type.isPrimitive() ? ((SizedInstruction) type).getSize() : 1;
 	}
 
-	/** Loads the locals of these types from the slot on; returns the slot after the last. */
+	/** Loads the locals of these types from the slot on; returns the slots they take. */
 	public final int loadArguments(ClassFile2[] types, int slot) {
+		int slots = 0;
 		for (int i = 0; types != null && i < types.length; i++) {
-			slot += load(slot, types[i]);
+			slots += load(slot + slots, types[i]);
 		}
-		return slot;
+		return slots;
+	}
+
+	/** Sets max locals to the slots of the receiver (unless static), the parameters and the extra ones. */
+	public final void initLocals(boolean isStatic, ClassFile2[] parameterTypes, int extra) {
+		maxLocals = (isStatic ? 0 : 1) + TypeDescriptors.argumentSlots(TypeDescriptors.fromClasses(parameterTypes)) + extra;
 	}
 
 	/** Appends the return instruction of the type; null or void returns nothing. */
@@ -299,6 +305,12 @@ public final class CodeWriter {
 
 	public final void invokeVirtual(ClassFile2 owner, String name, String descriptor) {
 		invokeVirtual(owner.getName(), name, descriptor);
+	}
+
+	/** Appends invokespecial of a method of the class entry at the pool index. */
+	public final void invokeSpecial(int classIndex, String name, String descriptor) {
+		emitIndexed(183, pool.addTagNamed(classIndex, name, descriptor));
+		invoked(descriptor, true);
 	}
 
 	public final void invokeSpecial(ClassFile2 owner, String name, String descriptor) {

@@ -21,20 +21,20 @@ public class MethodBuilder extends ArgumentLoader {
         int superClass = classFile.getSuperclassIndex();
         CodeWriter writer = new CodeWriter(classFile.getConstantPool(), 0, 0);
         writer.initLocals(false, args, 0);
-        writer.setMaxLocals(0);
+        writer.loadRef(0);
 
         int stack = 0;
         if(type == 0) {
             stack = 1;
-            writer.emitInvoke(superClass, decodedStrings[1], decodedStrings[0]);
+            writer.invokeSpecial(superClass, decodedStrings[1], decodedStrings[0]);
         }
         else if(type == 2) {
-            stack = writer.loadParameters(args, 1);
+            stack = writer.loadArguments(args, 1);
             ++stack;
-            writer.emitInvoke(superClass, decodedStrings[1], TypeDescriptors.fromClasses(args));
+            writer.invokeSpecial(superClass, decodedStrings[1], TypeDescriptors.fromClasses(args));
         }
         else {
-            stack = loadArguments(writer, args, 1);
+            stack = load(writer, args, 1);
             int tempStack;
             String sig;
             if(args2 == null) {
@@ -49,10 +49,10 @@ public class MethodBuilder extends ArgumentLoader {
 
             if(stack < tempStack) stack = tempStack;
 
-            writer.emitInvoke(superClass, decodedStrings[1], sig);
+            writer.invokeSpecial(superClass, decodedStrings[1], sig);
         }
         if(target == null)
-            writer.emitOpcode(177);
+            writer.emit(177);
         else {
             int tempStack = ArgumentLoader.computeMaxStack(clazz, classFile, target, false, args, returnType, args2, writer);
             if(stack < tempStack) stack = tempStack;
