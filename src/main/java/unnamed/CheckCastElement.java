@@ -17,7 +17,7 @@ public class CheckCastElement implements CodeElement
 		if(fBuilder.stackSize(types) == 1)
 		{
 			fBuilder.pop(types, new int[1], new int[1], new String[1]);
-			currentWriter.emitOpcode(192);
+			currentWriter.emit(192);
 			currentWriter.emitShort(this.count);
 			fBuilder.push(this.type);
 		}

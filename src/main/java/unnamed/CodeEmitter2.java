@@ -29,7 +29,7 @@ public class CodeEmitter2 implements CodeElement {
 			else {
 				--slots;
 			}
-			writer.writeIndex(this.index);
+			writer.emitShort(this.index);
 			writer.writeDepth(this.depth);
 			writer.writeStackDelta(slots);
 			output.pushType(ClassFile2.OBJECT_TYPE);

@@ -55,7 +55,7 @@ public class GotoPatch extends MethodCodeWriter {
          writer.storeLabel(label);
          int target = this.intervals.getMid(this.index);
          // 167 is the goto opcode
-         writer.emitOpcode(167);
+         writer.emit(167);
          writer.writeOffset(target - super.codeAttribute.getLength() - writer.getOffset() + 1);
          this.maxLocals = writer.getLength();
          this.maxStack = writer.getMaxStack();

@@ -23,7 +23,7 @@ public class InstanceCreation extends Instruction3 {
     public int emit(ClassFile2 cf, String method, CodeWriter writer, Parser parser)
             throws CompileException {
         writer.newObject(type);
-        writer.emitOp(89); // dup
+        writer.emit(89); // dup
 
         int retValue = 2;
         String desc;
@@ -47,7 +47,7 @@ public class InstanceCreation extends Instruction3 {
 
         writer.pushInt(0);
         writer.newObject(type);
-        writer.emitOp(89); // dup
+        writer.emit(89); // dup
         writer.pushInt(0);
 
         int retVal = 4;
@@ -93,10 +93,10 @@ public class InstanceCreation extends Instruction3 {
         writer.anewArray(strings[0]);
 
         for (int i = 0; i < paramCount; i++) {
-            writer.emitOp(89); // dup
+            writer.emit(89); // dup
             writer.pushIndex(i);
             writer.pushClass(paramTypes[i]);
-            writer.emitOp(83); // aastore
+            writer.emit(83); // aastore
         }
 
         return 4;

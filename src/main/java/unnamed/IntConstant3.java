@@ -12,7 +12,7 @@ public class IntConstant3 extends Instruction3
     {
         codewriter.loadLocal(0);
         codewriter.pushInt(value);
-        codewriter.putField(CodeWriter.OWNER, s, TypeDescriptors.descriptor(classfile));
+        codewriter.putField(CodeWriter.THIS_CLASS, s, TypeDescriptors.descriptorOf(classfile));
         return 2;
     }
 
@@ -20,7 +20,7 @@ public class IntConstant3 extends Instruction3
         throws CompileException
     {
         codewriter.pushInt(value);
-        codewriter.putStatic(CodeWriter.OWNER, s, TypeDescriptors.descriptor(classfile));
+        codewriter.putStatic(CodeWriter.THIS_CLASS, s, TypeDescriptors.descriptorOf(classfile));
         return 1;
     }
 

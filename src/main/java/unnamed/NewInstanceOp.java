@@ -43,9 +43,9 @@ public class NewInstanceOp implements CodeElement {
     }
 
     public final void emitNew(CodeBuilder builder, CodeWriter code, TypeList types) throws BytecodeException {
-        code.writeOpcode(187); // new
-        code.writeShort(this.localIndex);
-        code.writeOpcode(89); // dup
+        code.emit(187); // new
+        code.emitShort(this.localIndex);
+        code.emit(89); // dup
         builder.emitCall(this.owner, memberName, types, false, true, -1, null);
         builder.recordClass(this.owner);
     }

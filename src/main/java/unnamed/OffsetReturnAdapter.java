@@ -14,9 +14,9 @@ public class OffsetReturnAdapter extends ChainLink {
 	}
 
 	private void recordOffset(final CodeWriter codeWriter) {
-		codeWriter.writeOpcode(168);
-		this.offsets.add(new Integer(codeWriter.getPosition()));
-		codeWriter.writeShort(0);
+		codeWriter.emit(168);
+		this.offsets.add(new Integer(codeWriter.position()));
+		codeWriter.emitShort(0);
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public class OffsetReturnAdapter extends ChainLink {
 			break;
 		}
 		case 176: {
-			codeWriter.storeReference(this.localCount);
+			codeWriter.storeRef(this.localCount);
 			this.recordOffset(codeWriter);
-			codeWriter.loadReference(this.localCount);
+			codeWriter.loadRef(this.localCount);
 			break;
 		}
 		case 177: {

@@ -72,7 +72,7 @@ public class StackOp implements CodeElement {
         } else {
             delta += 1;
         }
-        writer.writeOpcode(index);
+        writer.emit(index);
         writer.writeOperand(extra);
         writer.adjustStack(delta);
         assembler.addEntry(target);

@@ -21,14 +21,14 @@ public class ValueAssignment extends Instruction3 {
     Parser parser) throws CompileException {
     writer.emitSmallInt(0);
     emitPush(writer);
-    writer.emitInvokeStatic(CodeWriter.OWNER, name, TypeDescriptors.descriptorOf(type));
+    writer.emitInvokeStatic(CodeWriter.THIS_CLASS, name, TypeDescriptors.descriptorOf(type));
     return 2;
   }
 
   public final int emit(ClassFile2 type, String name, CodeWriter writer, Parser parser)
     throws CompileException {
     emitPush(writer);
-    writer.emitInvokeVirtual(CodeWriter.OWNER, name, TypeDescriptors.descriptorOf(type));
+    writer.emitInvokeVirtual(CodeWriter.THIS_CLASS, name, TypeDescriptors.descriptorOf(type));
     return 1;
   }
 

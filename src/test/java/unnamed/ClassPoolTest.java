@@ -62,4 +62,27 @@ public class ClassPoolTest {
         } catch (BuildException expected) {
         }
     }
+
+    @Test
+    public void descriptorsTurnIntoPrimitiveArrayAndPoolTypesAndBack() throws Exception {
+        File dir = tmp.newFolder("classes");
+        File base = new File(dir, path("ClassFile2"));
+        base.getParentFile().mkdirs();
+        Files.write(base.toPath(), classBytes("ClassFile2"));
+        ClassPool pool = new ClassPool(null);
+        pool.path.append(new DirectoryResolver(dir.getPath()));
+        String desc = "(I[JLunnamed/ClassFile2;[[Lunnamed/ClassFile2;)D";
+
+        ClassFile2[] types = TypeDescriptors.parameterTypes(desc, pool);
+
+        assertEquals(4, types.length);
+        assertSame(ClassFile2.INT, types[0]);
+        assertEquals("long[]", types[1].getName());
+        assertSame(ClassFile2.LONG, types[1].getComponentType());
+        assertSame(pool.loadClass("unnamed.ClassFile2"), types[2]);
+        assertEquals("unnamed.ClassFile2[][]", types[3].getName());
+        assertSame(types[2], types[3].getComponentType().getComponentType());
+        assertSame(ClassFile2.DOUBLE, TypeDescriptors.returnType(desc, pool));
+        assertEquals(desc, TypeDescriptors.descriptorOf(ClassFile2.DOUBLE, types));
+    }
 }
