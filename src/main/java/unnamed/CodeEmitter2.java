@@ -24,7 +24,7 @@ public class CodeEmitter2 implements CodeElement {
 			output.collectTypes(types, new int[1], new int[1], new String[1]);
 			output.addTarget(this.target);
 			if (this.target instanceof SizedInstruction) {
-				slots -= ((SizedInstruction)this.target).getStackSize();
+				slots -= ((SizedInstruction)this.target).getSize();
 			}
 			else {
 				--slots;

@@ -68,7 +68,7 @@ public class StackOp implements CodeElement {
         }
         if (target instanceof SizedInstruction) {
             SizedInstruction t = (SizedInstruction) target;
-            delta += t.stackSize();
+            delta += t.getSize();
         } else {
             delta += 1;
         }
