@@ -24,12 +24,12 @@ public class CodeEmitter2 implements CodeElement {
 			output.collectTypes(types, new int[1], new int[1], new String[1]);
 			output.addTarget(this.target);
 			if (this.target instanceof SizedInstruction) {
-				slots -= ((SizedInstruction)this.target).getStackSize();
+				slots -= ((SizedInstruction)this.target).getSize();
 			}
 			else {
 				--slots;
 			}
-			writer.writeIndex(this.index);
+			writer.emitShort(this.index);
 			writer.writeDepth(this.depth);
 			writer.writeStackDelta(slots);
 			output.pushType(ClassFile2.OBJECT_TYPE);

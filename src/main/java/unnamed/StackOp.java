@@ -68,11 +68,11 @@ public class StackOp implements CodeElement {
         }
         if (target instanceof SizedInstruction) {
             SizedInstruction t = (SizedInstruction) target;
-            delta += t.stackSize();
+            delta += t.getSize();
         } else {
             delta += 1;
         }
-        writer.writeOpcode(index);
+        writer.emit(index);
         writer.writeOperand(extra);
         writer.adjustStack(delta);
         assembler.addEntry(target);
