@@ -657,8 +657,8 @@ public class CodeEditorPanel extends JPanel
 			case 18 :
 			case 19 :
 			case 20 : {
-				ConstantOperand current = null;
-				if(arg == null) current = new ConstantOperand( new Integer(0), Type.INT );
+				ConstantValue current = null;
+				if(arg == null) current = new ConstantValue( new Integer(0), Type.INT );
 				else
 					try{
 						if (opcode >= 2 && opcode <= 15)
@@ -687,7 +687,7 @@ public class CodeEditorPanel extends JPanel
 								type = Type.LONG;
 								temp = Long.valueOf(value);
 								}
-							current = new ConstantOperand(temp, type);
+							current = new ConstantValue(temp, type);
 							}
 						else if (opcode == 17 || opcode == 16)
 							{
@@ -704,7 +704,7 @@ public class CodeEditorPanel extends JPanel
 								value = ((byte)value);
 							}
 							int intValue = value;
-							current = new ConstantOperand(new Integer(intValue), Type.INT);
+							current = new ConstantValue(new Integer(intValue), Type.INT);
 							}
 						else
 						{
@@ -712,22 +712,22 @@ public class CodeEditorPanel extends JPanel
 								{
 								String temp = arg;
 								temp = temp.replace("", "");
-								current = new ConstantOperand( temp, Type.STRING );
+								current = new ConstantValue( temp, Type.STRING );
 								}
 							else
 							{
 								if( opcode == 20 )
-									current = new ConstantOperand( new Double( Double.valueOf( arg ).doubleValue() ), Type.DOUBLE );
+									current = new ConstantValue( new Double( Double.valueOf( arg ).doubleValue() ), Type.DOUBLE );
 							    else if( isInteger( arg ) )
-									current = new ConstantOperand( new Integer( Integer.valueOf( arg ).intValue() ), Type.INT );
+									current = new ConstantValue( new Integer( Integer.valueOf( arg ).intValue() ), Type.INT );
 	 							else
-									current = new ConstantOperand( new Float( Float.valueOf( arg ).floatValue() ), Type.FLOAT );
+									current = new ConstantValue( new Float( Float.valueOf( arg ).floatValue() ), Type.FLOAT );
 							}
 						}
 					}
 					catch (Exception e)
 					{
-						current = new ConstantOperand( new Integer(0), Type.INT );
+						current = new ConstantValue( new Integer(0), Type.INT );
 					}
 				ConstantDialog da = new ConstantDialog(this, current);
 				da.show();

@@ -9,11 +9,11 @@ import javax.swing.JTextField;
 public class ConstantDialog extends OperandDialog {
 	private static final org.apache.bcel.generic.Type[] TYPES = { org.apache.bcel.generic.Type.INT, org.apache.bcel.generic.Type.LONG, org.apache.bcel.generic.Type.FLOAT, org.apache.bcel.generic.Type.DOUBLE, org.apache.bcel.generic.Type.STRING };
 
-	private final ConstantOperand operand;
+	private final ConstantValue operand;
 	private final JTextField value;
 	private final JComboBox type = new JComboBox(TYPES);
 
-	public ConstantDialog(CodeEditorPanel panel, ConstantOperand operand) {
+	public ConstantDialog(CodeEditorPanel panel, ConstantValue operand) {
 		super(panel, "ldc");
 		this.operand = operand;
 		value = addField("Value", operand.getValue());

@@ -6,11 +6,11 @@ import org.apache.bcel.generic.Type;
  * The operand of a constant instruction (iconst .. ldc2_w): the value and
  * its BCEL type.
  */
-public class ConstantOperand {
+public class ConstantValue {
 	private Object value;
 	private Type type;
 
-	public ConstantOperand(Object value, Type type) {
+	public ConstantValue(Object value, Type type) {
 		this.value = value;
 		this.type = type;
 	}
