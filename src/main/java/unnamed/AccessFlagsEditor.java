@@ -122,7 +122,7 @@ public class AccessFlagsEditor extends JPanel implements ActionListener {
 	 * For a class or an interface.
 	 */
 	public AccessFlagsEditor(ClassGen clazz) {
-		this(clazz, clazz.isInterface() ? 3 : 2);
+		this(new IntHolder(clazz.getAccessFlags()), clazz.isInterface() ? 3 : 2);
 		// Interfaces get no final option and a fixed abstract flag.
 		if (clazz.isInterface()) {
 			checkBoxes[FINAL].setVisible(false);
@@ -135,14 +135,14 @@ public class AccessFlagsEditor extends JPanel implements ActionListener {
 	 * For a field.
 	 */
 	public AccessFlagsEditor(FieldGen field) {
-		this(field, FIELD);
+		this(new IntHolder(field.getAccessFlags()), FIELD);
 	}
 
 	/**
 	 * For a method.
 	 */
 	public AccessFlagsEditor(MethodGen method) {
-		this(method, METHOD);
+		this(new IntHolder(method.getAccessFlags()), METHOD);
 	}
 
 	// API

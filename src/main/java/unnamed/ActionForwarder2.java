@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 public final class ActionForwarder2 implements ActionListener {
 
-	public final EventHandler eh;
+	public final UndoEditorPane eh;
 
-	public ActionForwarder2(EventHandler eh) {
+	public ActionForwarder2(UndoEditorPane eh) {
 		this.eh = eh;
 	}
 

@@ -6,25 +6,25 @@ import org.gjt.jclasslib.structures.attributes.AnnotationDefaultAttribute;
 import org.gjt.jclasslib.structures.elementvalues.ElementValue;
 import org.gjt.jclasslib.util.ExtendedJLabel;
 
-public class AnnotationDefaultView extends AttributePanel
+public class AnnotationDefaultView extends AbstractNodeView
 {
 	private static String headerText;
 	private ExtendedJLabel nameLabel;
 	private ExtendedJLabel descriptionLabel;
 
-	public AnnotationDefaultView(HostContext context)
+	public AnnotationDefaultView(ClassFileSource2 context)
 	{
 	    super(context);
 	}
 	    
-	public final void layoutLabels()
+	public final void setupLabels()
 	{
-	    addDetailRow(createNameLabel(headerText), 
+	    addRow(createLabel(headerText), 
 	      nameLabel = createValueLabel(), 
 	      descriptionLabel = createValueLabel());
 	}
 	    
-	public final void updateDetails(TreePath path)
+	public final void show(TreePath path)
 	{
 	    AnnotationDefaultAttribute attribute = (AnnotationDefaultAttribute)getAttribute(path);
 	    int tag = attribute.getDefaultValue().getTag();
@@ -32,7 +32,7 @@ public class AnnotationDefaultView extends AttributePanel
 	    nameLabel.setText(entryName);
 	    descriptionLabel.setText("" + ElementValue.getTagDescription(tag) + "");
 	    
-	    super.updateDetails(path);
+	    super.show(path);
 	}
 	
 	static

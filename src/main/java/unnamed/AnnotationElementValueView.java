@@ -6,7 +6,7 @@ import org.gjt.jclasslib.structures.elementvalues.AnnotationElementValue;
 import org.gjt.jclasslib.structures.elementvalues.ElementValue;
 import org.gjt.jclasslib.util.ExtendedJLabel;
 
-public class AnnotationElementValueView extends AttributePanel {
+public class AnnotationElementValueView extends AbstractNodeView {
 
     private ExtendedJLabel tagLabel;
     private ExtendedJLabel tagDescriptionLabel;
@@ -14,30 +14,30 @@ public class AnnotationElementValueView extends AttributePanel {
     private ExtendedJLabel typeIndexLabel;
     private ExtendedJLabel pairCountLabel;
 
-    public AnnotationElementValueView(HostContext hostContext) {
+    public AnnotationElementValueView(ClassFileSource2 hostContext) {
         super(hostContext);
     }
 
-    public final void buildLayout() {
-        addHeading(getString(strings[1]),
-                tagLabel = addFieldWithValue(),
-                tagDescriptionLabel = addFieldWithValue());
-        addHeading(getString(strings[0]),
-                typeLabel = addField(),
-                typeIndexLabel = addFieldWithValue());
-        addHeading(getString(strings[2]),
-                pairCountLabel = addFieldWithValue());
+    public final void setupLabels() {
+        addRow(createLabel(strings[1]),
+                tagLabel = createValueLabel(),
+                tagDescriptionLabel = createValueLabel());
+        addRow(createLabel(strings[0]),
+                typeLabel = createValueLabel(),
+                typeIndexLabel = createValueLabel());
+        addRow(createLabel(strings[2]),
+                pairCountLabel = createValueLabel());
     }
 
-    public final void showPath(TreePath path) {
+    public final void show(TreePath path) {
         AnnotationElementValue elementValue = (AnnotationElementValue)((CodeTreeNode)path.getLastPathComponent()).getElement();
 
         tagLabel.setText(String.valueOf((char) elementValue.getTag()));
         tagDescriptionLabel.setText(new StringBuffer("").append(ElementValue.getTagDescription(elementValue.getTag())).append("").toString());
-        showTypeIndexField(typeLabel, typeIndexLabel, elementValue.getTypeIndex());
+        linkConstant(typeLabel, typeIndexLabel, elementValue.getTypeIndex());
         pairCountLabel.setText(String.valueOf(elementValue.getElementValuePairEntries().length));
 
-        super.showPath(path);
+        super.show(path);
     }
 
     private static String[] strings;

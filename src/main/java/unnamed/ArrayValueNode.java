@@ -65,29 +65,29 @@ public class ArrayValueNode extends AbstractNodeView {
         super(classFile);
     }
 
-    public final void buildComponents() {
+    public final void setupLabels() {
 
-        addRow(createTitleLabel(ArrayValueNode.strings[0]),
+        addRow(createLabel(ArrayValueNode.strings[0]),
                tagLabel = createValueLabel(),
                descriptionLabel = createValueLabel());
 
-        addRow(createTitleLabel(ArrayValueNode.strings[1]),
+        addRow(createLabel(ArrayValueNode.strings[1]),
                      countLabel = createValueLabel());
     }
 
-    public final void updateFromPath(TreePath path) {
+    public final void show(TreePath path) {
 
         CodeTreeNode treeNode =
             (CodeTreeNode)path.getLastPathComponent();
 
         ArrayElementValue value =
-            (ArrayElementValue)treeNode.getElementValue();
+            (ArrayElementValue)treeNode.getElement();
 
         tagLabel.setText(String.valueOf((char)value.getTag()));
         descriptionLabel.setText(ElementValue.getTagDescription(value.getTag()) + "");
         countLabel.setText(String.valueOf(value.getElementValueEntries().length));
 
-        super.updateFromPath(path);
+        super.show(path);
 
     }
 }

@@ -35,18 +35,18 @@ public class AttributeInfoPanel extends AbstractNodeView {
         super(source);
     }
 
-    public final void buildLabels()
+    public final void setupLabels()
     {
-        addLabel(localize(strings[0]), nameLabel = createNameLabel(), null);
-        addLabel(localize(strings[1]), lengthLabel = createLabel());
+        addRow(createLabel(strings[0]), nameLabel = createValueLabel(), null);
+        addRow(createLabel(strings[1]), lengthLabel = createValueLabel());
     }
 
-    public final void updateSelection(TreePath treePath)
+    public final void show(TreePath treePath)
     {
-        AttributeInfo attribute = getNodeInfo(treePath);
+        AttributeInfo attribute = getAttribute(treePath);
         linkConstant(nameLabel, null, attribute.getAttributeNameIndex());
         lengthLabel.setText(attribute.getAttributeLength());
 
-        super.updateSelection(treePath);
+        super.show(treePath);
     }
 }

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 public final class BoundAction extends AbstractAction {
-	public final EventHandler target;
+	public final UndoEditorPane target;
 
-	public BoundAction(EventHandler target, String name) {
+	public BoundAction(UndoEditorPane target, String name) {
 		super(name);
 		this.target = target;
 	}

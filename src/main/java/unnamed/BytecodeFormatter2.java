@@ -171,7 +171,7 @@ else operand = classFile.getConstantPoolEntryName(index);
 	}
 	public final int getParentIndex(TreePath tp)
 	{
-		return ((CodeTreeNode)((CodeTreeNode)tp.getLastPathComponent()).getParent()).getNodeIndex();
+		return ((CodeTreeNode)((CodeTreeNode)tp.getLastPathComponent()).getParent()).getIndex();
 	}
 	public final String[] formatInstructions(byte [] code, ClassFile classFile)
 	{

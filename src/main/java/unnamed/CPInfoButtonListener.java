@@ -19,7 +19,7 @@ public class CPInfoButtonListener implements ActionListener {
 
     private JButton button;
     private CPInfo info;
-    private BasePane owner;
+    private AbstractNodeView owner;
 
     private static String[] strings;
 
@@ -114,7 +114,7 @@ public class CPInfoButtonListener implements ActionListener {
         strings = STRINGS;
     }
 
-    public CPInfoButtonListener(BasePane owner) {
+    public CPInfoButtonListener(AbstractNodeView owner) {
         super();
         this.owner = owner;
         button = new JButton(strings[2]);
@@ -154,7 +154,7 @@ public class CPInfoButtonListener implements ActionListener {
 
     }
 
-    public final int layoutRow(BasePane basePanel, int row) {
+    public final int layoutRow(AbstractNodeView basePanel, int row) {
 
         GridBagConstraints c = new GridBagConstraints();
 

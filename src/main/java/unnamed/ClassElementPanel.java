@@ -15,16 +15,16 @@ public class ClassElementPanel extends AbstractNodeView {
         super(classFileContainer);
     }
 
-    public final void buildLayout() {
-        addRow(createLabel(title), nameLabel = createNameLabel(), valueLabel = createValueLabel());
+    public final void setupLabels() {
+        addRow(createLabel(title), nameLabel = createValueLabel(), valueLabel = createValueLabel());
     }
 
-    public final void onTreeSelection(TreePath treePath) {
+    public final void show(TreePath treePath) {
         ClassElementValue classElementValue = (ClassElementValue) ((CodeTreeNode) treePath
             .getLastPathComponent()).getElement();
 
-        showConstantInfo(nameLabel, valueLabel, classElementValue.getClassInfoIndex());
+        linkConstant(nameLabel, valueLabel, classElementValue.getClassInfoIndex());
 
-        super.onTreeSelection(treePath);
+        super.show(treePath);
     }
 }

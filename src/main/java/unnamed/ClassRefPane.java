@@ -7,7 +7,7 @@ import org.gjt.jclasslib.structures.InvalidByteCodeException;
 import org.gjt.jclasslib.structures.constants.ConstantClassInfo;
 import org.gjt.jclasslib.util.ExtendedJLabel;
 
-public class ClassRefPane extends BasePane {
+public class ClassRefPane extends AbstractNodeView {
 
    private ExtendedJLabel pathLabel;
    private ExtendedJLabel textLabel;
@@ -18,20 +18,20 @@ public class ClassRefPane extends BasePane {
       super(classFileSource);
    }
 
-   public final void buildUi() {
-      addEntry(createLabel(strings[2]), pathLabel = createValueLabel(), textLabel = createDetailLabel());
+   public final void setupLabels() {
+      addRow(createLabel(strings[2]), pathLabel = createValueLabel(), textLabel = createValueLabel());
    }
 
    public final int measure(int layoutState) {
       resolver = new CPInfoButtonListener(this);
-      return getContext().isEnabled() ? resolver.layoutRow(this, layoutState) : 0;
+      return isEnabled() ? resolver.layoutRow(this, layoutState) : 0;
    }
 
-   public final void showPath(TreePath treePath) {
+   public final void show(TreePath treePath) {
 
-      int index = getPoolIndex(treePath);
+      int index = getIndex(treePath);
       try {
-         ClassFile classFile = source.getClassFile();
+         ClassFile classFile = classFileSource.getClassFile();
          Class class1 = cachedClass;
          if (class1 == null) {
             try {
@@ -44,12 +44,12 @@ public class ClassRefPane extends BasePane {
          ConstantClassInfo constantClassInfo = (ConstantClassInfo) classFile.getConstantPoolEntry(index, class1);
          resolver.setInfo(constantClassInfo);
          
-         showPoolEntry(pathLabel, textLabel, constantClassInfo.getNameIndex());
+         linkConstant(pathLabel, textLabel, constantClassInfo.getNameIndex());
       } catch (InvalidByteCodeException e) {
          textLabel.setText(strings[1]);
       }
       
-      super.showPath(treePath);
+      super.show(treePath);
    }
 
    public static Class cachedClass;

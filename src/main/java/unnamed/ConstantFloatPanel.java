@@ -7,7 +7,7 @@ import org.gjt.jclasslib.structures.InvalidByteCodeException;
 import org.gjt.jclasslib.structures.constants.ConstantFloatInfo;
 import org.gjt.jclasslib.util.ExtendedJLabel;
 
-public class ConstantFloatPanel extends BasePane {
+public class ConstantFloatPanel extends AbstractNodeView {
 
 	private ExtendedJLabel bytesLabel;
 	private ExtendedJLabel valueLabel;
@@ -17,13 +17,13 @@ public class ConstantFloatPanel extends BasePane {
 		super(frame);
 	}
 
-	public final void initialize() {
-		addLabel(createRow(messages[0]), bytesLabel = createLabel());
-		addLabels(createRow(messages[1]), valueLabel = createLabel(), errorLabel = createLabel());
+	public final void setupLabels() {
+		addRow(createLabel(messages[0]), bytesLabel = createValueLabel());
+		addRow(createLabel(messages[1]), valueLabel = createValueLabel(), errorLabel = createValueLabel());
 	}
 
-	public final void showEntry(TreePath treePath) {
-		int index = getConstantPoolIndex(treePath);
+	public final void show(TreePath treePath) {
+		int index = getIndex(treePath);
 
 		try {
 			ClassFile classFile = classFileSource.getClassFile();
@@ -44,7 +44,7 @@ public class ConstantFloatPanel extends BasePane {
 			errorLabel.setText(messages[3]);
 		}
 
-		super.showEntry(treePath);
+		super.show(treePath);
 	}
 
 	private static String[] messages = { "".intern(), "".intern(),

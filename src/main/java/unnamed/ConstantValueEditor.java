@@ -15,15 +15,15 @@ public class ConstantValueEditor extends AbstractNodeView {
         super(classFileSource);
     }
 
-    public void initComponents() {
-        setLabels(createTitleLabel(title), nameLabel = createNameLabel(),
+    public void setupLabels() {
+        addRow(createLabel(title), nameLabel = createValueLabel(),
                 valueLabel = createValueLabel());
     }
 
-    public void selectPath(TreePath path) {
-        ConstantValueAttribute attribute = (ConstantValueAttribute) getNodeAttribute(path);
-        setValueIndex(nameLabel, valueLabel, attribute.getConstantvalueIndex());
-        super.selectPath(path);
+    public void show(TreePath path) {
+        ConstantValueAttribute attribute = (ConstantValueAttribute) getAttribute(path);
+        linkConstant(nameLabel, valueLabel, attribute.getConstantvalueIndex());
+        super.show(path);
     }
 
     static {

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.IOException;
 
-import org.apache.bcel.util.ClassPath$ClassFile;
+import org.apache.bcel.util.ClassPath;
 
 public class DirectoryClassPath extends ClassFileSource {
    private static final long serialVersionUID = -1016179728689833015L;
@@ -13,7 +13,7 @@ public class DirectoryClassPath extends ClassFileSource {
       this.dir = dir;
    }
 
-   public final ClassPath$ClassFile lookupClassFile(String name, String suffix) throws IOException {
+   public final ClassPath.ClassFile lookupClassFile(String name, String suffix) throws IOException {
       File file = new File(this.dir + File.separatorChar + name.replace('.', File.separatorChar) + suffix);
       return file.exists()?new FileClassFile(this, file):null;
    }

@@ -11,7 +11,7 @@ import org.gjt.jclasslib.util.ExtendedJLabel;
  * This class displays a CONSTANT_Double_info structure.
  *
  */
-public class DoubleConstantView extends BasePane {
+public class DoubleConstantView extends AbstractNodeView {
 
     
     private static final String[] lookupStrings = {
@@ -38,17 +38,17 @@ public class DoubleConstantView extends BasePane {
     /**
      * Create labels.
      */
-    public final void createLabels() {
-        addDetailRow(createLabel(lookupStrings[1]), highBytesLabel = createHighlightLabel());
-        addDetailRow(createLabel(lookupStrings[0]), lowBytesLabel = createHighlightLabel());
-        addDetailRow(createLabel(lookupStrings[2]), doubleValueLabel = createHighlightLabel(), errorLabel = createHighlightLabel());
+    public final void setupLabels() {
+        addRow(createLabel(lookupStrings[1]), highBytesLabel = createValueLabel());
+        addRow(createLabel(lookupStrings[0]), lowBytesLabel = createValueLabel());
+        addRow(createLabel(lookupStrings[2]), doubleValueLabel = createValueLabel(), errorLabel = createValueLabel());
     }
 
     /**
      * Show the details of a constant pool entry.
      * @param path the path to the selected item.
      */
-    public final void showDetails(TreePath path) {
+    public final void show(TreePath path) {
         int index = getIndex(path);
 
         try {
@@ -70,7 +70,7 @@ public class DoubleConstantView extends BasePane {
         } catch (InvalidByteCodeException e) {
             errorLabel.setText(lookupStrings[3]);
         }
-        super.showDetails(path);
+        super.show(path);
     }
 
     public static Class constantDoubleClass;

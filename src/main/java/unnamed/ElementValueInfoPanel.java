@@ -22,25 +22,25 @@ public class ElementValueInfoPanel extends AbstractNodeView
 		super(classFileSource);
 	}
 
-	public final void createComponents()
+	public final void setupLabels()
 	{
-		addRow(createTitle(strings[0]), nameLabel = createHeaderLabel(), nameValueLabel = createValueLabel());
-		addRow(createTitle(strings[1]), tagLabel = createValueLabel(),
+		addRow(createLabel(strings[0]), nameLabel = createValueLabel(), nameValueLabel = createValueLabel());
+		addRow(createLabel(strings[1]), tagLabel = createValueLabel(),
 			tagDescriptionLabel = createValueLabel());
 	}
 
-	public final void setPath(TreePath path)
+	public final void show(TreePath path)
 	{
 		CodeTreeNode node = (CodeTreeNode) path.getLastPathComponent();
-		ElementValuePair elementInfo = ((ElementValuePair) node.getUserObject());
+		ElementValuePair elementInfo = ((ElementValuePair) node.getElement());
 
-		showName(nameLabel, nameValueLabel, elementInfo.getElementNameIndex());
+		linkConstant(nameLabel, nameValueLabel, elementInfo.getElementNameIndex());
 
 		tagLabel.setText(String.valueOf((char) elementInfo.getElementValue().getTag()));
 		tagDescriptionLabel.setText(""
 			+ ElementValue.getTagDescription(elementInfo.getElementValue().getTag()) + "");
 
-		super.setPath(path);
+		super.show(path);
 	}
 
 	private static String[] strings =

@@ -14,7 +14,7 @@ public final class InstructionMatcher implements InstructionComparator
     {
         boolean retval = false;
 
-        if(x.opcode == y.opcode)
+        if(x.getOpcode() == y.getOpcode())
         {
             if(x instanceof org.apache.bcel.generic.Select)
             {
@@ -32,8 +32,8 @@ public final class InstructionMatcher implements InstructionComparator
             }
             else if(x instanceof BranchInstruction)
             {
-                retval = ((BranchInstruction) x).target
-                              == ((BranchInstruction) y).target;
+                retval = ((BranchInstruction) x).getTarget()
+                              == ((BranchInstruction) y).getTarget();
             }
             else if(x instanceof org.apache.bcel.generic.ConstantPushInstruction)
                 retval = ((org.apache.bcel.generic.ConstantPushInstruction) x)

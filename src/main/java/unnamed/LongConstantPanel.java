@@ -7,7 +7,7 @@ import org.gjt.jclasslib.structures.InvalidByteCodeException;
 import org.gjt.jclasslib.structures.constants.ConstantLongInfo;
 import org.gjt.jclasslib.util.ExtendedJLabel;
 
-public class LongConstantPanel extends BasePane {
+public class LongConstantPanel extends AbstractNodeView {
 
     private ExtendedJLabel highBytesLabel;
     private ExtendedJLabel lowBytesLabel;
@@ -60,20 +60,20 @@ public class LongConstantPanel extends BasePane {
         super(classFileSource);
     }
 
-    public final void buildLabels()
+    public final void setupLabels()
     {
-        addLabel(localize(strings[4]), highBytesLabel = createLabel());
-        addLabel(localize(strings[3]), lowBytesLabel = createLabel());
-        addLabel(localize(strings[2]), valueLabel = createLabel(),
-            errorLabel = createLabel());
+        addRow(createLabel(strings[4]), highBytesLabel = createValueLabel());
+        addRow(createLabel(strings[3]), lowBytesLabel = createValueLabel());
+        addRow(createLabel(strings[2]), valueLabel = createValueLabel(),
+            errorLabel = createValueLabel());
     }
 
-    public final void updateSelection(TreePath treePath)
+    public final void show(TreePath treePath)
     {
-        final int row = getRow(treePath);
+        final int row = getIndex(treePath);
 
         try {
-            ClassFile file = source.getClassFile();
+            ClassFile file = classFileSource.getClassFile();
             Class cls = longInfoClass;
             if (cls == null) {
                 try {
@@ -91,6 +91,6 @@ public class LongConstantPanel extends BasePane {
             errorLabel.setText(strings[0]);
         }
 
-        super.updateSelection(treePath);
+        super.show(treePath);
     }
 }

@@ -11,21 +11,21 @@ public class SourceFileAttributeView extends AbstractNodeView {
     private ExtendedJLabel nameLabel;
     private ExtendedJLabel indexLabel;
 
-    public SourceFileAttributeView(HostContext context) {
+    public SourceFileAttributeView(ClassFileSource2 context) {
         super(context);
     }
 
-    public final void initComponents() {
+    public final void setupLabels() {
         ExtendedJLabel headerLabel = createLabel(header);
-        this.nameLabel = createNameLabel();
-        this.indexLabel = createIndexLabel();
+        this.nameLabel = createValueLabel();
+        this.indexLabel = createValueLabel();
 
-        layoutLabels(headerLabel, this.nameLabel, this.indexLabel);
+        addRow(headerLabel, this.nameLabel, this.indexLabel);
     }
 
-    public final void showAttribute(TreePath path) {
+    public final void show(TreePath path) {
         SourceFileAttribute attribute = (SourceFileAttribute) getAttribute(path);
-        setValues(this.nameLabel, this.indexLabel, attribute.getSourcefileIndex());
-        super.showAttribute(path);
+        linkConstant(this.nameLabel, this.indexLabel, attribute.getSourcefileIndex());
+        super.show(path);
     }
 }

@@ -9,22 +9,22 @@ public class TreeLabelNode extends AbstractNodeView {
     private ExtendedJLabel infoLabel;
     private ExtendedJLabel detailLabel;
 
-    public TreeLabelNode(HostContext hostContext) {
-        super(hostContext);
+    public TreeLabelNode(ClassFileSource2 classFileSource) {
+        super(classFileSource);
     }
 
-    public final void initLabels() {
-        addDetailEntry(createLabel(labelKey), infoLabel = createInfoLabel(), detailLabel = createDetailLabel());
+    public final void setupLabels() {
+        addRow(createLabel(labelKey), infoLabel = createValueLabel(), detailLabel = createValueLabel());
     }
 
-    public final void onSelect(TreePath treePath) {
-        int[] interfaces = hostContext.getClassFile().getInterfaces();
-        int selectedIndex = getSelectedIndex(treePath);
+    public final void show(TreePath treePath) {
+        int[] interfaces = classFileSource.getClassFile().getInterfaces();
+        int selectedIndex = getIndex(treePath);
         int interfaceTag = interfaces[selectedIndex];
 
-        showConstantPoolEntry(infoLabel, detailLabel, interfaceTag);
+        linkConstant(infoLabel, detailLabel, interfaceTag);
 
-        super.onSelect(treePath);
+        super.show(treePath);
     }
 
     private static String labelKey = "";

@@ -18,7 +18,7 @@ import javax.swing.undo.CannotRedoException;
 import javax.swing.undo.CannotUndoException;
 import javax.swing.undo.UndoManager;
 
-public class EventHandler extends JEditorPane implements MouseListener
+public class UndoEditorPane extends JEditorPane implements MouseListener
 {
     public UndoManager undoManager = new UndoManager();
  
@@ -76,7 +76,7 @@ public class EventHandler extends JEditorPane implements MouseListener
     /*  
      * Builds the popup menu, registers the undo listener and binds two keyboard actions.
      */
-    public EventHandler()
+    public UndoEditorPane()
     {  
         buildPopupMenu();
         
