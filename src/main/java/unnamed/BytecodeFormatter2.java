@@ -246,7 +246,7 @@ else operand = classFile.getConstantPoolEntryName(index);
 	}
 	
 	
-	public final String fillCodeTable(byte [] code, ClassFile classFile, ExceptionTableEntry [] excepTable, CodeTableModel codeTable)
+	public final String fillCodeTable(byte [] code, ClassFile classFile, ExceptionTableEntry [] excepTable, CodeEditorPanel codeTable)
 	{
 		
 		try{
@@ -315,7 +315,7 @@ else operand = classFile.getConstantPoolEntryName(index);
 				
 			}
 		
-			codeTable.entries.clear();
+			codeTable.textSpans.clear();
 			try{
 				for (int x = 0;x<excepTable.length;x++){
 				int startPc= excepTable[x].getStartPc();
@@ -330,7 +330,7 @@ else operand = classFile.getConstantPoolEntryName(index);
 				if (handlerMap.get(new Integer (handlerPc))==null)handlerPc++;
 				int handler = ((Integer)handlerMap.get(new Integer(handlerPc))).intValue();
 				final int hw = handler+1;
-				codeTable.addExceptionEntry(new ExceptionTableRow(sw,ew,hw,classFile.getConstantPoolEntryName(excepTable[x].getCatchType())));
+				codeTable.addSpan(new StyledText(sw,ew,hw,classFile.getConstantPoolEntryName(excepTable[x].getCatchType())));
 				}}catch(Exception ex)
 				{
 					ex.printStackTrace();
@@ -385,7 +385,7 @@ else operand = classFile.getConstantPoolEntryName(index);
 					else newSB.append(toHex(newBytes[x]).toUpperCase());
 				}
 				
-				codeTable.addRow(((Integer)convertMap.get(new Integer(ins2.getOffset()))).intValue(),handlerMap.containsValue(new Integer(ins2.getOffset())),
+				codeTable.addUnit(((Integer)convertMap.get(new Integer(ins2.getOffset()))).intValue(),handlerMap.containsValue(new Integer(ins2.getOffset())),
 				s[0],s[1],newSB.toString());
 			}
 		}

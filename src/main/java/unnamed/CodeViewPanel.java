@@ -20,7 +20,7 @@ public class CodeViewPanel extends BasePanel3
     private HashMap panels = new HashMap();
     private MainController frame;
 
-    public CodeViewPanel(HostContext context) throws InvalidByteCodeException {
+    public CodeViewPanel(ClassFileSource2 context) throws InvalidByteCodeException {
 
         super(context);
 
@@ -43,7 +43,7 @@ public class CodeViewPanel extends BasePanel3
     /**
      * Shows the code panel of the method whose index is held by the parent node of the given path.
      */
-    public final void showMethodCode(TreePath path) {
+    public final void show(TreePath path) {
 
         if (frame.shouldReset()) panels = new HashMap();
         
@@ -60,9 +60,9 @@ public class CodeViewPanel extends BasePanel3
         int index = Integer.parseInt(name);
         if (panels.get(name) == null) {
 
-            AbstractStructureWithAttributes method = classSource.getClassFile().getMethods()[index];
+            AbstractStructureWithAttributes method = classFileSource.getClassFile().getMethods()[index];
             if (!(method.getAttributes().length > 0)) return false;
-            addCodePanel(name, ((CodeAttribute) method.getAttributes()[0]).getCode(), classSource.getClassFile());
+            addCodePanel(name, ((CodeAttribute) method.getAttributes()[0]).getCode(), classFileSource.getClassFile());
         }
         return true;
     }

@@ -28,9 +28,9 @@ public class MethodCardPanel extends BasePanel3 {
 
     }
 
-    public final void showPath(TreePath treePath) {
+    public final void show(TreePath treePath) {
 
-        if (owner.needsReset()) {
+        if (owner.shouldReset()) {
             codePanels = new HashMap();
         }
 
@@ -60,7 +60,7 @@ public class MethodCardPanel extends BasePanel3 {
             // the first code attribute of the method fills the card
             for (int i = 0; i < method.getAttributes().length; i++) {
                 if (method.getAttributes()[i] instanceof CodeAttribute) {
-                    loadCode(key, ((CodeAttribute) method.getAttributes()[i]).getCode(), classFileSource.getClassFile(), getAttributeInfo(treePath));
+                    loadCode(key, ((CodeAttribute) method.getAttributes()[i]).getCode(), classFileSource.getClassFile(), getAttribute(treePath));
                     return true;
                 }
             }

@@ -39,7 +39,7 @@ public class MethodCodePanel extends JPanel
 
   public final void showMethod(TreePath treePath)
   {
-    if (controller.shouldResetPanels())
+    if (controller.shouldReset())
       panels = new HashMap();
 
     String methodIndex = Integer.toString(((CodeTreeNode)treePath.getParentPath().

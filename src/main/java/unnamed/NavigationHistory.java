@@ -35,8 +35,8 @@ public class NavigationHistory {
     }
 
     public final void updateActions() {
-        host.getActions().getAction(decodedStrings[1]).setEnabled(position > 0);
-        host.getActions().getAction(decodedStrings[0]).setEnabled(position < history.size() - 1);
+        host.getMainWindow().getAction(decodedStrings[1]).setEnabled(position > 0);
+        host.getMainWindow().getAction(decodedStrings[0]).setEnabled(position < history.size() - 1);
     }
 
     public final void push(TreePath path) {
@@ -100,14 +100,14 @@ public class NavigationHistory {
 
     private void restoreEntry() {
         PathIndexKey entry = (PathIndexKey) history.get(position);
-        JTree tree = host.getNavigator().getTreePane().getTree();
+        JTree tree = host.getTree();
         tree.setSelectionPath(entry.getPath());
         tree.scrollPathToVisible(entry.getPath());
 
         // Restore the viewstate
         Integer row = entry.getRow();
         if(row != null) {
-            ViewState viewState = host.getEditor().getPane().getViewState();
+            ViewState viewState = host.getViewState();
             viewState.reset();
             viewState.getCursor().setRow(row.intValue());
         }

@@ -16,7 +16,7 @@ public class ShowItemAction extends AbstractAction {
 
     public final void actionPerformed(ActionEvent e) {
         CodeViewPanel panel = owner.getCodeView().getContent().getEditor().getCodeViewPanel();
-        Position position = (Position) owner.getTreeView().getTree().getSelectionPath().getParentPath().getLastPathComponent();
+        CodeTreeNode position = (CodeTreeNode) owner.getTree().getSelectionPath().getParentPath().getLastPathComponent();
         String key = Integer.toString(position.getIndex());
         UndoEditorPane pane = (UndoEditorPane) panel.getPanels().get(key);
         pane.undo();

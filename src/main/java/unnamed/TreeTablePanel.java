@@ -39,7 +39,7 @@ public abstract class TreeTablePanel extends BasePanel3 {
    }
 
    public final void setPath(TreePath path) {
-      this.rowIndex = (new BytecodeFormatter()).getParentIndex(path);
+      this.rowIndex = (new BytecodeFormatter2()).getParentIndex(path);
       TableModel model = this.createModel(path);
       this.table.setModel(model);
       this.configureColumns(this.table, model);

@@ -437,12 +437,12 @@ public class Halo
 
     //向后
     public final void doBackward() {
-        javaBytecodeEditor.getNavigator().back();
+        javaBytecodeEditor.getNavigator().goBack();
     }
 
     //向前
     public final void doForward() {
-        javaBytecodeEditor.getNavigator().forward();
+        javaBytecodeEditor.getNavigator().goForward();
     }
 
     public final void doReload() {

@@ -41,6 +41,10 @@ public class ClassFile extends AbstractStructureWithAttributes {
         return interfaces;
     }
 
+    public FieldInfo[] getFields() {
+        return fields;
+    }
+
     public MethodInfo[] getMethods() {
         return methods;
     }

@@ -1,0 +1,120 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.tree.TreePath;
+
+import org.apache.bcel.classfile.ClassParser;
+import org.apache.bcel.classfile.Method;
+import org.apache.bcel.generic.ClassGen;
+import org.apache.bcel.generic.InstructionConstants;
+import org.apache.bcel.generic.InstructionList;
+import org.apache.bcel.generic.MethodGen;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.renlero.halo.gui.Halo;
+
+public class MainControllerTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private File copy(String name) throws Exception {
+        File file = folder.newFile("Copy.class");
+        Files.copy(new File("target/classes/unnamed/" + name + ".class").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    private static CodeTreeNode child(Object node, String prefix) {
+        CodeTreeNode parent = (CodeTreeNode) node;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            CodeTreeNode c = (CodeTreeNode) parent.getChildAt(i);
+            if (String.valueOf(c.getUserObject()).contains(prefix)) {
+                return c;
+            }
+        }
+        throw new AssertionError(prefix + " not under " + parent);
+    }
+
+    private static TreePath pathOf(CodeTreeNode node) {
+        return new TreePath(node.getPath());
+    }
+
+    @Test
+    public void openListsTheConstantsFieldsMethodsAndAttributesOfACompiledClass() throws Exception {
+        MainController controller = new MainController(new Halo());
+        File file = copy("First");
+        controller.open(file.getPath());
+
+        assertEquals(file.getPath(), controller.getCurrentPath());
+        Object root = controller.getTree().getModel().getRoot();
+        assertEquals(5, ((CodeTreeNode) root).getChildCount());
+        assertTrue(((CodeTreeNode) root).getChildAt(0).getChildCount() > 10);
+        child(child(root, "Fields"), "valueI");
+        child(child(root, "Methods"), "copy()Lunnamed/First;");
+        child(child(child(root, "Methods"), "hashCode"), "Code");
+        child(child(root, "Attributes"), "SourceFile");
+    }
+
+    @Test
+    public void backAndForwardReturnToTheVisitedNodes() throws Exception {
+        MainController controller = new MainController(new Halo());
+        controller.open(copy("First").getPath());
+        Object root = controller.getTree().getModel().getRoot();
+        TreePath fields = pathOf(child(root, "Fields"));
+        TreePath methods = pathOf(child(root, "Methods"));
+
+        controller.getTree().setSelectionPath(fields);
+        controller.getTree().setSelectionPath(methods);
+        controller.getNavigator().goBack();
+        assertEquals(fields, controller.getTree().getSelectionPath());
+        controller.getNavigator().goForward();
+        assertEquals(methods, controller.getTree().getSelectionPath());
+    }
+
+    @Test
+    public void reloadShowsTheFileAsChangedOnDiskAndKeepsTheSelection() throws Exception {
+        MainController controller = new MainController(new Halo());
+        File file = copy("First");
+        controller.open(file.getPath());
+        controller.getTree().setSelectionPath(pathOf(child(controller.getTree().getModel().getRoot(), "Methods")));
+
+        Files.copy(new File("target/classes/unnamed/Second.class").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        controller.reload();
+
+        Object root = controller.getTree().getModel().getRoot();
+        child(child(root, "Methods"), "copy()Lunnamed/Second;");
+        assertEquals(pathOf(child(root, "Methods")), controller.getTree().getSelectionPath());
+    }
+
+    @Test
+    public void verifyPassesAWellFormedClassAndFailsOneWithABrokenMethod() throws Exception {
+        MainController controller = new MainController(new Halo());
+        // a class that refers to no JDK class but Object, which BCEL 5.2 can read
+        File file = copy("Opcodes");
+        controller.open(file.getPath());
+        assertTrue(controller.verify());
+
+        // the static initialiser pops from an empty stack
+        ClassGen classGen = new ClassGen(new ClassParser(file.getPath()).parse());
+        Method init = classGen.containsMethod("<clinit>", "()V");
+        MethodGen broken = new MethodGen(init, classGen.getClassName(), classGen.getConstantPool());
+        InstructionList code = new InstructionList();
+        code.append(InstructionConstants.POP);
+        code.append(InstructionConstants.RETURN);
+        broken.setInstructionList(code);
+        classGen.replaceMethod(init, broken.getMethod());
+        classGen.getJavaClass().dump(file);
+
+        controller.reload();
+        assertFalse(controller.verify());
+    }
+}
