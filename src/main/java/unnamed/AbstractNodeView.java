@@ -21,6 +21,9 @@ public abstract class AbstractNodeView extends BasePanel3 {
 
     public AbstractNodeView(ClassFileSource2 classFileSource) {
         super(classFileSource);
+    }
+
+    public void setupComponent() {
         setLayout(new GridBagLayout());
         setupLabels();
         rows += measure(rows);

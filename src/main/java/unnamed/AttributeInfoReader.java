@@ -22,7 +22,7 @@ public class AttributeInfoReader extends AttributeBase {
 		super(model);
 	}
 
-	public final AttributeTableBase createView(AttributeInfo model) {
-		return createKeyedView(model, viewKey);
+	public final AttributeTableModel createModel(AttributeInfo model) {
+		return createTable(model, viewKey);
 	}
 }

@@ -2,20 +2,20 @@ package unnamed;
 
 import org.gjt.jclasslib.structures.AttributeInfo;
 
-public class AttributeTab extends AttributeBase2 {
-	public AttributeTab(HostContext hostContext) {
+public class AttributeTab extends TreeTablePanel {
+	public AttributeTab(ClassFileSource2 hostContext) {
 		super(hostContext);
 	}
 
-	public final AttributeTableBase createView(AttributeInfo info) {
-		return new AttributeTableView(this, info);
+	public final AttributeTableModel createModel(AttributeInfo info) {
+		return new ExceptionTableModel2(this, info);
 	}
 
 	public static MainController controllerOf(AttributeTab tab) {
-		return tab.controller;
+		return getTreeModel(tab);
 	}
 
 	public static String entryNameOf(AttributeTab tab, int index) {
-		return tab.getEntryName(index);
+		return tab.getRowValue(index);
 	}
 }

@@ -2,28 +2,28 @@ package unnamed;
 
 import org.gjt.jclasslib.structures.AttributeInfo;
 
-public class AttributeTemplate extends AttributeBase2 {
+public class AttributeTemplate extends TreeTablePanel {
 
-   	public AttributeTemplate(HostContext controller)
+   	public AttributeTemplate(ClassFileSource2 controller)
 	{
 		super(controller);
 	}
 
-   	public final AttributeTableModel createView(AttributeInfo attribute)
+   	public final AttributeTableModel createModel(AttributeInfo attribute)
 	{
 		return new InnerClassesTableModel(this, attribute);
 	}
 
-   	public final float getWeight()
+   	public final float getRowScale()
 	{
 		return 2.f;
 	}
 
 	public static MainController getBase (AttributeTemplate instance) {
-		return instance.controller;
+		return getTreeModel(instance);
 	}
 
 	public static Object sizeOf (AttributeTemplate instance, int capacity) {
-		return instance.sizeOf(capacity);
+		return instance.createCell(capacity);
 	}
 }

@@ -15,6 +15,13 @@ public abstract class BasePanel3 extends JPanel {
 
     public BasePanel3(ClassFileSource2 classFileSource) {
         this.classFileSource = classFileSource;
+        setupComponent();
+    }
+
+    /**
+       Build the pane's components; called once, from the constructor.
+    */
+    public void setupComponent() {
     }
 
     /**

@@ -208,20 +208,20 @@ public class ButtonColumnEditor extends AbstractCellEditor implements TableCellR
     }
 
     public final void actionPerformed(ActionEvent e) {
-        String fileName = TreeTablePanel.getTreeModel(this.owner).getFilePath();
+        String fileName = TreeTablePanel.getTreeModel(this.owner).getCurrentPath();
         int constantPoolIndex = TreeTablePanel.getRowIndex(this.owner);
         int bootstrapMethodIndex = this.table.getSelectedRow();
 
         ProgressTask task = new ProgressTask(10, fileName, constantPoolIndex, bootstrapMethodIndex);
 
-        ProgressDialog progressDialog = new ProgressDialog(TreeTablePanel.getTreeModel(this.owner).getHostFrame().getFrame(), null, ButtonColumnEditor.strings[4]);
+        ProgressDialog progressDialog = new ProgressDialog(TreeTablePanel.getTreeModel(this.owner).getMainWindow().getFrame(), null, ButtonColumnEditor.strings[4]);
         progressDialog.setRunnable(task);
         progressDialog.setVisible(true);
 
         if (task.isSuccessful()) {
-            TextDialog dialog = new TextDialog(TreeTablePanel.getTreeModel(this.owner).getHostFrame().getFrame(), task.getMessage(), ButtonColumnEditor.strings[3]);
+            TextDialog dialog = new TextDialog(TreeTablePanel.getTreeModel(this.owner).getMainWindow().getFrame(), task.getOutput(), ButtonColumnEditor.strings[3]);
             dialog.pack();
-            GUIHelper.centerOnParentWindow(dialog, TreeTablePanel.getTreeModel(this.owner).getHostFrame().getFrame());
+            GUIHelper.centerOnParentWindow(dialog, TreeTablePanel.getTreeModel(this.owner).getMainWindow().getFrame());
             dialog.setVisible(true);
         }
 

@@ -58,7 +58,7 @@ public class BytecodeViewPanel extends BasePanel3  {
 	/**
 		Build the GUI of the panel.
 	 */
-	public final void buildUi() {
+	public final void setupComponent() {
 		setLayout(new BorderLayout());
 
 		actionButton = new JButton(decodedStrings[1]);
@@ -79,16 +79,16 @@ public class BytecodeViewPanel extends BasePanel3  {
 	/**
 		Select a new code attribute
 	 */
-	public final void selectPath(javax.swing.tree.TreePath path) {
+	public final void show(javax.swing.tree.TreePath path) {
 		CodeAttribute codeAttribute = (CodeAttribute)getAttribute(path);
 		if (codeView.getCodeAttribute() != codeAttribute) {
-			browser.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			codeView.setCodeAttribute(codeAttribute, browser.getClassFile());
+			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+			codeView.setCodeAttribute(codeAttribute, classFileSource.getClassFile());
 			rowHeader.setCodeView(codeView);
 			codeView.scrollRectToVisible(ZERO_RECT);
 			scrollPane.validate();
 			scrollPane.repaint();
-			browser.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 	}
 
@@ -113,7 +113,7 @@ public class BytecodeViewPanel extends BasePanel3  {
 		rowHeader = new CodeRowHeader ();
 		scrollPane.setRowHeaderView(rowHeader);
 
-		ScrollMouseListener slml = new ScrollMouseListener (this);
+		FocusOnClickListener slml = new FocusOnClickListener (this);
 		codeView.addMouseListener(slml);
 		scrollPane.getHorizontalScrollBar().addMouseListener(slml);
 		scrollPane.getVerticalScrollBar().addMouseListener(slml);

@@ -35,8 +35,8 @@ public class ExceptionTableModel2 extends AttributeTableModel {
 		switch (column) {
 			case CatchTypeColumn :
 				int catchType = entries[row].getCatchType();
-				ConstantPoolViewer.navigateTo(
-					AttributeTab.getHostPanel(owner), catchType);
+				Navigator.navigateTo(
+					AttributeTab.controllerOf(owner), catchType);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class ExceptionTableModel2 extends AttributeTableModel {
 						.toString();
 			case CatchTypeNameColumn :
 				return (type == 0) ? strings[1] :
-					AttributeTab.getTextFor(owner, entry.getCatchType());
+					AttributeTab.entryNameOf(owner, entry.getCatchType());
 			default :
 				return "";
 		}

@@ -143,7 +143,7 @@ public class LocalVariableTableModel extends AttributeTableModel {
 			default:
 				return;
 		}
-		Navigator.openEntry(AttributeBase.getServices(owner), index);
+		Navigator.navigateTo(TreeTablePanel.getTreeModel(owner), index);
 	}
 
 	public final int getRowCount() {
@@ -212,10 +212,10 @@ public class LocalVariableTableModel extends AttributeTableModel {
 				return String.valueOf(entry.getIndex());
 
 			case 4: // '\004'
-				return AttributeBase.getConstantName(owner, entry.getNameIndex());
+				return owner.getRowValue(entry.getNameIndex());
 
 			case 5: // '\005'
-				return AttributeBase.getConstantName(owner, entry.getDescriptorOrSignatureIndex());
+				return owner.getRowValue(entry.getDescriptorOrSignatureIndex());
 		}
 		return "";
 	}

@@ -35,6 +35,9 @@ import org.gjt.jclasslib.structures.InvalidByteCodeException;
 import org.gjt.jclasslib.structures.attributes.AnnotationDefaultAttribute;
 import org.gjt.jclasslib.structures.attributes.CodeAttribute;
 import org.gjt.jclasslib.structures.attributes.ConstantValueAttribute;
+import org.gjt.jclasslib.structures.attributes.InnerClassesAttribute;
+import org.gjt.jclasslib.structures.attributes.LocalVariableTableAttribute;
+import org.gjt.jclasslib.structures.attributes.LocalVariableTypeTableAttribute;
 import org.gjt.jclasslib.structures.attributes.SourceFileAttribute;
 import org.gjt.jclasslib.structures.constants.ConstantClassInfo;
 import org.gjt.jclasslib.structures.constants.ConstantDoubleInfo;
@@ -237,6 +240,12 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
             type = SourceFileAttributeView.class;
         } else if (element instanceof AnnotationDefaultAttribute) {
             type = AnnotationDefaultView.class;
+        } else if (element instanceof InnerClassesAttribute) {
+            type = AttributeTemplate.class;
+        } else if (element instanceof LocalVariableTableAttribute) {
+            type = AttributeInfoReader.class;
+        } else if (element instanceof LocalVariableTypeTableAttribute) {
+            type = StringAttributeView.class;
         } else if (element instanceof AttributeInfo) {
             type = AttributeInfoPanel.class;
         }
@@ -262,6 +271,9 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
         if (type == SourceFileAttributeView.class) return new SourceFileAttributeView(this);
         if (type == AnnotationDefaultView.class) return new AnnotationDefaultView(this);
         if (type == AttributeInfoPanel.class) return new AttributeInfoPanel(this);
+        if (type == AttributeTemplate.class) return new AttributeTemplate(this);
+        if (type == AttributeInfoReader.class) return new AttributeInfoReader(this);
+        if (type == StringAttributeView.class) return new StringAttributeView(this);
         try {
             return new MethodCardPanel(this);
         } catch (InvalidByteCodeException e) {

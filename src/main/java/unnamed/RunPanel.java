@@ -70,7 +70,7 @@ public class RunPanel extends JPanel implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 		if (e.getSource() == runButton) {
-			String path = host.getDocumentPath();
+			String path = host.getCurrentPath();
 			try {
 				int loop = Integer.parseInt(loopField.getText());
 				int maximumTime = Integer.parseInt(maximumTimeField.getText());
@@ -87,7 +87,7 @@ public class RunPanel extends JPanel implements ActionListener {
 					GUIHelper.centerOnParentWindow(td, host.getMainWindow().getFrame());
 					td.setVisible(true);
 				}
-				else host.reportFailure();
+				else host.refresh();
 			} catch (NumberFormatException ex) {
 				TextDialog dlg = new TextDialog(host.getMainWindow().getFrame(),
 						strings[0], strings[2]);

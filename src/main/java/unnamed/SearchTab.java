@@ -24,15 +24,15 @@ public class SearchTab extends BasePanel3 implements ActionListener
 	private JButton runButton;
 	private static String[] labels;
 
-	public final void updateDetails(TreePath path) {}
+	public final void show(TreePath path) {}
 
-	public SearchTab(HostContext context)
+	public SearchTab(ClassFileSource2 context)
 	{
 		super(context);
 		host = ((MainController)context);
 	}
 
-	public final void buildLayout()
+	public final void setupComponent()
 	{
 		setLayout(new GridBagLayout());
 
@@ -80,7 +80,7 @@ public class SearchTab extends BasePanel3 implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
 		if (e.getSource() == runButton) {
-			String targetResource = host.getSelectedResource();
+			String targetResource = host.getCurrentPath();
 
 			if ((inputPanel.getNameField().getText().length() <= 0) || (inputPanel.getTypeBox().getSelectedType().length() <= 0)) {
 				return;
@@ -91,15 +91,15 @@ public class SearchTab extends BasePanel3 implements ActionListener
 						inputPanel.getNameField().getText(), 
 						inputPanel.getTypeBox().getSelectedType(), 
 						flagsPanel.buildAccessFlags(), -1);
-			ProgressDialog progressDialog = new ProgressDialog(host.getServices().getFrame(), null, labels[2]);
+			ProgressDialog progressDialog = new ProgressDialog(host.getMainWindow().getFrame(), null, labels[2]);
 			progressDialog.setRunnable(searchTask);
 			progressDialog.setVisible(true);
 
 			if (searchTask.isSuccessful()) {
-				TextDialog resultDialog = new TextDialog(host.getServices().getFrame(), searchTask.getResult(), labels[3]);
+				TextDialog resultDialog = new TextDialog(host.getMainWindow().getFrame(), searchTask.getOutput(), labels[3]);
 				resultDialog.pack();
 
-				GUIHelper.centerOnParentWindow(resultDialog, host.getServices().getFrame());
+				GUIHelper.centerOnParentWindow(resultDialog, host.getMainWindow().getFrame());
 				resultDialog.setVisible(true);
 			} else {
 				host.refresh();

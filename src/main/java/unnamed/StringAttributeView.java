@@ -2,7 +2,7 @@ package unnamed;
 
 import org.gjt.jclasslib.structures.AttributeInfo;
 
-public class StringAttributeView extends AttributeViewBase{
+public class StringAttributeView extends AttributeBase{
     private static String tableKey;
 
     // decodes the obfuscated string constant
@@ -32,11 +32,11 @@ public class StringAttributeView extends AttributeViewBase{
         tableKey = new String(chars).intern();
     }
 
-    public StringAttributeView(HostContext hostContext) {
+    public StringAttributeView(ClassFileSource2 hostContext) {
         super(hostContext);
     }
 
-    public final AttributeTableModel createTable(AttributeInfo attribute) {
+    public final AttributeTableModel createModel(AttributeInfo attribute) {
         return createTable(attribute, tableKey);
     }
 

@@ -8,6 +8,9 @@ import javax.swing.JTable;
 import javax.swing.table.TableModel;
 import javax.swing.tree.TreePath;
 
+import org.gjt.jclasslib.structures.AttributeInfo;
+import org.gjt.jclasslib.structures.InvalidByteCodeException;
+
 public abstract class TreeTablePanel extends BasePanel3 {
    private JTable table;
    private MainController treeModel;
@@ -17,12 +20,12 @@ public abstract class TreeTablePanel extends BasePanel3 {
    public static Class rendererClass3;
    private static String[] strings = new String[]{decode(""), decode(""), decode(""), decode(""), decode("")};
 
-   public TreeTablePanel(HostContext context) {
+   public TreeTablePanel(ClassFileSource2 context) {
       super(context);
       this.treeModel = (MainController)context;
    }
 
-   public final void initTable() {
+   public final void setupComponent() {
       this.setLayout(new BorderLayout());
       this.table = new JTable();
       this.table.setAutoResizeMode(0);
@@ -38,9 +41,9 @@ public abstract class TreeTablePanel extends BasePanel3 {
       this.add(new JScrollPane(this.table), strings[3]);
    }
 
-   public final void setPath(TreePath path) {
+   public final void show(TreePath path) {
       this.rowIndex = (new BytecodeFormatter2()).getParentIndex(path);
-      TableModel model = this.createModel(path);
+      TableModel model = this.createModel(this.getAttribute(path));
       this.table.setModel(model);
       this.configureColumns(this.table, model);
       JTable target;
@@ -105,13 +108,25 @@ public abstract class TreeTablePanel extends BasePanel3 {
       table.createDefaultColumnsFromModel();
    }
 
-   public abstract TableModel createModel(TreePath path);
+   public abstract AttributeTableModel createModel(AttributeInfo attribute);
+
+   /**
+    * The text of the constant-pool entry at index.
+    */
+   public final String getRowValue(int index) {
+      try {
+         return this.classFileSource.getClassFile().getConstantPoolEntryName(index);
+      } catch (InvalidByteCodeException e) {
+         return e.getMessage();
+      }
+   }
 
    public final Object createCell(int index) {
       return new NamedValue((new StringBuffer(strings[4])).append(String.valueOf(index)).toString(), this.getRowValue(index));
    }
 
    public void onRowSelected(int row, int column) {
+      ((AttributeTableModel)this.table.getModel()).valueChanged(row, column);
    }
 
    public static JTable getTable(TreeTablePanel panel) {
