@@ -112,4 +112,32 @@ public class BrowserPaneTest {
         assertEquals(pair, pair.copy());
         assertFalse(pair.equals(new KeyPair(3, 8)));
     }
+
+    @Test
+    public void memberSearchFindsMembersByNameTypeAndAccessFlags() {
+        String path = "target/classes/unnamed/First.class";
+        ProgressTask found = new ProgressTask(ProgressTask.MEMBER_SEARCH, path, "value", "int", org.apache.bcel.Constants.ACC_PRIVATE, -1);
+        found.run();
+        assertTrue(found.isSuccessful());
+        assertTrue(found.getOutput(), found.getOutput().contains("value"));
+
+        ProgressTask otherType = new ProgressTask(ProgressTask.MEMBER_SEARCH, path, "value", "long", 0, -1);
+        otherType.run();
+        assertFalse(otherType.isSuccessful());
+        ProgressTask otherFlags = new ProgressTask(ProgressTask.MEMBER_SEARCH, path, "value", "int", org.apache.bcel.Constants.ACC_PUBLIC, -1);
+        otherFlags.run();
+        assertFalse(otherFlags.isSuccessful());
+    }
+
+    @Test
+    public void runToolRunsAClassFileAndReportsErrorOutput() {
+        ProgressTask run = new ProgressTask(ProgressTask.RUN, "target/classes/unnamed/LetterNames.class", 0, 2, 30, 64, "");
+        run.run();
+        assertFalse(run.getOutput(), run.hasErrorOutput());
+        assertTrue(run.getOutput().contains("aa"));
+
+        ProgressTask noMain = new ProgressTask(ProgressTask.RUN, "target/classes/unnamed/First.class", 0, 1, 30, 64, "");
+        noMain.run();
+        assertTrue(noMain.hasErrorOutput());
+    }
 }
