@@ -89,6 +89,9 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
        Read the class file again from disk, keeping the selected node.
     */
     public final void reload() {
+        if (currentPath == null) {
+            return;
+        }
         try {
             data = Files.readAllBytes(new File(currentPath).toPath());
         } catch (IOException e) {
