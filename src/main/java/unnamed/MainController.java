@@ -40,6 +40,11 @@ import org.gjt.jclasslib.structures.attributes.LocalVariableTableAttribute;
 import org.gjt.jclasslib.structures.attributes.LocalVariableTypeTableAttribute;
 import org.gjt.jclasslib.structures.attributes.SourceFileAttribute;
 import org.gjt.jclasslib.structures.constants.ConstantClassInfo;
+import org.gjt.jclasslib.structures.elementvalues.AnnotationElementValue;
+import org.gjt.jclasslib.structures.elementvalues.ArrayElementValue;
+import org.gjt.jclasslib.structures.elementvalues.ClassElementValue;
+import org.gjt.jclasslib.structures.elementvalues.ElementValue;
+import org.gjt.jclasslib.structures.elementvalues.ElementValuePair;
 import org.gjt.jclasslib.structures.constants.ConstantDoubleInfo;
 import org.gjt.jclasslib.structures.constants.ConstantFloatInfo;
 import org.gjt.jclasslib.structures.constants.ConstantLongInfo;
@@ -243,6 +248,14 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
             type = SourceFileAttributeView.class;
         } else if (element instanceof AnnotationDefaultAttribute) {
             type = AnnotationDefaultView.class;
+        } else if (element instanceof ElementValuePair) {
+            type = ElementValueInfoPanel.class;
+        } else if (element instanceof ArrayElementValue) {
+            type = ArrayValueNode.class;
+        } else if (element instanceof ClassElementValue) {
+            type = ClassElementPanel.class;
+        } else if (element instanceof AnnotationElementValue) {
+            type = AnnotationElementValueView.class;
         } else if (element instanceof InnerClassesAttribute) {
             type = AttributeTemplate.class;
         } else if (element instanceof LocalVariableTableAttribute) {
@@ -274,6 +287,10 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
         if (type == SourceFileAttributeView.class) return new SourceFileAttributeView(this);
         if (type == AnnotationDefaultView.class) return new AnnotationDefaultView(this);
         if (type == AttributeInfoPanel.class) return new AttributeInfoPanel(this);
+        if (type == ElementValueInfoPanel.class) return new ElementValueInfoPanel(this);
+        if (type == ArrayValueNode.class) return new ArrayValueNode(this);
+        if (type == ClassElementPanel.class) return new ClassElementPanel(this);
+        if (type == AnnotationElementValueView.class) return new AnnotationElementValueView(this);
         if (type == AttributeTemplate.class) return new AttributeTemplate(this);
         if (type == AttributeInfoReader.class) return new AttributeInfoReader(this);
         if (type == StringAttributeView.class) return new StringAttributeView(this);
@@ -314,7 +331,8 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
         for (int i = 0; i < members.length; i++) {
             String name;
             try {
-                name = members[i].getName() + members[i].getDescriptor();
+                String descriptor = members[i].getDescriptor();
+                name = members[i].getName() + (descriptor.startsWith("(") ? "" : " ") + descriptor;
             } catch (InvalidByteCodeException e) {
                 name = e.getMessage();
             }
@@ -326,7 +344,29 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
     private CodeTreeNode attributeNodes(CodeTreeNode node, AttributeInfo[] attributes) {
         for (int i = 0; i < attributes.length; i++) {
             String name = entryName(attributes[i].getAttributeNameIndex());
-            node.add(attributeNodes(new CodeTreeNode("[" + i + "] " + name, i, attributes[i]), attributes[i].getAttributes()));
+            CodeTreeNode child = attributeNodes(new CodeTreeNode("[" + i + "] " + name, i, attributes[i]), attributes[i].getAttributes());
+            if (attributes[i] instanceof AnnotationDefaultAttribute) {
+                child.add(elementValueNode(((AnnotationDefaultAttribute) attributes[i]).getDefaultValue(), 0));
+            }
+            node.add(child);
+        }
+        return node;
+    }
+
+    private CodeTreeNode elementValueNode(ElementValue value, int index) {
+        CodeTreeNode node = new CodeTreeNode("[" + index + "] " + value.getEntryName(), index, value);
+        if (value instanceof ArrayElementValue) {
+            ElementValue[] entries = ((ArrayElementValue) value).getElementValueEntries();
+            for (int i = 0; i < entries.length; i++) {
+                node.add(elementValueNode(entries[i], i));
+            }
+        } else if (value instanceof AnnotationElementValue) {
+            ElementValuePair[] pairs = ((AnnotationElementValue) value).getElementValuePairEntries();
+            for (int i = 0; i < pairs.length; i++) {
+                CodeTreeNode pair = new CodeTreeNode("[" + i + "] " + entryName(pairs[i].getElementNameIndex()), i, pairs[i]);
+                pair.add(elementValueNode(pairs[i].getElementValue(), 0));
+                node.add(pair);
+            }
         }
         return node;
     }

@@ -58,7 +58,7 @@ public class MainControllerTest {
         Object root = controller.getTree().getModel().getRoot();
         assertEquals(5, ((CodeTreeNode) root).getChildCount());
         assertTrue(((CodeTreeNode) root).getChildAt(0).getChildCount() > 10);
-        child(child(root, "Fields"), "valueI");
+        child(child(root, "Fields"), "value I");
         child(child(root, "Methods"), "copy()Lunnamed/First;");
         child(child(child(root, "Methods"), "hashCode"), "Code");
         child(child(root, "Attributes"), "SourceFile");
