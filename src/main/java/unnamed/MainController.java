@@ -82,6 +82,7 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
     */
     public final void open(String path) {
         currentPath = path;
+        tree.clearSelection();
         navigator.clearHistory();
         reload();
     }
@@ -119,6 +120,10 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
             classFile = null;
             reportError(e);
         }
+        // the panes keep what they showed of the class file read before
+        panes.clear();
+        cards.removeAll();
+        cards.add(new JPanel(), "");
         reloading = true;
         try {
             tree.setModel(new DefaultTreeModel(buildTree()));
