@@ -1,10 +1,7 @@
 package unnamed;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,66 +9,14 @@ import java.util.Map;
  * attributes, among them its code (a <code>Body</code>) and its thrown
  * exceptions.
  */
-public final class MethodInfo2 {
-
-	public ProjectTable constPool;
-	public int accessFlags;
-	public int nameIndex;
-	public int descriptorIndex;
-	public ArrayList attributes = new ArrayList();
+public final class MethodInfo2 extends ClassMember {
 
 	public MethodInfo2(ProjectTable pool, String name, String descriptor) {
-		constPool = pool;
-		nameIndex = pool.addUtf8(name);
-		descriptorIndex = pool.addUtf8(descriptor);
+		super(pool, name, descriptor);
 	}
 
 	public MethodInfo2(ProjectTable pool, DataInputStream in) throws IOException {
-		constPool = pool;
-		accessFlags = in.readUnsignedShort();
-		nameIndex = in.readUnsignedShort();
-		descriptorIndex = in.readUnsignedShort();
-		attributes = ClassFile4.readAttributes(pool, in);
-	}
-
-	public final ProjectTable getConstantPool() {
-		return constPool;
-	}
-
-	public final int getAccessFlags() {
-		return accessFlags;
-	}
-
-	public final void setAccessFlags(int flags) {
-		accessFlags = flags;
-	}
-
-	public final String getName() {
-		return constPool.getUtf8(nameIndex);
-	}
-
-	public final void setName(String name) {
-		nameIndex = constPool.addUtf8(name);
-	}
-
-	public final String getDescriptor() {
-		return constPool.getUtf8(descriptorIndex);
-	}
-
-	public final void setDescriptor(String descriptor) {
-		descriptorIndex = constPool.addUtf8(descriptor);
-	}
-
-	public final List getAttributes() {
-		return attributes;
-	}
-
-	public final Attribute getAttribute(String name) {
-		return ClassFile4.findAttribute(attributes, name);
-	}
-
-	public final void addAttribute(Attribute attribute) {
-		ClassFile4.putAttribute(attributes, attribute);
+		super(pool, in);
 	}
 
 	/** Returns the method's code, or null if it is abstract or native. */
@@ -114,12 +59,5 @@ public final class MethodInfo2 {
 			copy.attributes.add(((Attribute) attributes.get(i)).remap(target, map));
 		}
 		return copy;
-	}
-
-	public final void write(DataOutputStream out) throws IOException {
-		out.writeShort(accessFlags);
-		out.writeShort(nameIndex);
-		out.writeShort(descriptorIndex);
-		ClassFile4.writeAttributes(attributes, out);
 	}
 }
