@@ -6,8 +6,8 @@ public class AttributeVisitor extends AbstractVisitor
 	private static final Object marker = new Object();
 
 	public final void visit(ClassInfo2 classEntry) {
-		classEntry.accept((NodeVisitor) this);
-		classEntry.accept((Visitor3) this);
+		classEntry.walk((NodeVisitor) this);
+		classEntry.addAttribute((Visitor3) this);
 	}
 
 	public final void visit(ClassEntry classEntry, ValueNode valueNode) {
@@ -40,7 +40,7 @@ public class AttributeVisitor extends AbstractVisitor
 
 	private final void visitIndex(ClassEntry classEntry, int index) {
 		ClassNode2 entry = (ClassNode2) ((ClassInfo2) classEntry).
-			getConstant(index);
+			constantPool[index];
 		markVisitor(entry);
 	}
 

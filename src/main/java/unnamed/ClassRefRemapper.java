@@ -6,12 +6,12 @@ public class ClassRefRemapper extends AbstractVisitor implements Visitor4,
 
     public final void visit(ClassInfo2 classInfo) {
         NodeVisitor nodeVisitor = this;
-        classInfo.accept(nodeVisitor);
+        classInfo.walk(nodeVisitor);
         ReportVisitor reportVisitor = this;
-        classInfo.accept(reportVisitor);
-        classInfo.acceptClassVisitor(this);
+        classInfo.write(reportVisitor);
+        classInfo.writeAll(this);
         Visitor3 memberVisitor = this;
-        classInfo.accept(memberVisitor);
+        classInfo.addAttribute(memberVisitor);
     }
 
     public final void visit(ClassEntry classEntry, ValueNode node) {
@@ -29,10 +29,10 @@ public class ClassRefRemapper extends AbstractVisitor implements Visitor4,
         ValueHolder owner = (ValueHolder) node.owner;
         ClassEntry inlined = InliningVisitor.unwrap(owner);
         if (inlined != null) {
-            String name = node.getName(classEntry);
-            String desc = node.getDescription(classEntry);
+            String name = node.labelIn(classEntry);
+            String desc = node.valueIn(classEntry);
             node.owner = inlined;
-            node.ref = inlined.getMethodRef(name, desc);
+            node.binder = inlined.getMethodRef(name, desc);
         }
     }
 
@@ -48,11 +48,11 @@ public class ClassRefRemapper extends AbstractVisitor implements Visitor4,
         if (inlined != null) field.owner = inlined;
 
         Visitor3 fieldVisitor = this;
-        field.visit(classInfo, fieldVisitor);
+        field.accept(classInfo, fieldVisitor);
     }
 
     public final void visit(ClassInfo2 classInfo, ElementList list) {
-        remapArray(list.entries);
+        remapArray(list.children);
 
         Visitor3 visitor = this;
         list.visitAll(classInfo, visitor);

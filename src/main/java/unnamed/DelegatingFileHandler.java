@@ -9,8 +9,8 @@ public class DelegatingFileHandler implements Visitor4 {
     }
 
     public final void visit(ClassInfo2 classfile) {
-    	if (delegate.accepts(classfile)) {
-            delegate.process(classfile);
+    	if (delegate.isNotLeaf(classfile)) {
+            delegate.visit(classfile);
         }
     }
 

@@ -16,13 +16,13 @@ public class FilteringVisitor3 extends AbstractVisitor implements ReportVisitor 
    }
 
    public final void visit(ClassInfo2 single, ElementList data) {
-      if (single.matches(data)) {
+      if (single.hasMethod(data)) {
          this.delegate.visit(single, data);
       }
    }
 
    public final void visit(ClassNode single, ArrayNode2 data) {
-      if (single.matches(data)) {
+      if (single.hasMethod(data)) {
          this.delegate.visit(single, data);
       }
    }

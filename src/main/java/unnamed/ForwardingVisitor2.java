@@ -13,7 +13,7 @@ public class ForwardingVisitor2 implements Visitor4{
 	}
 	
 	public final void visit(ClassInfo2 info) {
-		delegate.forward(info);
+		delegate.visit(info);
 	}
 
 }

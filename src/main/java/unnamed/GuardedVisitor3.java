@@ -12,9 +12,9 @@ public class GuardedVisitor3 extends AbstractVisitor
 
     public final void visit(ClassInfo2 classfile, ElementList annotation)
     {
-        if(delegate.isEligible(annotation))
+        if(delegate.isNotLeaf(annotation))
         {
-            delegate.enterElement(annotation);
+            delegate.visitTagged(annotation);
             delegate.visitRefChildren(classfile, annotation);
         }
     }

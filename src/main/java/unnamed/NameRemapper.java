@@ -22,27 +22,27 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   
   
     public final void visit(ClassInfo2 classInfo) {
-        classInfo.accept((NodeVisitor)this);
-        classInfo.accept((ReportVisitor)this);
-        classInfo.acceptVisitor(this);
-        classInfo.accept((Visitor3)this);
+        classInfo.walk((NodeVisitor)this);
+        classInfo.write((ReportVisitor)this);
+        classInfo.writeAll(this);
+        classInfo.addAttribute((Visitor3)this);
     }
   
   
   
   public final void visit(ClassNode classNode) {
-      classNode.accept((ReportVisitor)this);
-      classNode.acceptVisitor(this);
+      classNode.write((ReportVisitor)this);
+      classNode.writeAll(this);
   }
   
   
     public final void visit(ClassInfo2 counterpart, FieldInfo fieldInfo) {
         String originalName, remappedName;
         if (!(originalName=fieldInfo.getName(counterpart)).equals(remappedName=
-                remapTypeName(originalName, fieldInfo.type))) {
+                remapTypeName(originalName, fieldInfo.owner))) {
             fieldInfo.nameIndex=cache.addUtf8(counterpart, remappedName);
             if(keepOriginal) {
-                String reMapped=uniqueSuffixName(fieldInfo.getDescriptor(counterpart), originalName);
+                String reMapped=uniqueSuffixName(fieldInfo.getDescription(counterpart), originalName);
                 fieldInfo.descriptorIndex=cache.addUtf8(counterpart, reMapped);
             }
         }
@@ -52,10 +52,10 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
     public final void visit(ClassInfo2 counterpart, ElementList elementList) {
         String originalName, remappedName;
         if (!(originalName=elementList.getName(counterpart)).equals(remappedName=
-                remapTypeName(originalName, elementList.type))) {
+                remapTypeNames(originalName, elementList.children))) {
             elementList.nameIndex=cache.addUtf8(counterpart, remappedName);
             if(keepOriginal) {
-                String reMapped=uniqueSuffixName(elementList.getDescriptor(counterpart), originalName);
+                String reMapped=uniqueSuffixName(elementList.getDescription(counterpart), originalName);
                 elementList.descriptorIndex=cache.addUtf8(counterpart, reMapped);
             }
         }
@@ -68,7 +68,7 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   }
   
   public final void visit(ClassNode counterpart, ArrayNode2 arrayField) {
-      arrayField.name=remapTypeName(arrayField.getName(counterpart), arrayField.type);
+      arrayField.name=remapTypeNames(arrayField.getName(counterpart), arrayField.children);
   }
   
   public final void visit(ClassEntry counterpart, ValueNode valueNode) {

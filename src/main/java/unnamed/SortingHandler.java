@@ -18,7 +18,7 @@ public class SortingHandler extends AbstractVisitor implements Visitor4, ReportV
 	public final void visit(ClassEntry entry, AbstractNode2 node) {}
 
 	public final void visit(ClassEntry entry, Describable owner, CodeAttribute2 code) {
-		Arrays.sort(code.nodes, 0, code.nodeCount, this);
+		Arrays.sort(code.attributes, 0, code.attributeCount, this);
 	}
 
 	public final int compare(Object left, Object right) {

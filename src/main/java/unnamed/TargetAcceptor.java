@@ -6,13 +6,13 @@ public class TargetAcceptor implements Visitor4 {
     }
 
     public final void visit(ClassInfo2 statement) {
-        statement.enter(target);
-        statement.exit(target);
+        statement.write(target);
+        statement.writeAll(target);
     }
 
     public final void visit(ClassNode annotation) {
-        annotation.enter(target);
-        annotation.exit(target);
+        annotation.write(target);
+        annotation.writeAll(target);
     }
 
     private final ReportVisitor target;
