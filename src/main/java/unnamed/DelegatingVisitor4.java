@@ -24,7 +24,7 @@ public class DelegatingVisitor4 extends AbstractVisitor implements MemberVisitor
     }
 
     public final void visit(ClassEntry clazz, ValueNode node) {}
-    public final void visit2(ClassEntry clazz, BoundSlot slot) {
+    public final void visit(ClassEntry clazz, BoundSlot slot) {
         slot.bindListener(this);
     }
     public final void visit(ClassInfo2 info, ElementList elements) {

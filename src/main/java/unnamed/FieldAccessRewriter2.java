@@ -65,7 +65,7 @@ public class FieldAccessRewriter2 extends AbstractVisitor implements Visitor3, C
 
     public final void visit(ClassEntry classEntry, ValueNode node) {}
 
-    public final void visit2(ClassEntry classEntry, BoundSlot slot)
+    public final void visit(ClassEntry classEntry, BoundSlot slot)
     {
         classEntry.walkAt(slot.index, this);
         slot.bindListener((ReportVisitor) this);

@@ -22,14 +22,14 @@ public class LocalsLimiter implements Visitor4 {
 	 * @param local
 	 *            the local to limit
 	 */
-	public final void clampLocal(final LocalVariableEntry local) {
-		if (local.index > limit && collected != null) {
-			collected.add(new Integer(local.index));
+	public final void visit(final ClassInfo2 local) {
+		if (local.version > limit && collected != null) {
+			collected.add(new Integer(local.version));
 		}
-		local.index = limit;
+		local.version = limit;
 	}
 
-	public final void visitExceptionEntry(final ClassNode classNode) {
+	public final void visit(final ClassNode classNode) {
 		// EMPTY
 	}
 }

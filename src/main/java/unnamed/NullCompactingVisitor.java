@@ -35,7 +35,7 @@ public class NullCompactingVisitor extends AbstractVisitor
 	private static int compactArray(ValueHolder[] array, int length) {
 		int destPos = 0;
 		for (int i = 0; length > i; i++)
-			if (AttributeVisitor.isMarked(array[i]))
+			if (ValueHolderFilter.isKept(array[i]))
 				array[destPos++] = array[i];
 		for (int i = destPos; length > i; i++)
 			array[i] = null;

@@ -21,7 +21,7 @@ public class ProcessingVisitor extends AbstractVisitor implements ConstantVisito
         element2.write(this);
     }
 
-    public final void visit2(ClassEntry classentry, BoundSlot slot) {
+    public final void visit(ClassEntry classentry, BoundSlot slot) {
         slot.bindListener(this);
     }
 
