@@ -12,7 +12,7 @@ public class GuardedVisitor3 extends AbstractVisitor
 
     public final void visit(ClassInfo2 classfile, ElementList annotation)
     {
-        if(delegate.isNotLeaf(annotation))
+        if(delegate.isNullTagged(annotation))
         {
             delegate.visitTagged(annotation);
             delegate.visitRefChildren(classfile, annotation);
