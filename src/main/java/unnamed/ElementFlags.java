@@ -85,12 +85,12 @@ public class ElementFlags {
 	}
 
 	public static void attach(ClassEntry entry, ValueSource source) {
-		NodeRegistry.holderOf(source).setValue(new ElementFlags(entry, source));
+		NodeRegistry.findRootNode(source).setValue(new ElementFlags(entry, source));
 
 	}
 
 	public static ElementFlags find(ValueSource source) {
-		Object flags = NodeRegistry.holderOf(source).getValue();
+		Object flags = NodeRegistry.findRootNode(source).getValue();
 		return flags instanceof ElementFlags ? ((ElementFlags) flags) : null;
 	}
 

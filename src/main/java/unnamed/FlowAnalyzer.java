@@ -189,7 +189,7 @@ public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRange
             ClassEntry traceClass = null;
             if (id != 0) {
                 ClassInfo2 refInfo = (ClassInfo2) classFile;
-                traceClass = ((Reference) refInfo.getReference(id)).child;
+                traceClass = ((Reference) refInfo.constantPool[id]).child;
             }
             TypeTrace traceType = typeResolver.getObjectType(className, traceClass, false);
             localValues.push(traceType);

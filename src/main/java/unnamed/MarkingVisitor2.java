@@ -29,7 +29,7 @@ public class MarkingVisitor2
 
     public final void visit(ClassInfo2 info, ElementList element)
     {
-        String typeName = element.nameOf(info);
+        String typeName = element.getName(info);
     	Annotation annotation = (Annotation)element;
         if((annotation.flags & 0x41a) == 0 && !typeName.equals(excludedName) && ((info.flags & 0x10) != 0 || (!TokenDispatcher.hasToken(element) && (info.classes == null || !seen.contains((ClassEntry)info, (Describable)element)))))
         {

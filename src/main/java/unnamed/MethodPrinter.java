@@ -43,7 +43,7 @@ public class MethodPrinter extends AbstractVisitor implements ReportVisitor, Vis
             owner = classInfo;
             attributes = elementList;
             isStatic = false;
-            ClassEntry[] elements = elementList.elements;
+            ClassEntry[] elements = elementList.children;
             if (elements != null) {
                 for (int i = 0; i < elements.length - 1; i++)
                     if (elements[i] != null)

@@ -108,7 +108,7 @@ public class PruningVisitor extends AbstractVisitor implements Visitor4,
 	 */
 	@Override
 	public final void visit(final ClassEntry entry, final ItemNode item) {
-		if (item.type != null && !graph.isLive(item.type)) {
+		if (item.type != null && !graph.isLeaf(item.type)) {
 			item.secondType = 0;
 			item.type = null;
 		}
@@ -246,7 +246,7 @@ public class PruningVisitor extends AbstractVisitor implements Visitor4,
 		for (int i = 1; i < count; ++i) {
 			marks[i] = count2;
 			if (values[i] != null) {
-				isLive = graph.isLive(values[i]);
+				isLive = graph.isLeaf(values[i]);
 			}
 			if (isLive) {
 				values[count2++] = values[i];
@@ -273,7 +273,7 @@ public class PruningVisitor extends AbstractVisitor implements Visitor4,
 			final int count) {
 		int counter = 0;
 		for (int i = 0; i < count; ++i) {
-			if (graph.isLive(values[indices[i]])) {
+			if (graph.isLeaf(values[indices[i]])) {
 				indices[counter++] = indices[i];
 			}
 		}
@@ -319,7 +319,7 @@ public class PruningVisitor extends AbstractVisitor implements Visitor4,
 	private final int retainLive(final ValueHolder[] holders, final int count) {
 		int counter = 0;
 		for (int i = 0; i < count; ++i) {
-			if (graph.isLive(holders[i])) {
+			if (graph.isLeaf(holders[i])) {
 				holders[counter++] = holders[i];
 			}
 		}
