@@ -26,15 +26,15 @@ public class MappingCollector implements Visitor4 {
     
     // Maps the names and, when append is set, their successive parents until one side runs empty.
     private void putPair(String newF, String oldF, boolean append) {
-        String name1 = NameUtil.parentName(newF);
-        String name2 = NameUtil.parentName(oldF);
+        String name1 = Formatter.packageName(newF);
+        String name2 = Formatter.packageName(oldF);
         while (true) {
             FrameUtil.getMappings(owner).put(name1, name2);
             if (!append) {
                 break;
             }
-            name1 = NameUtil.parentName(name1);
-            name2 = NameUtil.parentName(name2);
+            name1 = Formatter.packageName(name1);
+            name2 = Formatter.packageName(name2);
             if ((name1.length() <= 0) || (name2.length() <= 0)) {
                 break;
             }
