@@ -103,4 +103,53 @@ public class ClassHierarchyTest {
         task.acceptWithFlags(true, true, true, false, names(above));
         assertEquals("[p/Task, p/Base, java/lang/Object, java/lang/Runnable]", above.toString());
     }
+
+    private ElementList method(ClassInfo2 owner, int flags, String name, String descriptor) {
+        ElementList method = new ElementList();
+        method.flags = flags;
+        method.nameIndex = pool.addUtf8(owner, name);
+        method.descriptorIndex = pool.addUtf8(owner, descriptor);
+        ElementList[] methods = new ElementList[owner.memberCount + 1];
+        if (owner.members != null) {
+            System.arraycopy(owner.members, 0, methods, 0, owner.memberCount);
+        }
+        methods[owner.memberCount++] = method;
+        owner.members = methods;
+        return method;
+    }
+
+    @Test
+    public void anOverridableMethodReachesItsOverridesInTheSubclassesOnly() {
+        ClassNode object = libraryClass("java/lang/Object", 1);
+        ClassInfo2 base = programClass("p/Base", object);
+        ClassInfo2 task = programClass("p/Task", base);
+        ClassInfo2 leaf = programClass("p/Leaf", task);
+        NamedRegistry registry = new NamedRegistry();
+        for (ClassEntry entry : new ClassEntry[] {object, base, task, leaf}) {
+            registry.add(entry);
+        }
+        registry.applyToAll(new TreeWalker());
+        ElementList run = method(base, 0x1, "run", "()V");
+        ElementList hidden = method(base, 0x2, "hidden", "()V");
+        final ElementList taskRun = method(task, 0x1, "run", "()V");
+        method(task, 0x1, "run", "(I)V");
+        method(task, 0x2, "hidden", "()V");
+        final ElementList leafRun = method(leaf, 0x1, "run", "()V");
+
+        final List<Object> reached = new ArrayList<Object>();
+        ReportVisitor recorder = new AbstractVisitor() {
+            public void visit(ClassInfo2 programClass, ElementList programMethod) {
+                reached.add(programMethod);
+            }
+        };
+        base.writeMethod(run, false, recorder);
+        assertEquals(java.util.Arrays.asList(taskRun, leafRun), reached);
+        reached.clear();
+        base.writeMethod(hidden, false, recorder);
+        assertTrue(reached.isEmpty());
+        base.writeMethod(run, true, recorder);
+        assertEquals(java.util.Arrays.asList(run, taskRun, leafRun), reached);
+        assertSame(taskRun, task.getMethodRef("run", "()V"));
+        assertNull(base.getMethodRef("run", "(I)V"));
+    }
 }
