@@ -35,8 +35,8 @@ public class BranchPairFolder
       int nextOffset = opcodeOffset + branchInstruction.
           length(opcodeOffset);
 
-      if (!this.visited.isFlagged(opcodeOffset)
-          && !this.visited.isFlagged(nextOffset)
+      if (!this.visited.isModified(opcodeOffset)
+          && !this.visited.isModified(nextOffset)
           && !this.controlFlow.isStart(nextOffset)) {
 
         Instruction2 nextInstruction = InstructionReader.read(
@@ -49,8 +49,8 @@ public class BranchPairFolder
               && nextBranch.opcode != -124 && // op != IINC
               nextBranch.variableIndex == targetBranch) {
 
-            this.visited.mark(opcodeOffset);
-            this.visited.mark(nextOffset);
+            this.visited.delete(opcodeOffset);
+            this.visited.delete(nextOffset);
             if (this.delegate != null) {
               this.delegate.visit(classEntry, describable, codeAttribute,
                                   opcodeOffset, nextBranch);

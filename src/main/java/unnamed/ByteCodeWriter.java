@@ -13,7 +13,7 @@ public class ByteCodeWriter extends AbstractVisitor implements Visitor3, Constan
     private final int[][] labelOffsets = new int[32][1024];
     private RangeEntry[] handlers = new RangeEntry[16];
     private int stackBase;
-    private final FrameProcessor frames = new FrameProcessor();
+    private final LocalUsageTracker frames = new LocalUsageTracker();
     private final StackMapProcessor stackMaps = new StackMapProcessor();
     private static String[] messages3;
 

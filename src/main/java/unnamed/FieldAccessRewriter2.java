@@ -14,7 +14,7 @@ public class FieldAccessRewriter2 extends AbstractVisitor implements Visitor3, C
     {
         this.codeArray.reset(code.lastOffset);
         code.acceptAll(classEntry, method, (ConstantVisitor2) this);
-        this.codeArray.visit(classEntry, method, code);
+        this.codeArray.process(classEntry, method, code);
     }
 
     public final void visit(ClassEntry classEntry, Describable method, CodeAttribute2 code, int offset, Instruction2 instruction) {}

@@ -62,7 +62,7 @@ public class GotoChainOptimizer
 
 
             // Replace the branch by a direct branch to the final target.
-            next.replaceInstruction(offset, finalBranchInstruction);
+            next.replace(offset, finalBranchInstruction);
 
 
             if (delegate != null) {

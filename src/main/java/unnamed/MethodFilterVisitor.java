@@ -42,7 +42,7 @@ public class MethodFilterVisitor extends AbstractVisitor implements Visitor3
 
 			if (!parameterSynthetic)
 			{
-				frameTracker.markSlot(parameterIndex);
+				frameTracker.mark(parameterIndex);
 
 				if (delegate != null)
 				{

@@ -60,12 +60,12 @@ public class RedundantPopRemover extends AbstractVisitor implements ConstantVisi
     private final void removeRedundantPop(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, Instruction2 instruction) {
         boolean category2 = instruction.isCategory2();
         int nextOffset = offset + instruction.length(offset);
-        if (!this.markedSet.isMarked(offset) && !this.markedSet.isMarked(nextOffset) && !this.graph.isStart(nextOffset)) {
+        if (!this.markedSet.isModified(offset) && !this.markedSet.isModified(nextOffset) && !this.graph.isStart(nextOffset)) {
             Instruction2 next = InstructionReader.read(codeAttribute.code, nextOffset);
             byte opcode = next.opcode;
             if ((opcode == 87 || opcode == 88) && next.isCategory2() == category2) {
-                this.markedSet.mark(offset);
-                this.markedSet.mark(nextOffset);
+                this.markedSet.delete(offset);
+                this.markedSet.delete(nextOffset);
                 if (this.delegate != null) {
                     instruction.accept(classEntry, member, codeAttribute, offset, this.delegate);
                 }

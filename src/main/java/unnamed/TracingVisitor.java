@@ -46,7 +46,7 @@ public class TracingVisitor
                             CodeAttribute2 code, int offset,
                             Instruction2 instruction) {
         if (!visitGuard.isSkipped(offset)) {
-            frameTracker.mark(offset);
+            frameTracker.delete(offset);
             if (delegate != null) {
                 instruction.accept(cls, method, code, offset, delegate);
             }
