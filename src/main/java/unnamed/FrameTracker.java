@@ -30,10 +30,11 @@ public class FrameTracker extends AbstractVisitor {
         if (next == this.slots.length) {
             return;
         }
+        int maxLocals = code.maxLocals;
         this.codeArray.reset(code.lastOffset);
         code.acceptAll(classEntry, method, (ConstantVisitor2) this);
         this.codeArray.process(classEntry, method, code);
-        code.maxLocals = this.slots[code.maxLocals];
+        code.maxLocals = this.slots[maxLocals];
         code.acceptEach(classEntry, method, (Visitor3) this);
     }
 

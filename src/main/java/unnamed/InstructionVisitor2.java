@@ -27,7 +27,7 @@ public class InstructionVisitor2 implements Visitor3 {
         this.handler = handler;
         this.loader = loader;
 
-        depthTracker.init(context);
+        depthTracker.setTarget(context);
     }
 
     public final void visit(ClassEntry clazz, LiteralNode node) { }
@@ -63,7 +63,7 @@ public class InstructionVisitor2 implements Visitor3 {
     public final void visit(ClassEntry clazz, Describable block, IndexArrayNode indexArray) {
         IndexArrayNode newArray = new IndexArrayNode();
         clazz.walkAt(indexArray.kind, depthTracker);
-        newArray.kind = depthTracker.getDepth();
+        newArray.kind = depthTracker.getIndex();
         newArray.count = 0;
 
         newArray.indices = EMPTY_INTS;

@@ -20,17 +20,17 @@ public class TypeCopyVisitor extends AbstractVisitor
     public final void visit(ClassInfo2 classfile, FieldInfo fieldinfo)
     {
         String s = fieldinfo.getName(classfile);
-        String s1 = fieldinfo.getDescriptor(classfile);
-        if(lookup.findMember(s, s1) == null)
+        String s1 = fieldinfo.getDescription(classfile);
+        if(lookup.getFieldRef(s, s1) == null)
         {
             FieldInfo fieldinfo1 = new FieldInfo();
-            ((Annotation)fieldinfo1).accessFlags = ((Annotation)fieldinfo).accessFlags;
-            classfile.acceptConstant(fieldinfo.nameIndex, buffer);
+            ((Annotation)fieldinfo1).flags = ((Annotation)fieldinfo).flags;
+            classfile.walkAt(fieldinfo.nameIndex, buffer);
             fieldinfo1.nameIndex = buffer.getIndex();
-            classfile.acceptConstant(fieldinfo.descriptorIndex, buffer);
+            classfile.walkAt(fieldinfo.descriptorIndex, buffer);
             fieldinfo1.descriptorIndex = buffer.getIndex();
             if(recursive)
-                fieldinfo.acceptAttributes(classfile, new InstructionVisitor2(lookup, fieldinfo1));
+                fieldinfo.accept(classfile, (Visitor3) new InstructionVisitor2(lookup, fieldinfo1));
             sink.add(lookup, fieldinfo1);
         }
     }
@@ -40,19 +40,19 @@ public class TypeCopyVisitor extends AbstractVisitor
     public final void visit(ClassInfo2 classfile, ElementList annotation)
     {
         String s = annotation.getName(classfile);
-        String s1 = annotation.getDescriptor(classfile);
-        if(lookup.findMember(s, s1) == null)
+        String s1 = annotation.getDescription(classfile);
+        if(lookup.getMethodRef(s, s1) == null)
         {
             ElementList annotation1 = new ElementList();
-            ((Annotation)annotation1).accessFlags = ((Annotation)annotation).accessFlags;
-            classfile.acceptConstant(annotation.nameIndex, buffer);
+            ((Annotation)annotation1).flags = ((Annotation)annotation).flags;
+            classfile.walkAt(annotation.nameIndex, buffer);
             annotation1.nameIndex = buffer.getIndex();
-            classfile.acceptConstant(annotation.descriptorIndex, buffer);
+            classfile.walkAt(annotation.descriptorIndex, buffer);
             annotation1.descriptorIndex = buffer.getIndex();
-            annotation1.attributeCount = 0;
-            annotation1.attributes = empty;
+            annotation1.count = 0;
+            annotation1.entries = empty;
             if(recursive)
-                annotation.acceptAttributes(classfile, new InstructionVisitor2(lookup, annotation1));
+                annotation.accept(classfile, (Visitor3) new InstructionVisitor2(lookup, annotation1));
             sink.add(lookup, annotation1);
         }
     }

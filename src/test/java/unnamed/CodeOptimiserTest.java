@@ -1,0 +1,168 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+
+/**
+ * The optimiser passes on methods of a class built here with the model classes (the class reader
+ * reads library classes only), applied through the code editor and written with the class writer.
+ */
+public class CodeOptimiserTest {
+
+    private ClassInfo2 classInfo;
+    private ElementList method;
+
+    /** A class Opt with one static or instance method f of the given descriptor and code. */
+    private CodeAttribute2 method(int flags, String descriptor, int maxStack, int maxLocals, int... bytes) {
+        classInfo = new ClassInfo2();
+        classInfo.version = Formatter.toVersion(49, 0);
+        classInfo.constantPool = new ValueNode[] {null, new ConstantUtf8("Opt"), new Reference(1, null),
+            new ConstantUtf8("java/lang/Object"), new Reference(3, null), new ConstantUtf8("f"),
+            new ConstantUtf8(descriptor), new ConstantUtf8("Code")};
+        classInfo.constantPoolCount = classInfo.constantPool.length;
+        classInfo.flags = 0x21;
+        classInfo.first = 2;
+        classInfo.index = 4;
+        classInfo.valueIndices = new int[0];
+        classInfo.holders = new FieldInfo[0];
+        classInfo.entries = new AbstractNode2[0];
+        CodeAttribute2 code = new CodeAttribute2();
+        code.kind = 7;
+        code.firstOffset = maxStack;
+        code.maxLocals = maxLocals;
+        code.code = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            code.code[i] = (byte) bytes[i];
+        }
+        code.lastOffset = bytes.length;
+        code.handlers = new RangeEntry[0];
+        code.attributes = new AbstractNode2[0];
+        method = new ElementList();
+        method.flags = flags;
+        method.nameIndex = 5;
+        method.descriptorIndex = 6;
+        method.count = 1;
+        method.entries = new AbstractNode2[] {code};
+        classInfo.memberCount = 1;
+        classInfo.members = new ElementList[] {method};
+        return code;
+    }
+
+    private static byte[] code(CodeAttribute2 code) {
+        byte[] bytes = new byte[code.lastOffset];
+        System.arraycopy(code.code, 0, bytes, 0, bytes.length);
+        return bytes;
+    }
+
+    private static byte[] bytes(int... values) {
+        byte[] bytes = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            bytes[i] = (byte) values[i];
+        }
+        return bytes;
+    }
+
+    /** Runs a peephole pass over the code and applies its edits. */
+    private void peephole(CodeArray editor, ConstantVisitor2 pass, CodeAttribute2 code) {
+        editor.reset(code.lastOffset);
+        code.acceptAll(classInfo, method, pass);
+        editor.process(classInfo, method, code);
+    }
+
+    /** Writes the class with the class writer, loads it and calls f(argument). */
+    private int run(int argument) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        classInfo.accept(new WriterContext(new DataOutputStream(bytes)));
+        final byte[] classFile = bytes.toByteArray();
+        Class<?> loaded = new ClassLoader(null) {
+            protected Class<?> findClass(String name) {
+                return defineClass(name, classFile, 0, classFile.length);
+            }
+        }.loadClass("Opt");
+        Method f = loaded.getMethod("f", int.class);
+        return (Integer) f.invoke(null, argument);
+    }
+
+    @Test
+    public void gotoToGotoBecomesOneGoto() {
+        // 0 goto 6; 3 iconst_1; 4 ireturn; 5 nop; 6 goto 3
+        CodeAttribute2 code = method(0x9, "()I", 1, 0, 0xa7, 0, 6, 0x04, 0xac, 0x00, 0xa7, 0xff, 0xfd);
+        CodeArray editor = new CodeArray();
+        peephole(editor, new GotoChainOptimizer(editor), code);
+        assertArrayEquals(bytes(0xa7, 0, 3, 0x04, 0xac, 0x00, 0xa7, 0xff, 0xfd), code(code));
+    }
+
+    @Test
+    public void pushThenPopIsDroppedAndBranchesFollow() throws Exception {
+        // 0 iload_0; 1 ifeq 8; 4 iconst_2; 5 pop; 6 iconst_1; 7 ireturn; 8 iconst_0; 9 ireturn
+        CodeAttribute2 code = method(0x9, "(I)I", 5, 1, 0x1a, 0x99, 0, 7, 0x05, 0x57, 0x04, 0xac, 0x03, 0xac);
+        LiveRangeTracker branches = new LiveRangeTracker();
+        branches.visit(classInfo, method, code);
+        CodeArray editor = new CodeArray();
+        peephole(editor, new RedundantPopRemover(branches, editor), code);
+        assertArrayEquals(bytes(0x1a, 0x99, 0, 5, 0x04, 0xac, 0x03, 0xac), code(code));
+        // the maximum stack size is computed again
+        assertEquals(1, code.firstOffset);
+        assertEquals(1, run(4));
+        assertEquals(0, run(0));
+    }
+
+    @Test
+    public void tracingRemovesUnreachableCodeAndItsHandlers() {
+        // 0 iconst_1; 1 ireturn; 2 iconst_2; 3 ireturn; 4 pop; 5 iconst_0; 6 ireturn, handler 2..4 at 4
+        CodeAttribute2 code = method(0x9, "()I", 1, 0, 0x04, 0xac, 0x05, 0xac, 0x57, 0x03, 0xac);
+        code.handlers = new RangeEntry[] {new RangeEntry(2, 4, 4, 0)};
+        code.handlerCount = 1;
+        new TracingVisitor().visit(classInfo, method, code);
+        assertArrayEquals(bytes(0x04, 0xac), code(code));
+        assertEquals(0, code.handlerCount);
+    }
+
+    @Test
+    public void reachedHandlerStaysAndMovesWithTheCode() {
+        // 0 goto 4; 3 nop; 4 iconst_1; 5 ireturn; 6 pop; 7 iconst_0; 8 ireturn, handler 4..6 at 6
+        CodeAttribute2 code = method(0x9, "()I", 1, 0, 0xa7, 0, 4, 0x00, 0x04, 0xac, 0x57, 0x03, 0xac);
+        code.handlers = new RangeEntry[] {new RangeEntry(4, 6, 6, 0)};
+        code.handlerCount = 1;
+        new TracingVisitor().visit(classInfo, method, code);
+        assertArrayEquals(bytes(0xa7, 0, 3, 0x04, 0xac, 0x57, 0x03, 0xac), code(code));
+        RangeEntry handler = code.handlers[0];
+        assertEquals(1, code.handlerCount);
+        assertEquals(3, handler.start);
+        assertEquals(5, handler.end);
+        assertEquals(5, handler.low);
+    }
+
+    @Test
+    public void storeToALocalNeverReadIsDropped() {
+        // instance method: 0 iconst_5; 1 istore_1; 2 iconst_3; 3 istore_2; 4 iload_2; 5 ireturn
+        CodeAttribute2 code = method(0x1, "()I", 1, 3, 0x08, 0x3c, 0x06, 0x3d, 0x1c, 0xac);
+        new DeadCodeMarker().visit(classInfo, method, code);
+        // slot 1 is gone: its store pops the value, slot 2 moves down to 1
+        assertArrayEquals(bytes(0x08, 0x57, 0x06, 0x3c, 0x1b, 0xac), code(code));
+        assertEquals(2, code.maxLocals);
+    }
+
+    @Test
+    public void inlinedSubroutineReturnsTheSameResults() throws Exception {
+        // 0 jsr 7; 3 iload_0; 4 iconst_2; 5 imul; 6 ireturn; 7 astore_1; 8 iinc 0 1; 11 ret 1
+        CodeAttribute2 code = method(0x9, "(I)I", 2, 2,
+            0xa8, 0, 7, 0x1a, 0x05, 0x68, 0xac, 0x4c, 0x84, 0, 1, 0xa9, 1);
+        assertEquals(8, run(3));
+        new JumpInliner().visit(classInfo, method, code);
+        byte[] inlined = code(code);
+        for (int offset = 0; offset < inlined.length; offset += InstructionReader.read(inlined, offset).length(offset)) {
+            int opcode = inlined[offset] & 0xff;
+            assertFalse(opcode == 0xa8 || opcode == 0xa9);
+        }
+        assertEquals(8, run(3));
+        assertEquals(-2, run(-2));
+    }
+}
