@@ -10,9 +10,7 @@ CodeRefArrayVisitor, InstructionVisitor, OperandVisitor{
     }
 
     public final void visit(ClassEntry cls, LiteralNode n) {
-        byte[] intValue = new byte[n.value];
-        WriterContext.getOutput(this.sink).write(intValue);
-        n.bytes = intValue;
+        WriterContext.getOutput(this.sink).write(n.bytes, 0, n.value);
     }
 
     public final void visit(ClassEntry cls, LocalVariable n) {

@@ -9,7 +9,7 @@ public class VisitGuard {
 
     public final void prepare(ClassEntry classEntry, Describable method, CodeAttribute2 code) {
         this.reached = new boolean[code.lastOffset + 1];
-        int[] pending = new int[code.lastOffset + 1];
+        int[] pending = new int[code.lastOffset + 1 + code.handlerCount];
         int count = 0;
         pending[count++] = 0;
         boolean more = true;

@@ -21,11 +21,20 @@ public class CodeOptimiserTest {
 
     /** A class Opt with one static or instance method f of the given descriptor and code. */
     private CodeAttribute2 method(int flags, String descriptor, int maxStack, int maxLocals, int... bytes) {
+        return method(new ValueNode[0], flags, descriptor, maxStack, maxLocals, bytes);
+    }
+
+    /** The same, with more constants from index 8 on. */
+    private CodeAttribute2 method(ValueNode[] constants, int flags, String descriptor, int maxStack, int maxLocals,
+                                  int... bytes) {
         classInfo = new ClassInfo2();
         classInfo.version = Formatter.toVersion(49, 0);
-        classInfo.constantPool = new ValueNode[] {null, new ConstantUtf8("Opt"), new Reference(1, null),
+        ValueNode[] pool = {null, new ConstantUtf8("Opt"), new Reference(1, null),
             new ConstantUtf8("java/lang/Object"), new Reference(3, null), new ConstantUtf8("f"),
             new ConstantUtf8(descriptor), new ConstantUtf8("Code")};
+        classInfo.constantPool = new ValueNode[pool.length + constants.length];
+        System.arraycopy(pool, 0, classInfo.constantPool, 0, pool.length);
+        System.arraycopy(constants, 0, classInfo.constantPool, pool.length, constants.length);
         classInfo.constantPoolCount = classInfo.constantPool.length;
         classInfo.flags = 0x21;
         classInfo.first = 2;
@@ -76,11 +85,15 @@ public class CodeOptimiserTest {
         editor.process(classInfo, method, code);
     }
 
-    /** Writes the class with the class writer, loads it and calls f(argument). */
-    private int run(int argument) throws Exception {
+    private byte[] write() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         classInfo.accept(new WriterContext(new DataOutputStream(bytes)));
-        final byte[] classFile = bytes.toByteArray();
+        return bytes.toByteArray();
+    }
+
+    /** Writes the class with the class writer, loads it and calls f(argument). */
+    private int run(int argument) throws Exception {
+        final byte[] classFile = write();
         Class<?> loaded = new ClassLoader(null) {
             protected Class<?> findClass(String name) {
                 return defineClass(name, classFile, 0, classFile.length);
@@ -112,6 +125,21 @@ public class CodeOptimiserTest {
         assertEquals(1, code.firstOffset);
         assertEquals(1, run(4));
         assertEquals(0, run(0));
+    }
+
+    @Test
+    public void wideConstantThenPop2IsDroppedAndStackFollowsTheCall() throws Exception {
+        // 0 lconst_1; 1 pop2; 2 iload_0; 3 i2l; 4 invokestatic Math.abs(J)J; 7 l2i; 8 ireturn
+        ValueNode[] math = {new ConstantUtf8("java/lang/Math"), new Reference(8, null), new ConstantUtf8("abs"),
+            new ConstantUtf8("(J)J"), new ClassNode2(10, 11), new VisitableNode(9, 12, null, null)};
+        CodeAttribute2 code = method(math, 0x9, "(I)I", 9, 1, 0x0a, 0x58, 0x1a, 0x85, 0xb8, 0, 13, 0x88, 0xac);
+        LiveRangeTracker branches = new LiveRangeTracker();
+        branches.visit(classInfo, method, code);
+        CodeArray editor = new CodeArray();
+        peephole(editor, new RedundantPopRemover(branches, editor), code);
+        assertArrayEquals(bytes(0x1a, 0x85, 0xb8, 0, 13, 0x88, 0xac), code(code));
+        assertEquals(2, code.firstOffset);
+        assertEquals(5, run(-5));
     }
 
     @Test
@@ -164,5 +192,20 @@ public class CodeOptimiserTest {
         }
         assertEquals(8, run(3));
         assertEquals(-2, run(-2));
+    }
+
+    @Test
+    public void unknownAttributeIsWrittenWithItsBytes() throws Exception {
+        method(0x9, "(I)I", 1, 1, 0x1a, 0xac);
+        LiteralNode attribute = new LiteralNode(3);
+        attribute.kind = 5;
+        attribute.bytes = bytes(7, 8, 9);
+        classInfo.count = 1;
+        classInfo.entries = new AbstractNode2[] {attribute};
+        byte[] classFile = write();
+        byte[] tail = new byte[11];
+        System.arraycopy(classFile, classFile.length - 11, tail, 0, 11);
+        assertArrayEquals(bytes(0, 1, 0, 5, 0, 0, 0, 3, 7, 8, 9), tail);
+        assertEquals(6, run(6));
     }
 }
