@@ -51,7 +51,7 @@ public class RedundantPopRemover extends AbstractVisitor implements ConstantVisi
     }
 
     public final void visit(ClassEntry classEntry, Describable member, CodeAttribute2 codeAttribute, int offset, BranchInstruction2 instruction) {
-        if (instruction.isStore() && instruction.opcode != -87) {
+        if (instruction.isLoad() && instruction.opcode != -87) {
             this.removeRedundantPop(classEntry, member, codeAttribute, offset, instruction);
         }
 

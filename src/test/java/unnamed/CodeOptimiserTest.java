@@ -143,6 +143,18 @@ public class CodeOptimiserTest {
     }
 
     @Test
+    public void loadThenPopIsDroppedButStoreThenPopStays() throws Exception {
+        // 0 iload_0; 1 pop; 2 iconst_1; 3 iload_0; 4 istore_1; 5 pop; 6 iload_1; 7 ireturn
+        CodeAttribute2 code = method(0x9, "(I)I", 2, 2, 0x1a, 0x57, 0x04, 0x1a, 0x3c, 0x57, 0x1b, 0xac);
+        LiveRangeTracker branches = new LiveRangeTracker();
+        branches.visit(classInfo, method, code);
+        CodeArray editor = new CodeArray();
+        peephole(editor, new RedundantPopRemover(branches, editor), code);
+        assertArrayEquals(bytes(0x04, 0x1a, 0x3c, 0x57, 0x1b, 0xac), code(code));
+        assertEquals(7, run(7));
+    }
+
+    @Test
     public void tracingRemovesUnreachableCodeAndItsHandlers() {
         // 0 iconst_1; 1 ireturn; 2 iconst_2; 3 ireturn; 4 pop; 5 iconst_0; 6 ireturn, handler 2..4 at 4
         CodeAttribute2 code = method(0x9, "()I", 1, 0, 0x04, 0xac, 0x05, 0xac, 0x57, 0x03, 0xac);
