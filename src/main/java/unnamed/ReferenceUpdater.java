@@ -7,7 +7,7 @@ package unnamed;
 public class ReferenceUpdater extends AbstractVisitor implements Visitor4, NodeVisitor, ReportVisitor, Visitor3, InstructionVisitor, OperandVisitor {
 
     private final ConstantPoolBuilder resolver = new ConstantPoolBuilder();
-    private final CodeUpdater fallbackVisitor = new CodeUpdater();
+    private final FieldAccessRewriter2 fallbackVisitor = new FieldAccessRewriter2();
     private int currentIndex;
     private boolean unresolved;
 	private boolean modified;
@@ -122,7 +122,7 @@ public class ReferenceUpdater extends AbstractVisitor implements Visitor4, NodeV
     }
 
     public final void visit(ClassEntry classFile, final Describable parent, CodeAttribute2 codeAttribute) {
-		if (modified) fallbackVisitor.update(classFile, parent, codeAttribute);
+		if (modified) fallbackVisitor.visit(classFile, parent, codeAttribute);
         codeAttribute.acceptEach(classFile, parent, this);
     }
 

@@ -7,14 +7,15 @@ import java.io.IOException;
 
 /**
  * The class-file writer: writes a program class with its constant pool, fields, methods and
- * attributes to a data output. Each attribute is written as its name index, its length and its
- * body; the OutputVisitor writes the bodies, the IndexRecordingVisitor the stack map frames, and
+ * attributes to a data output. The ValueWriter writes the constants' bodies. Each attribute is
+ * written as its name index, its length and its body; the OutputVisitor writes the bodies, the IndexRecordingVisitor the stack map frames, and
  * the nested writers the verification types and the annotation element values.
  */
 public class WriterContext extends AbstractVisitor implements Visitor4, ReportVisitor, NodeVisitor, Visitor3 {
     private Output output;
     private Output[] outer = new Output[8];
     private int depth;
+    private final ValueWriter valueWriter = new ValueWriter(this);
     private final OutputVisitor bodyWriter = new OutputVisitor(this);
     private final IndexRecordingVisitor frameWriter = new IndexRecordingVisitor(this);
     private final TypeWriter typeWriter = new TypeWriter();
@@ -80,55 +81,11 @@ public class WriterContext extends AbstractVisitor implements Visitor4, ReportVi
         this.output.writeShort(member.count);
     }
 
-    // constants: the tag, then the body
+    // constants: the tag, then the body that the ValueWriter writes
 
-    public final void visit(ClassEntry classEntry, IntValueNode constant) {
+    public final void visit(ClassEntry classEntry, ValueNode constant) {
         this.output.writeByte(constant.size());
-        this.output.writeInt(constant.value);
-    }
-
-    public final void visit(ClassEntry classEntry, KindOperand constant) {
-        this.output.writeByte(constant.size());
-        this.output.writeLong(constant.kind);
-    }
-
-    public final void visit(ClassEntry classEntry, FloatValue constant) {
-        this.output.writeByte(constant.size());
-        this.output.writeInt(Float.floatToRawIntBits(constant.value));
-    }
-
-    public final void visit(ClassEntry classEntry, DoubleConstant constant) {
-        this.output.writeByte(constant.size());
-        this.output.writeLong(Double.doubleToRawLongBits(constant.value));
-    }
-
-    public final void visit(ClassEntry classEntry, Element2 constant) {
-        this.output.writeByte(constant.size());
-        this.output.writeShort(constant.constantIndex);
-    }
-
-    public final void visit(ClassEntry classEntry, ConstantUtf8 constant) {
-        byte[] bytes = constant.getBytes();
-        this.output.writeByte(constant.size());
-        this.output.writeShort(bytes.length);
-        this.output.write(bytes);
-    }
-
-    public final void visit(ClassEntry classEntry, BoundSlot constant) {
-        this.output.writeByte(constant.size());
-        this.output.writeShort(constant.index);
-        this.output.writeShort(constant.position);
-    }
-
-    public final void visit(ClassEntry classEntry, Reference constant) {
-        this.output.writeByte(constant.size());
-        this.output.writeShort(constant.index);
-    }
-
-    public final void visit(ClassEntry classEntry, ClassNode2 constant) {
-        this.output.writeByte(constant.size());
-        this.output.writeShort(constant.first);
-        this.output.writeShort(constant.second);
+        constant.apply(classEntry, this.valueWriter);
     }
 
     // attributes: the name index, then the length and the body that the OutputVisitor writes
@@ -243,6 +200,10 @@ public class WriterContext extends AbstractVisitor implements Visitor4, ReportVi
             this.write(bytes, 0, bytes.length);
         }
 
+        public final void writeBytes(byte[] bytes) {
+            this.write(bytes, 0, bytes.length);
+        }
+
         public final void write(byte[] bytes, int offset, int length) {
             try {
                 this.output.write(bytes, offset, length);
@@ -273,6 +234,14 @@ public class WriterContext extends AbstractVisitor implements Visitor4, ReportVi
             } catch (IOException e) {
                 throw new RuntimeException(e.getMessage());
             }
+        }
+
+        public final void writeFloat(float value) {
+            this.writeInt(Float.floatToRawIntBits(value));
+        }
+
+        public final void writeDouble(double value) {
+            this.writeLong(Double.doubleToRawLongBits(value));
         }
 
         public final void writeLong(long value) {

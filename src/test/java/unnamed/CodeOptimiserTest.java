@@ -220,4 +220,14 @@ public class CodeOptimiserTest {
         assertArrayEquals(bytes(0, 1, 0, 5, 0, 0, 0, 3, 7, 8, 9), tail);
         assertEquals(6, run(6));
     }
+
+    @Test
+    public void numericConstantsAreWrittenForTheirLoads() throws Exception {
+        // iload_0, ldc 100000, iadd, ldc2_w 5000000000L, l2i, iadd, ldc 2.5f, f2i, iadd, ldc2_w 3.75, d2i, iadd, ireturn
+        ValueNode[] numbers = {new IntValueNode(100000), new KindOperand(5000000000L), null, new FloatValue(2.5f),
+            new DoubleConstant(3.75), null};
+        method(numbers, 0x9, "(I)I", 3, 1, 0x1a, 0x12, 8, 0x60, 0x14, 0, 9, 0x88, 0x60, 0x12, 11, 0x8b, 0x60,
+            0x14, 0, 12, 0x8e, 0x60, 0xac);
+        assertEquals(1 + 100000 + (int) 5000000000L + 2 + 3, run(1));
+    }
 }
