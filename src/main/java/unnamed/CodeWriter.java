@@ -231,14 +231,6 @@ public final class CodeWriter {
 		}
 	}
 
-	public final void pushFloat(float value) {
-		if (value == 0 || value == 1 || value == 2) {
-			emit(11 + (int) value);
-		} else {
-			pushConstant(pool.addFloatValue(value));
-		}
-	}
-
 	public final void pushDouble(double value) {
 		if (value == 0 || value == 1) {
 			emit(14 + (int) value);

@@ -34,14 +34,6 @@ public final class ConstantFieldRef2 extends ConstantPoolEntry3 {
 		out.writeShort(pmgClassIndex);
 	}
 
-	public final int getPmgIndex() {
-		return pmgIndex;
-	}
-
-	public final int getPmgClassIndex() {
-		return pmgClassIndex;
-	}
-
 	public final ConstantPoolEntry3 copy(ConstantPool pool) {
 		ConstantFieldRef2 copy = (ConstantFieldRef2) clone();
 		copy.pool = pool;

@@ -34,10 +34,6 @@ public final class ConstantInteger extends ConstantPoolEntry3 {
 			out.writeShort(exceptionIndexes[i]);
 	}
 
-	public final int[] getExceptionIndexes() {
-		return exceptionIndexes;
-	}
-
 	public final ConstantPoolEntry3 copy(ConstantPool pool) {
 		ConstantInteger copy = (ConstantInteger) clone();
 		copy.exceptionIndexes = (int[]) exceptionIndexes.clone();

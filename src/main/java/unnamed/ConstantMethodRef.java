@@ -29,10 +29,6 @@ public final class ConstantMethodRef extends ConstantPoolEntry3 {
 		out.writeShort(signatureIndex);
 	}
 
-	public final int getSignatureIndex() {
-		return signatureIndex;
-	}
-
 	public final ConstantPoolEntry3 copy(ConstantPool pool) {
 		ConstantMethodRef copy = (ConstantMethodRef) clone();
 		copy.pool = pool;

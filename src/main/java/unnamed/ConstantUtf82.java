@@ -29,10 +29,6 @@ public final class ConstantUtf82 extends ConstantPoolEntry3 {
 		out.writeShort(valueIndex);
 	}
 
-	public final int getValueIndex() {
-		return valueIndex;
-	}
-
 	public final ConstantPoolEntry3 copy(ConstantPool pool) {
 		ConstantUtf82 copy = (ConstantUtf82) clone();
 		copy.pool = pool;

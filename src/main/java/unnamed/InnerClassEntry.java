@@ -32,14 +32,6 @@ public final class InnerClassEntry implements Cloneable {
 		out.writeShort(accessFlags);
 	}
 
-	public final int getInnerClassIndex() {
-		return innerClassIndex;
-	}
-
-	public final int getOuterClassIndex() {
-		return outerClassIndex;
-	}
-
 	public final int getInnerNameIndex() {
 		return innerNameIndex;
 	}

@@ -23,17 +23,6 @@ public class Scope implements ValueHolder {
         return classEntry.getUtf8(this.nameIndex);
     }
 
-    /** Visits the classes named by the annotation's type. */
-    public final void acceptClasses(Visitor4 visitor) {
-        if (this.classes != null) {
-            for (int i = 0; i < this.classes.length; i++) {
-                if (this.classes[i] != null) {
-                    this.classes[i].accept(visitor);
-                }
-            }
-        }
-    }
-
     /** Visits the element values of the annotation. */
     public final void accept(ClassEntry classEntry, OperandVisitor visitor) {
         for (int i = 0; i < this.count; i++) {

@@ -29,10 +29,6 @@ public final class SourceFileAttribute2 extends ConstantPoolEntry3 {
 		out.writeShort(sourceFileIndex);
 	}
 
-	public final int getSourceFileIndex() {
-		return sourceFileIndex;
-	}
-
 	public final ConstantPoolEntry3 copy(ConstantPool pool) {
 		SourceFileAttribute2 copy = (SourceFileAttribute2) clone();
 		copy.pool = pool;

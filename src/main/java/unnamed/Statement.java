@@ -12,10 +12,6 @@ public class Statement extends TypeList {
         this.operator = operator;
     }
 
-    public final int getOperator() {
-        return operator;
-    }
-
     public void accept(VisitorAdapter2 visitor) throws BytecodeException {
         visitor.visit(this);
     }
