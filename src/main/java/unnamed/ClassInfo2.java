@@ -4,7 +4,7 @@ package unnamed;
  * A class read from the program input: its constant pool, access flags, this and super class,
  * interfaces, fields, methods and attributes, with the subclasses found when the hierarchy is linked.
  */
-public class ClassInfo2 implements ClassEntry {
+public class ClassInfo2 extends AbstractClassEntry {
     public int version;
     public int constantPoolCount;
     public ValueNode[] constantPool;
@@ -200,80 +200,10 @@ public class ClassInfo2 implements ClassEntry {
         }
     }
 
-    public final void writeMemberAll(String name, String descriptor, ReportVisitor visitor) {
-        Describable method = getMethodRef(name, descriptor);
-        if (method != null) {
-            method.accept(this, visitor);
-        }
-    }
-
-    /** Tells whether the method can be overridden in a subclass. */
-    public final boolean hasMethod(Describable method) {
-        return (flags & 0x10) == 0 && (method.getIndex() & 0x1a) == 0
-                && method.getName(this).charAt(0) != '<';
-    }
-
-    /** Visits the method and, where it can be overridden, its versions in the subclasses. */
-    public final void writeMethod(Describable method, boolean top, ReportVisitor visitor) {
-        writeMethodFlags(method.getName(this), method.getDescription(this), method, top, false, false,
-                hasMethod(method), visitor);
-    }
-
-    public final void writeField(String name, String descriptor, boolean top, ReportVisitor visitor) {
-        writeFieldFlags(name, descriptor, top, true, false, false, visitor);
-    }
-
-    public final void writeFieldFlags(String name, String descriptor, boolean visitThis, boolean visitSuper,
-                                      boolean visitInterfaces, boolean visitSubclasses, ReportVisitor visitor) {
-        acceptWithFlags(visitThis, visitSuper, visitInterfaces, visitSubclasses,
-                new MemberAcceptor(name, descriptor, true, visitor));
-    }
-
-    public final void writeMethodFlags(String name, String descriptor, Describable method, boolean visitThis,
-                                       boolean visitSuper, boolean visitInterfaces, boolean visitSubclasses,
-                                       ReportVisitor visitor) {
-        if (visitThis) {
-            method.accept(this, visitor);
-        }
-        acceptWithFlags(false, visitSuper, visitInterfaces, visitSubclasses,
-                new MemberAcceptor(name, descriptor, false, visitor));
-    }
-
     /** Visits the attributes. */
     public final void addAttribute(Visitor3 visitor) {
         for (int i = 0; i < count; i++) {
             entries[i].visit(this, visitor);
-        }
-    }
-
-    /** Hands the member of the given name and descriptor in each visited class to a member visitor. */
-    static final class MemberAcceptor implements Visitor4 {
-        private final String name;
-        private final String descriptor;
-        private final boolean field;
-        private final ReportVisitor visitor;
-
-        MemberAcceptor(String name, String descriptor, boolean field, ReportVisitor visitor) {
-            this.name = name;
-            this.descriptor = descriptor;
-            this.field = field;
-            this.visitor = visitor;
-        }
-
-        public void visit(ClassInfo2 programClass) {
-            accept(programClass);
-        }
-
-        public void visit(ClassNode libraryClass) {
-            accept(libraryClass);
-        }
-
-        private void accept(ClassEntry entry) {
-            if (field) {
-                entry.writeMember(name, descriptor, visitor);
-            } else {
-                entry.writeMemberAll(name, descriptor, visitor);
-            }
         }
     }
 }

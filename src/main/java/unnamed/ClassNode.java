@@ -4,7 +4,7 @@ package unnamed;
  * A class of the libraries: only its name, access flags, super class, interfaces and the members
  * that other classes can reach; it has no constant pool and no attributes.
  */
-public class ClassNode implements ClassEntry {
+public class ClassNode extends AbstractClassEntry {
     public int accessFlags;
     public String name;
     public String superName;
@@ -185,44 +185,6 @@ public class ClassNode implements ClassEntry {
                 }
             }
         }
-    }
-
-    public final void writeMemberAll(String name, String descriptor, ReportVisitor visitor) {
-        Describable method = getMethodRef(name, descriptor);
-        if (method != null) {
-            method.accept(this, visitor);
-        }
-    }
-
-    /** Tells whether the method can be overridden in a subclass. */
-    public final boolean hasMethod(Describable method) {
-        return (accessFlags & 0x10) == 0 && (method.getIndex() & 0x1a) == 0
-                && method.getName(this).charAt(0) != '<';
-    }
-
-    public final void writeMethod(Describable method, boolean top, ReportVisitor visitor) {
-        writeMethodFlags(method.getName(this), method.getDescription(this), method, top, false, false,
-                hasMethod(method), visitor);
-    }
-
-    public final void writeField(String name, String descriptor, boolean top, ReportVisitor visitor) {
-        writeFieldFlags(name, descriptor, top, true, false, false, visitor);
-    }
-
-    public final void writeFieldFlags(String name, String descriptor, boolean visitThis, boolean visitSuper,
-                                      boolean visitInterfaces, boolean visitSubclasses, ReportVisitor visitor) {
-        acceptWithFlags(visitThis, visitSuper, visitInterfaces, visitSubclasses,
-                new ClassInfo2.MemberAcceptor(name, descriptor, true, visitor));
-    }
-
-    public final void writeMethodFlags(String name, String descriptor, Describable method, boolean visitThis,
-                                       boolean visitSuper, boolean visitInterfaces, boolean visitSubclasses,
-                                       ReportVisitor visitor) {
-        if (visitThis) {
-            method.accept(this, visitor);
-        }
-        acceptWithFlags(false, visitSuper, visitInterfaces, visitSubclasses,
-                new ClassInfo2.MemberAcceptor(name, descriptor, false, visitor));
     }
 
     /** A library class keeps no attributes. */
