@@ -146,7 +146,7 @@ public class ButtonBarPaneUI extends BasePaneUI
             ++index;
         }
         // select the pane's current card once all items are present
-        contentContainer.setSelectedItemIndex(pane.getSelectedCardIndex());
+        contentContainer.setSelectedIndex3(pane.getSelectedIndex2());
         
         pane.setLayout(new BorderLayout());
         pane.add(contentContainer, lookupKeys[1]);
@@ -414,7 +414,7 @@ public class ButtonBarPaneUI extends BasePaneUI
         final Component item = contentContainer.getComponent(index);
         final boolean hasNoTitle = hasNoTitle(index);
         
-        final int selectedIndex = contentContainer.getSelectedItemIndex();
+        final int selectedIndex = contentContainer.getSelectedIndex3();
         if (item instanceof RichItem || item instanceof ListItem) {
             
             if (hasNoTitle) {
@@ -424,7 +424,7 @@ public class ButtonBarPaneUI extends BasePaneUI
                 configureSimpleItem(pane, simpleItem, index);
                 
                 contentContainer.add((Component) simpleItem, index);
-                contentContainer.setSelectedItemIndex(selectedIndex);
+                contentContainer.setSelectedIndex3(selectedIndex);
             }
             
             else {
@@ -447,7 +447,7 @@ public class ButtonBarPaneUI extends BasePaneUI
                 configureListItem(pane, listItem, index);
                 contentContainer.add((Component) listItem, index);
             }
-            contentContainer.setSelectedItemIndex(selectedIndex);
+            contentContainer.setSelectedIndex3(selectedIndex);
             
         }
 
@@ -462,7 +462,7 @@ public class ButtonBarPaneUI extends BasePaneUI
         final Component item = contentContainer.getComponent(index);
         final boolean hasNoTitle = hasNoTitle(index);
         
-        final int selectedIndex = contentContainer.getSelectedItemIndex();
+        final int selectedIndex = contentContainer.getSelectedIndex3();
         if (item instanceof RichItem || item instanceof ListItem) {
             
             if (hasNoTitle) {
@@ -472,7 +472,7 @@ public class ButtonBarPaneUI extends BasePaneUI
                 configureSimpleItem(pane, simpleItem, index);
                 
                 contentContainer.add((Component) simpleItem, index);
-                contentContainer.setSelectedItemIndex(selectedIndex);
+                contentContainer.setSelectedIndex3(selectedIndex);
             }
             else {
                 InfoPanel infoPane = (InfoPanel) item;
@@ -494,7 +494,7 @@ public class ButtonBarPaneUI extends BasePaneUI
                 configureListItem(pane, listItem, index);
                 contentContainer.add((Component) listItem, index);
             }
-            contentContainer.setSelectedItemIndex(selectedIndex);
+            contentContainer.setSelectedIndex3(selectedIndex);
         }
     }
     
@@ -511,7 +511,7 @@ public class ButtonBarPaneUI extends BasePaneUI
             return;
         }
         
-        final int selectedIndex = contentContainer.getSelectedItemIndex();
+        final int selectedIndex = contentContainer.getSelectedIndex3();
         
         final int count;
         if (currentMode == firstMode) {
@@ -539,7 +539,7 @@ public class ButtonBarPaneUI extends BasePaneUI
                 }
             } 
         }
-        contentContainer.setSelectedItemIndex(selectedIndex);
+        contentContainer.setSelectedIndex3(selectedIndex);
     }
     
     
@@ -785,7 +785,7 @@ public class ButtonBarPaneUI extends BasePaneUI
         if (selectionModel == null) {
             selectionModel = new DefaultListSelectionModel();
             selectionModel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-            final int selectedIndex = pane.getSelectedCardIndex();
+            final int selectedIndex = pane.getSelectedIndex2();
             selectionModel.setSelectionInterval(selectedIndex, selectedIndex);
         }
         return selectionModel;
@@ -840,7 +840,7 @@ public class ButtonBarPaneUI extends BasePaneUI
         keys[15] = unmask("");
         lookupKeys = keys;
         
-        XBasicLookAndFeel.a();
+        XBasicLookAndFeel.initialize();
  
         preferredWidth = 495;
         preferredHeight = 358;

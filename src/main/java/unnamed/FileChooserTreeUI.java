@@ -76,7 +76,7 @@ public class FileChooserTreeUI extends FileHandlerUI {
             strs[n] = decode(encoded[n]);
         }
         strings = strs;
-        XBasicLookAndFeel.a();
+        XBasicLookAndFeel.initialize();
     }
 
     // XOR-decodes a string literal with a repeating five-value key

@@ -30,7 +30,7 @@ public class HelpPanel extends JPanel {
             decryptString(decodeChars(""))};
     
     
-    private final Preferences userPrefs = PreferencesProvider.prefs().node(lookupStrings[6]);
+    private final Preferences userPrefs = RecentStore.prefs().node(lookupStrings[6]);
 
     private final Preferences sessionPrefs = userPrefs.node(lookupStrings[5]);
 
@@ -90,7 +90,7 @@ public class HelpPanel extends JPanel {
         wizard.getButton(3).setVisible(false);
         wizard.getButton(4).setVisible(false);
         
-        BasePanel main = new InfoPage(this);
+        InfoPage main = new InfoPage(this);
         main.setLabel(productName);
 
         ListOwner io = new ListOwner(this, wizard);
@@ -104,8 +104,8 @@ public class HelpPanel extends JPanel {
         wizard.addCard(lookupStrings[2], lookupStrings[4], new BlankCard());
         wizard.addComponent(sub);
 
-        wizard.addListener(new HelpPanelListener(this));
-        wizard.addListener(new MnemonicSwapListener(this));
+        wizard.addWizardListener(new HelpPanelListener(this));
+        wizard.addChangeListener(new MnemonicSwapListener(this));
 
         return wizard;
     }

@@ -7,12 +7,12 @@ public class IndexListModel extends AbstractListModel {
 	public final ButtonBarPaneUI source;
 
 	public final int getSize() {
-		return ButtonBarPaneUI.getPaneOf(source).getCount();
+		return ButtonBarPaneUI.getPaneOf(source).getCardCount();
 	}
 
 	public final Object getElementAt(int k) {
-		String s = ButtonBarPaneUI.getPaneOf(source).getTitle(k);
-		if (s == null && ButtonBarPaneUI.getPaneOf(source).getUserValue(k) == null) {
+		String s = ButtonBarPaneUI.getPaneOf(source).getCardTitle(k);
+		if (s == null && ButtonBarPaneUI.getPaneOf(source).getCardDescription(k) == null) {
 			if (k == 0) {
 				s = UIManager.getString(strings[2]);
 			} else if (k == getSize() - 1) {

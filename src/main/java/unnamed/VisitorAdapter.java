@@ -1,33 +1,33 @@
 package unnamed;
 
 public abstract class VisitorAdapter implements WizardListener {
-    public void onBeforeVisit(NotificationEvent command) throws PatchException {
+    public void beforeNext(NotificationEvent command) throws PatchException {
     }
 
-    public void onAfterVisit(NotificationEvent command) {
+    public void afterNext(NotificationEvent command) {
     }
 
-    public final void onEnterBlock(NotificationEvent command) throws PatchException {
+    public final void beforeBack(NotificationEvent command) throws PatchException {
     }
 
-    public final void onExitBlock(NotificationEvent command) {
+    public final void afterBack(NotificationEvent command) {
     }
 
-    public final void onBeginChild(NotificationEvent command) throws PatchException {
+    public final void beforeCancel(NotificationEvent command) throws PatchException {
     }
 
-    public final void onEndChild(NotificationEvent command) {
+    public final void afterCancel(NotificationEvent command) {
     }
 
-    public void onPrepare(NotificationEvent command) throws PatchException {
+    public void beforeFinish(NotificationEvent command) throws PatchException {
     }
 
-    public final void onFinish(NotificationEvent command) {
+    public final void afterFinish(NotificationEvent command) {
     }
 
-    public final void onBeginSection(NotificationEvent command) throws PatchException {
+    public final void beforeHelp(NotificationEvent command) throws PatchException {
     }
 
-    public final void onEndSection(NotificationEvent command) {
+    public final void afterHelp(NotificationEvent command) {
     }
 }

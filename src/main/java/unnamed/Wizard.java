@@ -78,7 +78,7 @@ public class Wizard extends JComponent implements Accessible {
         helpButton = new JButton();
         cancelButton = new JButton();
         finishButton = new JButton();
-        ActionListener actionListener = new ButtonActionListener(this);
+        ActionListener actionListener = new WizardButtonListener(this);
         configureButton(backButton, strings[13], actionListener);
         configureButton(nextButton, strings[15], actionListener);
         configureButton(helpButton, strings[14], actionListener);
@@ -355,7 +355,7 @@ public class Wizard extends JComponent implements Accessible {
             return;
         detachComponent(component);
         cards.add(i, ((Object) (new NamedComponentHolder(string, string1, component))));
-        getWizardUI().cardInserted(this, i);
+        getWizardUI().addItem(this, i);
         int j = getCardCount();
         if(j > 1 && !nextButton.isEnabled())
             nextButton.setEnabled(true);
@@ -370,7 +370,7 @@ public class Wizard extends JComponent implements Accessible {
         if(i < 0 || i >= getCardCount())
             return;
         cards.remove(i);
-        getWizardUI().cardRemoved(this, i);
+        getWizardUI().removeItem(this, i);
         if(getSelectedIndex2() >= i)
             setSelectedIndex2(i - 1);
     }
@@ -383,7 +383,7 @@ public class Wizard extends JComponent implements Accessible {
 
     public final void removeAllCards() {
         cards.clear();
-        getWizardUI().cardsCleared(this);
+        getWizardUI().clearItems(this);
         getSelectionModel().clearSelection();
     }
 
