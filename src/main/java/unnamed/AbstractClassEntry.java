@@ -1,10 +1,22 @@
 package unnamed;
 
 /**
- * What a program class and a library class share: the member walks that follow
- * the class hierarchy.
+ * What a program class and a library class share: their subclasses, visitor info and the member
+ * walks that follow the class hierarchy.
  */
 public abstract class AbstractClassEntry implements ClassEntry {
+
+    /** The known subclasses, or null. */
+    public ClassEntry[] classes;
+    public Object value;
+
+    public final Object getValue() {
+        return value;
+    }
+
+    public final void setValue(Object value) {
+        this.value = value;
+    }
 
     public final void writeMemberAll(String name, String descriptor, ReportVisitor visitor) {
         Describable method = getMethodRef(name, descriptor);

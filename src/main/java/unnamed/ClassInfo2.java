@@ -25,19 +25,8 @@ public class ClassInfo2 extends AbstractClassEntry {
     /** Number and array of the attributes. */
     public int count;
     public AbstractNode2[] entries;
-    /** The known subclasses, or null. */
-    public ClassEntry[] classes;
-    public Object value;
 
     public ClassInfo2() {
-    }
-
-    public final Object getValue() {
-        return value;
-    }
-
-    public final void setValue(Object value) {
-        this.value = value;
     }
 
     public final int getIndex() {

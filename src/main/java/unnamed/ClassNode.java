@@ -14,19 +14,8 @@ public class ClassNode extends AbstractClassEntry {
     /** The super class and the interfaces, once linked. */
     public ClassEntry superClass;
     public ClassEntry[] interfaces;
-    /** The known subclasses, or null. */
-    public ClassEntry[] classes;
-    public Object value;
 
     public ClassNode() {
-    }
-
-    public final Object getValue() {
-        return value;
-    }
-
-    public final void setValue(Object value) {
-        this.value = value;
     }
 
     public final int getIndex() {
