@@ -649,7 +649,7 @@ public class ComboOwner extends JComponent
 
 			for (ClassFile2 classFile : (Set<ClassFile2>) originals.keySet())
 			{
-				int tabIndex = tabs.indexOfTab(classFile.getClassName() + stringTable[4]);
+				int tabIndex = ProjectManager.indexOfTab(tabs, classFile.getName() + stringTable[4]);
 
 				if (tabIndex != -1)
 				{
@@ -660,7 +660,7 @@ public class ComboOwner extends JComponent
 					{
 						if (scopeIndex == 0)
 						{
-							text = ((TranslatePairUnit) table.getListModel().getUnit(row)).getOriginal();
+							text = ((TranslatePairUnit) table.getListModel().get(row)).getOriginal();
 
 							if (matches(text, keyword))
 							{
@@ -670,7 +670,7 @@ public class ComboOwner extends JComponent
 						}
 						else if (scopeIndex == 1)
 						{
-							text = ((TranslatePairUnit) table.getListModel().getUnit(row)).getDestination();
+							text = ((TranslatePairUnit) table.getListModel().get(row)).getDestination();
 
 							if (matches(text, keyword))
 							{
@@ -680,8 +680,8 @@ public class ComboOwner extends JComponent
 						}
 						else if (scopeIndex == 2)
 						{
-							String original = ((TranslatePairUnit) table.getListModel().getUnit(row)).getOriginal();
-							String destination = ((TranslatePairUnit) table.getListModel().getUnit(row)).getDestination();
+							String original = ((TranslatePairUnit) table.getListModel().get(row)).getOriginal();
+							String destination = ((TranslatePairUnit) table.getListModel().get(row)).getDestination();
 
 							if (matches(original, keyword))
 							{
@@ -711,7 +711,7 @@ public class ComboOwner extends JComponent
 
 							if (matches(text, keyword))
 							{
-								unit = new SearchUnit(classFile.getClassName() + stringTable[4], row + "", text);
+								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", text);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
 						}
@@ -721,7 +721,7 @@ public class ComboOwner extends JComponent
 
 							if (matches(text, keyword))
 							{
-								unit = new SearchUnit(classFile.getClassName() + stringTable[4], row + "", text);
+								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", text);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
 						}
@@ -732,13 +732,13 @@ public class ComboOwner extends JComponent
 
 							if (matches(original, keyword))
 							{
-								unit = new SearchUnit(classFile.getClassName() + stringTable[4], row + "", original);
+								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", original);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
 
 							if (matches(destination, keyword))
 							{
-								unit = new SearchUnit(classFile.getClassName() + stringTable[4], row + "", destination);
+								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", destination);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
 						}
@@ -1087,7 +1087,7 @@ public class ComboOwner extends JComponent
 
 			for (ClassFile2 classFile : (Set<ClassFile2>) originals.keySet())
 			{
-				int tabIndex = tabs.indexOfTab(classFile.getClassName() + stringTable[4]);
+				int tabIndex = ProjectManager.indexOfTab(tabs, classFile.getName() + stringTable[4]);
 
 				if (tabIndex != -1)
 				{
@@ -1099,7 +1099,7 @@ public class ComboOwner extends JComponent
 					{
 						if (scopeIndex == 0)
 						{										
-							TranslatePairUnit pair = (TranslatePairUnit)table.getListModel().getUnit(row);
+							TranslatePairUnit pair = (TranslatePairUnit)table.getListModel().get(row);
 							text = pair.getOriginal();
 											
 							if (matches(text, keyword))
@@ -1111,7 +1111,7 @@ public class ComboOwner extends JComponent
 						}
 						else if (scopeIndex == 1)
 						{										
-							TranslatePairUnit pair = (TranslatePairUnit)table.getListModel().getUnit(row);
+							TranslatePairUnit pair = (TranslatePairUnit)table.getListModel().get(row);
 							text = pair.getDestination();
 											
 							if (matches(text, keyword))
@@ -1123,8 +1123,8 @@ public class ComboOwner extends JComponent
 						}
 						else if (scopeIndex == 2)
 						{
-							String original = ((TranslatePairUnit) table.getListModel().getUnit(row)).getOriginal();
-							String destination = ((TranslatePairUnit) table.getListModel().getUnit(row)).getDestination();
+							String original = ((TranslatePairUnit) table.getListModel().get(row)).getOriginal();
+							String destination = ((TranslatePairUnit) table.getListModel().get(row)).getDestination();
 
 							if (matches(original, keyword))
 							{
@@ -1155,7 +1155,7 @@ public class ComboOwner extends JComponent
 							if (matches(text, keyword))
 							{
 								destinationTexts.put(key, text.replace(keyword, replacement));
-								unit = new SearchUnit(classFile.getClassName() + stringTable[4], row + "", text);
+								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", text);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
 						}
@@ -1166,7 +1166,7 @@ public class ComboOwner extends JComponent
 							if (matches(text, keyword))
 							{
 								destinationTexts.put(key, text.replace(keyword, replacement));
-								unit = new SearchUnit(classFile.getClassName() + stringTable[4], row + "", text);
+								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", text);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
 						}
@@ -1177,13 +1177,13 @@ public class ComboOwner extends JComponent
 
 							if (matches(original, keyword))
 							{
-								unit = new SearchUnit(classFile.getClassName() + stringTable[4], row + "", original);
+								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", original);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
 
 							if (matches(destination, keyword))
 							{
-								unit = new SearchUnit(classFile.getClassName() + stringTable[4], row + "", destination);
+								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", destination);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
 						}

@@ -7,9 +7,9 @@ import javax.swing.JComboBox;
 
 public final class FixedWidthComboBox2 extends JComboBox
 {
-  public final FindReplacePanel owner;
+  public final ComboOwner owner;
 
-  public FixedWidthComboBox2(FindReplacePanel outer, ComboBoxModel dataModel)
+  public FixedWidthComboBox2(ComboOwner outer, ComboBoxModel dataModel)
   {
     super(dataModel);
     this.owner = outer;

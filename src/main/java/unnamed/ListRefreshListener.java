@@ -11,7 +11,7 @@ public final class ListRefreshListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event)
     {
-        List rows = this.table.getRows();
+        List rows = this.table.getSelectedUnits();
         this.listModel.removeAll(rows);
     }
 

@@ -29,7 +29,7 @@ public class PakCellRenderer extends JLabel implements TableCellRenderer
 		this.setFont(table.getFont());
 		if (!isSelected)
 		{
-			PakObject object = (PakObject)resultTable.getRowObjects().objectAt(row);
+			PakObject object = (PakObject)resultTable.getRowObjects().getRow(row);
 			if (object.isModify())
 			{
 				this.setBackground(modifiedColor);

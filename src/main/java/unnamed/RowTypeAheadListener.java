@@ -36,7 +36,7 @@ public class RowTypeAheadListener extends KeyAdapter
 			{
 				int row = (i + this.table.getSelectedRow()) % this.table.getRowCount();
 				SearchableTableModel model = (SearchableTableModel)this.table.getModel();
-				String text = this.table.getRowLabeler().labelFor(model.getRow(row)).toString();
+				String text = this.table.getRowLabeler().getValue(model.getRow(row)).toString();
 				if (SearchableTableModel.normalize(text).startsWith(this.typedPrefix))
 				{
 					this.table.setRowSelectionInterval(row, row);

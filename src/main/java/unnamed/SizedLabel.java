@@ -15,9 +15,9 @@ public final class SizedLabel extends JLabel {
 	/**
 		The search/replace panel that this label is embedded in.
 	 */
-	public final FindReplacePanel parent;
+	public final ComboOwner parent;
 
-	public SizedLabel( FindReplacePanel findReplacePanel, String label) {
+	public SizedLabel( ComboOwner findReplacePanel, String label) {
 		super (label);
 		parent = findReplacePanel;
 		measureLabel = new JLabel();
@@ -32,14 +32,14 @@ public final class SizedLabel extends JLabel {
 	public final Dimension getPreferredSize() {
 		Dimension result = super.getPreferredSize();
 
-		Dimension buttonSize = FindReplacePanel.getCloseButton(parent).getPreferredSize();
+		Dimension buttonSize = ComboOwner.getCloseButton(parent).getPreferredSize();
 		result.height = Math.max(result.height, buttonSize.height);
 
-		measureLabel.setText(FindReplacePanel.getSearchLabel(parent));
+		measureLabel.setText(ComboOwner.getSearchLabel(parent));
 		Dimension searchSize = measureLabel.getPreferredSize();
 		result.width = Math.max(result.width, searchSize.width);
 
-		measureLabel.setText(FindReplacePanel.getScopeLabel(parent));
+		measureLabel.setText(ComboOwner.getScopeLabel(parent));
 		Dimension scopeSize = measureLabel.getPreferredSize();
 		result.width = Math.max(result.width, scopeSize.width);
 

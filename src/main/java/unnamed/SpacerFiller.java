@@ -12,18 +12,18 @@ public class SpacerFiller
 		return 0.0f;
 	}
 
-	public SpacerFiller(FindReplacePanel owner, Dimension size)
+	public SpacerFiller(ComboOwner owner, Dimension size)
 	{
 		super(size, size, size);
 		this.owner = owner;
 	}
 
-	public SpacerFiller(FindReplacePanel owner, Dimension min, Dimension pref, Dimension max)
+	public SpacerFiller(ComboOwner owner, Dimension min, Dimension pref, Dimension max)
 	{
 		super(min, pref, max);
 		this.owner = owner;
 	}
 
 	// Field declarations
-	public final FindReplacePanel owner;
+	public final ComboOwner owner;
 }

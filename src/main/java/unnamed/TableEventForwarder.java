@@ -14,6 +14,6 @@ public final class TableEventForwarder implements ActionListener
 
 	public final void actionPerformed(ActionEvent event)
 	{
-		ResultTable2.forwardAction(this.table, event);
+		ResultTable2.handleAction(this.table, event);
 	}
 }

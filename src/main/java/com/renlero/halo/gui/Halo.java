@@ -75,7 +75,7 @@ import unnamed.AppDirs;
 import unnamed.HelpPanel;
 import unnamed.UrlOpener;
 import unnamed.PluginExplorer;
-import unnamed.FindReplacePanel;
+import unnamed.ComboOwner;
 import unnamed.ExtensionFileFilter;
 import unnamed.TableColumn2;
 import unnamed.MethodHolder;
@@ -200,7 +200,7 @@ public class Halo
 
     public final void clearSearchResults() {
         searchResults.getSelectionModel().setSelectionInterval(0, searchResults.getRowCount());
-        ((ListModelBase) searchResults.getListModel()).remove(searchResults.getSelectedItems());
+        ((ListModelBase) searchResults.getListModel()).removeAll(searchResults.getSelectedUnits());
     }
 
     private final void addListeners() {
@@ -633,7 +633,7 @@ public class Halo
         if (typeIndex == -1) {
             return;
         }
-        FindReplacePanel panel = new FindReplacePanel(typeIndex);
+        ComboOwner panel = new ComboOwner(typeIndex);
         panel.setHalo(this);
         panel.setMode(0);
         panel.show(this);
@@ -662,7 +662,7 @@ public class Halo
             typeIndex = 2;
         if (typeIndex == -1)
             return;
-        FindReplacePanel panel = new FindReplacePanel(typeIndex);
+        ComboOwner panel = new ComboOwner(typeIndex);
         panel.setHalo(this);
         panel.setMode(0);
         panel.show(this);
@@ -691,7 +691,7 @@ public class Halo
         if (i == -1) {
             return;
         }
-        FindReplacePanel panel = new FindReplacePanel(i);
+        ComboOwner panel = new ComboOwner(i);
         panel.setHalo(this);
         panel.setMode(1);
         panel.show(this);
@@ -825,7 +825,7 @@ public class Halo
                 .replace("", "")
                 .replace("", "");
         if (!path.endsWith(strings2[17])
-                || (classesTabs.indexOfTab(path) >= 0)) {
+                || (ProjectManager.indexOfTab(classesTabs, path) >= 0)) {
             return;
         }
         kernel.showClassTab(path);
@@ -922,7 +922,7 @@ public class Halo
             ResultTable2 resultList = (ResultTable2) ((JScrollPane) classesTabs.getComponentConverter().getComponent(data)).getViewport().getComponent(0);
             unit.setTable(resultList);
         } else {
-            ResultTable2 resultList = getPluginExplorer().getContentPanel().getResultTable();
+            ResultTable2 resultList = getPluginExplorer().getResultTable();
             unit.setTable(resultList);
         }
 
@@ -1027,7 +1027,7 @@ public class Halo
                         Integer.parseInt(unit.getRow());
                 String tabName = unit.getClassName();
 
-                int indexOfTab = classesTabs.indexOfTab(tabName);
+                int indexOfTab = ProjectManager.indexOfTab(classesTabs, tabName);
                 if (indexOfTab < 0) {
                     kernel.showClassTab(tabName);
                     classesTabs.getSelectionModel().setSelectedIndex(classesTabs.getTabCount() - 1);

@@ -1,0 +1,5 @@
+package com.renlero.halo.plugin;
+
+/** SKELETON — being written. */
+public class PakSound extends PakObject {
+}
