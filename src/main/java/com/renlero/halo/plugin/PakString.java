@@ -1,17 +1,27 @@
 package com.renlero.halo.plugin;
 
-/** SKELETON — being written. */
+/** A text of the pack and its translation; it counts as changed once the translation differs from the text. */
 public class PakString extends PakObject {
 
+	private final String originalText;
+	private String destText;
+
+	public PakString(String name, String text) {
+		super(name, null);
+		this.originalText = text;
+		this.destText = text;
+	}
+
 	public String getInternalOriginalText() {
-		throw new UnsupportedOperationException();
+		return originalText;
 	}
 
 	public String getInternalDestText() {
-		throw new UnsupportedOperationException();
+		return destText;
 	}
 
 	public void setInternalDestText(String text) {
-		throw new UnsupportedOperationException();
+		destText = text;
+		setModify(!originalText.equals(text));
 	}
 }
