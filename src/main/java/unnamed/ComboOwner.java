@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
@@ -589,31 +590,24 @@ public class ComboOwner extends JComponent
 
 	private final boolean matches(String text, String pattern)
 	{
+		return matches(text, pattern, ignoreCase, useRegex);
+	}
+
+	/**
+	 * Whether the text holds the pattern: as a regular expression or as plain
+	 * text, ignoring case or not. The find dialog (Controller) matches by the
+	 * same rules.
+	 */
+	public static boolean matches(String text, String pattern, boolean ignoreCase, boolean useRegex)
+	{
 		String lowerText = text.toLowerCase();
 		String lowerPattern = pattern.toLowerCase();
 
 		if (useRegex)
 		{
-			if (ignoreCase)
-			{
-				text = text.toLowerCase();
-				pattern = pattern.toLowerCase();
-			}
-
-			return Pattern.compile(pattern).matcher(text).find();
+			return Pattern.compile(pattern, ignoreCase ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0).matcher(text).find();
 		}
 		else if (ignoreCase)
-		{
-			if (text.indexOf(pattern) != -1)
-			{
-				return true;
-			}
-			else
-			{
-				return false;
-			}
-		}
-		else
 		{
 			if (lowerText.indexOf(lowerPattern) != -1)
 			{
@@ -624,6 +618,34 @@ public class ComboOwner extends JComponent
 				return false;
 			}
 		}
+		else
+		{
+			if (text.indexOf(pattern) != -1)
+			{
+				return true;
+			}
+			else
+			{
+				return false;
+			}
+		}
+	}
+
+	private final String replace(String text, String pattern, String replacement)
+	{
+		return replace(text, pattern, replacement, ignoreCase, useRegex);
+	}
+
+	/** Replaces each match of the pattern in the text, by the rules of matches(). */
+	public static String replace(String text, String pattern, String replacement, boolean ignoreCase, boolean useRegex)
+	{
+		if (!useRegex && !ignoreCase)
+		{
+			return text.replace(pattern, replacement);
+		}
+
+		Pattern compiled = Pattern.compile(useRegex ? pattern : Pattern.quote(pattern), ignoreCase ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0);
+		return compiled.matcher(text).replaceAll(useRegex ? replacement : Matcher.quoteReplacement(replacement));
 	}
 
 	private final void search()
@@ -928,8 +950,7 @@ public class ComboOwner extends JComponent
 		{
 			if (files[fileIndex].isDirectory())
 			{
-				// Subdirectories are searched by bytecode, not by method name
-				searchDirectory(files[fileIndex].getAbsolutePath(), keyword);
+				searchMethodNames(files[fileIndex].getAbsolutePath(), keyword);
 			}
 			else
 			{
@@ -1104,7 +1125,7 @@ public class ComboOwner extends JComponent
 											
 							if (matches(text, keyword))
 							{
-								pair.setDestination(text.replace(keyword, replacement));
+								pair.setDestination(replace(text, keyword, replacement));
 								unit = new SearchUnit(tab.getText(), row + "", text);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
@@ -1116,7 +1137,7 @@ public class ComboOwner extends JComponent
 											
 							if (matches(text, keyword))
 							{
-								pair.setDestination(text.replace(keyword, replacement));
+								pair.setDestination(replace(text, keyword, replacement));
 								unit = new SearchUnit(tab.getText(), row + "", text);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
@@ -1154,7 +1175,7 @@ public class ComboOwner extends JComponent
 
 							if (matches(text, keyword))
 							{
-								destinationTexts.put(key, text.replace(keyword, replacement));
+								destinationTexts.put(key, replace(text, keyword, replacement));
 								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", text);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
@@ -1165,7 +1186,7 @@ public class ComboOwner extends JComponent
 
 							if (matches(text, keyword))
 							{
-								destinationTexts.put(key, text.replace(keyword, replacement));
+								destinationTexts.put(key, replace(text, keyword, replacement));
 								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", text);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
@@ -1216,7 +1237,7 @@ public class ComboOwner extends JComponent
 													
 							if (matches(text, keyword))
 							{
-								pakString.setInternalDestText(text.replace(keyword, replacement));
+								pakString.setInternalDestText(replace(text, keyword, replacement));
 
 								PluginSearchUnit pluginUnit = new PluginSearchUnit(text, objectIndex + "");
 								((ListModelBase) halo.getPluginExplorer().getResultTable().getListModel()).add(pluginUnit);
@@ -1228,7 +1249,7 @@ public class ComboOwner extends JComponent
 													
 							if (matches(text, keyword))
 							{
-								pakString.setInternalDestText(text.replace(keyword, replacement));
+								pakString.setInternalDestText(replace(text, keyword, replacement));
 								PluginSearchUnit pluginUnit = new PluginSearchUnit(text, objectIndex + "");
 								((ListModelBase) halo.getPluginExplorer().getResultTable().getListModel()).add(pluginUnit);
 							}

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 
 /**
  * The table of the program's result and string lists: shows the rows of a
@@ -53,8 +55,14 @@ public class ResultTable2 extends JTable {
 		return units;
 	}
 
+	/** A read-only table is a result list: the delete key removes its selected rows. */
 	public final void setEditable(boolean editable) {
 		this.editable = editable;
+		KeyStroke delete = KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0);
+		if (editable)
+			unregisterKeyboardAction(delete);
+		else
+			registerKeyboardAction(new ListRefreshListener(this, listModel), delete, WHEN_FOCUSED);
 	}
 
 	public boolean isCellEditable(int row, int column) {
