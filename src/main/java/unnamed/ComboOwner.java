@@ -651,7 +651,7 @@ public class ComboOwner extends JComponent
 	private final void search()
 	{
 		readOptions();
-		String keyword = (String) searchCombo.getSelectedItem();
+		String keyword = (String) searchCombo.getEditor().getItem();
 
 		if (keyword == null)
 		{
@@ -842,7 +842,7 @@ public class ComboOwner extends JComponent
 
 						for (int methodIndex = 0; methodIndex < methods.length; methodIndex++)
 						{
-							if (methods[methodIndex].getAttributes().length > 0)
+							if (methods[methodIndex].getAttributes().length > 0 && methods[methodIndex].getAttributes()[0] instanceof CodeAttribute)
 							{
 								String[] lines = formatter.formatInstructions(((CodeAttribute) methods[methodIndex].getAttributes()[0]).getCode(), classFile);
 
@@ -1090,8 +1090,8 @@ public class ComboOwner extends JComponent
 		String text;
 		SearchUnit unit;
 		readOptions();
-		String keyword = (String) searchCombo.getSelectedItem();
-		String replacement = (String) replaceCombo.getSelectedItem();
+		String keyword = (String) searchCombo.getEditor().getItem();
+		String replacement = (String) replaceCombo.getEditor().getItem();
 
 		if (keyword == null || replacement == null)
 		{
