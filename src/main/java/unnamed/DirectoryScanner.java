@@ -29,9 +29,72 @@ public class DirectoryScanner
             decode(toChars("")), decode(toChars("")), decode(toChars("")),
             decode(toChars(""))};
 
-    public static boolean matchPath (String pattern, String str, boolean isCaseSensitive) { return PatternMatcher.matchPath(pattern, str, isCaseSensitive); }
-    public static boolean matchStart (String pattern, String str, boolean isCaseSensitive) { return PatternMatcher.matchStart(pattern, str, isCaseSensitive); }
-    public static boolean match (String pattern, String str) { return PatternMatcher.match(pattern, str); }
+    /** Tells whether the whole path matches the pattern: '*' and '?' within a name, '**' for any number of folders. */
+    public static boolean matchPath (String pattern, String str, boolean isCaseSensitive) { return matchNames(split(pattern), 0, split(str), 0, isCaseSensitive); }
+
+    /** Tells whether the path is a folder inside which files that match the pattern may lie. */
+    public static boolean matchStart (String pattern, String str, boolean isCaseSensitive)
+    {
+        String[] names = split(pattern);
+        String[] path = split(str);
+        for (int i = 0; i < path.length; i++) {
+            if (i >= names.length)
+                return false;
+            if (names[i].equals("**"))
+                return true;
+            if (!matchName(names[i], path[i], isCaseSensitive))
+                return false;
+        }
+        return true;
+    }
+
+    public static boolean match (String pattern, String str) { return matchName(pattern, str, true); }
+
+    private static String[] split (String path)
+    {
+        return StringUtil.tokenizeWithDelimiters(path, File.separator);
+    }
+
+    private static boolean matchNames (String[] names, int n, String[] path, int p, boolean isCaseSensitive)
+    {
+        for (; n < names.length && !names[n].equals("**"); n++, p++) {
+            if (p >= path.length || !matchName(names[n], path[p], isCaseSensitive))
+                return false;
+        }
+        if (n == names.length)
+            return p == path.length;
+        for (int skip = p; skip <= path.length; skip++) {
+            if (matchNames(names, n + 1, path, skip, isCaseSensitive))
+                return true;
+        }
+        return false;
+    }
+
+    /** Matches one name against one name pattern of '*' (any text) and '?' (any character). */
+    private static boolean matchName (String pattern, String str, boolean isCaseSensitive)
+    {
+        if (!isCaseSensitive) {
+            pattern = pattern.toLowerCase();
+            str = str.toLowerCase();
+        }
+        int p = 0, s = 0, star = -1, mark = 0;
+        while (s < str.length()) {
+            if (p < pattern.length() && (pattern.charAt(p) == '?' || pattern.charAt(p) == str.charAt(s))) {
+                p++;
+                s++;
+            } else if (p < pattern.length() && pattern.charAt(p) == '*') {
+                star = p++;
+                mark = s;
+            } else if (star >= 0) {
+                p = star + 1;
+                s = ++mark;
+            } else
+                return false;
+        }
+        while (p < pattern.length() && pattern.charAt(p) == '*')
+            p++;
+        return p == pattern.length();
+    }
 
     public final void setBasedir (String basedir)
     {
@@ -260,7 +323,7 @@ public class DirectoryScanner
     public final boolean matchesIncludes (String name)
     {
         for (int i = 0; i < includes.length; i++)
-            if (matchStart(includes[i], name, caseSensitive))
+            if (matchPath(includes[i], name, caseSensitive))
                 return true;
         
         return false;
@@ -269,7 +332,7 @@ public class DirectoryScanner
     public final boolean matchesIncludesStart (String name)
     {
         for (int i = 0; i < includes.length; i++)
-            if (matchPath(includes[i], name, caseSensitive))
+            if (matchStart(includes[i], name, caseSensitive))
                 return true;
         
         return false;
@@ -278,7 +341,7 @@ public class DirectoryScanner
     public final boolean matchesExcludes (String name)
     {
         for (int i = 0; i < excludes.length; i++)
-            if (matchStart(excludes[i], name, caseSensitive))
+            if (matchPath(excludes[i], name, caseSensitive))
                 return true;
         
         return false;

@@ -37,6 +37,7 @@ public class FileUtil {
                     bis = new BufferedInputStream(objJarFile.getInputStream(entry));
                     int i = 1024 * 2;
                     byte[] buf = new byte[i];
+                    new File(strDestDirectory + entry.getName()).getParentFile().mkdirs();
                     fos = new FileOutputStream(strDestDirectory + entry.getName());
                     bos = new BufferedOutputStream(fos, i);
                     int n = 0;

@@ -1,0 +1,158 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The kernel's jobs without a window: open a game's archive, translate, pack, save and reopen a project. */
+public class ProjectManagerTest {
+
+	/** The game class of the test archive: one string constant. */
+	public static class Greeter {
+		public static String greet() {
+			return "hello";
+		}
+	}
+
+	private static final String GREETER = Greeter.class.getName();
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private String savedOutputDir;
+
+	private File archive;
+
+	@Before
+	public void setUp() throws Exception {
+		savedOutputDir = AppDirs.outputDir;
+		AppDirs.outputDir = folder.newFolder("out").getAbsolutePath();
+		archive = new File(folder.newFolder("in"), "game.jar");
+		// entries without folder entries, as many game archives have them
+		JarOutputStream out = new JarOutputStream(new FileOutputStream(archive));
+		out.putNextEntry(new JarEntry(GREETER.replace('.', '/') + ".class"));
+		InputStream in = Greeter.class.getResourceAsStream("ProjectManagerTest$Greeter.class");
+		out.write(in.readAllBytes());
+		in.close();
+		out.putNextEntry(new JarEntry("res/a.txt"));
+		out.write(new byte[] { 1, 2, 3 });
+		out.close();
+	}
+
+	@After
+	public void tearDown() {
+		AppDirs.outputDir = savedOutputDir;
+	}
+
+	private static ClassFile2 greeter(ProjectManager kernel) {
+		for (Iterator types = kernel.getOriginalTable().keySet().iterator(); types.hasNext();) {
+			ClassFile2 type = (ClassFile2) types.next();
+			if (type.getName().equals(GREETER))
+				return type;
+		}
+		return null;
+	}
+
+	private static Object keyOf(Hashtable strings, String text) {
+		for (Iterator entries = strings.entrySet().iterator(); entries.hasNext();) {
+			Map.Entry entry = (Map.Entry) entries.next();
+			if (entry.getValue().equals(text))
+				return entry.getKey();
+		}
+		return null;
+	}
+
+	private ProjectManager openTranslated() {
+		ProjectManager kernel = new ProjectManager(null);
+		kernel.openFile(archive.getAbsolutePath());
+		ClassFile2 type = greeter(kernel);
+		Object key = keyOf((Hashtable) kernel.getOriginalTable().get(type), "hello");
+		((Hashtable) kernel.getDestinationTable().get(type)).put(key, "hallo");
+		return kernel;
+	}
+
+	@Test
+	public void openingAnArchiveExtractsItAndReadsTheStringsOfItsClasses() {
+		ProjectManager kernel = new ProjectManager(null);
+		kernel.openFile(archive.getAbsolutePath());
+
+		assertTrue(kernel.isReady());
+		assertTrue(new File(kernel.getOutputDir(), "res/a.txt").isFile());
+		ClassFile2 type = greeter(kernel);
+		assertNotNull(type);
+		Hashtable originals = (Hashtable) kernel.getOriginalTable().get(type);
+		Hashtable destinations = (Hashtable) kernel.getDestinationTable().get(type);
+		Object key = keyOf(originals, "hello");
+		assertNotNull(key);
+		assertEquals(originals, destinations);
+		destinations.put(key, "hallo");
+		assertEquals("hello", originals.get(key));
+	}
+
+	@Test
+	public void anEditOfTheClassTabLandsInTheDestinationTable() {
+		ProjectManager kernel = new ProjectManager(null);
+		kernel.openFile(archive.getAbsolutePath());
+		ClassFile2 type = greeter(kernel);
+		ResultTable2 table = kernel.createClassTable(type);
+		int row = 0;
+		while (!"hello".equals(table.getValueAt(row, 0)))
+			row++;
+
+		table.setValueAt("hallo", row, 1);
+
+		Object key = keyOf((Hashtable) kernel.getOriginalTable().get(type), "hello");
+		assertEquals("hallo", ((Hashtable) kernel.getDestinationTable().get(type)).get(key));
+		assertEquals("hello", table.getValueAt(row, 0));
+	}
+
+	@Test
+	public void thePackedArchiveRunsWithTheTranslatedString() throws Exception {
+		ProjectManager kernel = openTranslated();
+
+		kernel.createStatusBar();
+
+		File[] jars = new File(AppDirs.outputDir).listFiles((dir, name) -> name.endsWith(".jar"));
+		assertEquals(1, jars.length);
+		JarFile packed = new JarFile(jars[0]);
+		assertNotNull(packed.getEntry("res/a.txt"));
+		packed.close();
+		URLClassLoader loader = new URLClassLoader(new URL[] { jars[0].toURI().toURL() }, null);
+		Object text = loader.loadClass(GREETER).getMethod("greet").invoke(null);
+		loader.close();
+		assertEquals("hallo", text);
+	}
+
+	@Test
+	public void aSavedProjectOpensWithItsTranslations() throws Exception {
+		ProjectManager kernel = openTranslated();
+		File project = new File(folder.getRoot(), "game.project");
+
+		kernel.saveAs(project.getAbsolutePath());
+		ProjectManager reopened = new ProjectManager(null);
+		reopened.openFile(project.getAbsolutePath());
+
+		assertTrue(reopened.isReady());
+		ClassFile2 type = greeter(reopened);
+		Object key = keyOf((Hashtable) reopened.getOriginalTable().get(type), "hello");
+		assertEquals("hallo", ((Hashtable) reopened.getDestinationTable().get(type)).get(key));
+	}
+}
