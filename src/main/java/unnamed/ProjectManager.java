@@ -156,8 +156,8 @@ public class ProjectManager {
 
 	/** Extracts the archive into its output folder and reads the strings of its classes. */
 	private void openArchive(String path) throws IOException {
-		File archive = new File(path);
-		if (!archive.isFile())
+		File archive = new File(String.valueOf(path));
+		if (path == null || !archive.isFile())
 			throw new IOException(path);
 		String name = archive.getName();
 		int dot = name.lastIndexOf('.');

@@ -124,6 +124,45 @@ public class ProjectManagerTest {
 		assertEquals("hello", table.getValueAt(row, 0));
 	}
 
+	private static Object greetingOf(File classes) throws Exception {
+		URLClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, null);
+		Object text = loader.loadClass(GREETER).getMethod("greet").invoke(null);
+		loader.close();
+		return text;
+	}
+
+	@Test
+	public void aClosedClassTabKeepsItsEditsAndIsForgotten() {
+		ProjectManager kernel = new ProjectManager(null);
+		kernel.openFile(archive.getAbsolutePath());
+		ClassFile2 type = greeter(kernel);
+		ResultTable2 table = kernel.createClassTable(type);
+		int row = 0;
+		while (!"hello".equals(table.getValueAt(row, 0)))
+			row++;
+		table.setValueAt("hallo", row, 1);
+
+		kernel.removeResultTab(table, type.getName());
+		table.setValueAt("ciao", row, 1);
+
+		Object key = keyOf((Hashtable) kernel.getOriginalTable().get(type), "hello");
+		assertEquals("hallo", ((Hashtable) kernel.getDestinationTable().get(type)).get(key));
+	}
+
+	@Test
+	public void aTranslationTakenBackIsBuiltBack() throws Exception {
+		ProjectManager kernel = openTranslated();
+		kernel.build();
+		assertEquals("hallo", greetingOf(new File(kernel.getOutputDir())));
+		ClassFile2 type = greeter(kernel);
+		Hashtable destinations = (Hashtable) kernel.getDestinationTable().get(type);
+		destinations.put(keyOf(destinations, "hallo"), "hello");
+
+		kernel.build();
+
+		assertEquals("hello", greetingOf(new File(kernel.getOutputDir())));
+	}
+
 	@Test
 	public void thePackedArchiveRunsWithTheTranslatedString() throws Exception {
 		ProjectManager kernel = openTranslated();
@@ -135,10 +174,7 @@ public class ProjectManagerTest {
 		JarFile packed = new JarFile(jars[0]);
 		assertNotNull(packed.getEntry("res/a.txt"));
 		packed.close();
-		URLClassLoader loader = new URLClassLoader(new URL[] { jars[0].toURI().toURL() }, null);
-		Object text = loader.loadClass(GREETER).getMethod("greet").invoke(null);
-		loader.close();
-		assertEquals("hallo", text);
+		assertEquals("hallo", greetingOf(jars[0]));
 	}
 
 	@Test
