@@ -20,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.renlero.halo.gui.Halo;
 
 public class MainControllerTest {
 
@@ -50,7 +49,7 @@ public class MainControllerTest {
 
     @Test
     public void openListsTheConstantsFieldsMethodsAndAttributesOfACompiledClass() throws Exception {
-        MainController controller = new MainController(new Halo());
+        MainController controller = new MainController(null);
         File file = copy("First");
         controller.open(file.getPath());
 
@@ -66,7 +65,7 @@ public class MainControllerTest {
 
     @Test
     public void backAndForwardReturnToTheVisitedNodes() throws Exception {
-        MainController controller = new MainController(new Halo());
+        MainController controller = new MainController(null);
         controller.open(copy("First").getPath());
         Object root = controller.getTree().getModel().getRoot();
         TreePath fields = pathOf(child(root, "Fields"));
@@ -82,7 +81,7 @@ public class MainControllerTest {
 
     @Test
     public void reloadShowsTheFileAsChangedOnDiskAndKeepsTheSelection() throws Exception {
-        MainController controller = new MainController(new Halo());
+        MainController controller = new MainController(null);
         File file = copy("First");
         controller.open(file.getPath());
         controller.getTree().setSelectionPath(pathOf(child(controller.getTree().getModel().getRoot(), "Methods")));
@@ -97,7 +96,7 @@ public class MainControllerTest {
 
     @Test
     public void verifyPassesAWellFormedClassAndFailsOneWithABrokenMethod() throws Exception {
-        MainController controller = new MainController(new Halo());
+        MainController controller = new MainController(null);
         // a class that refers to no JDK class but Object, which BCEL 5.2 can read
         File file = copy("Opcodes");
         controller.open(file.getPath());
