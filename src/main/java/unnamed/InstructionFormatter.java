@@ -187,7 +187,8 @@ public class InstructionFormatter {
 			return OpcodeNames.mnemonics[188] + " "
 					+ OpcodesUtil.getArrayTypeVerboseToBCEL(type);
 		}
-		return OpcodeNames.mnemonics[188] + " " + type.getSignature() + " " + index;
+		// multianewarray names the array class, as the code table shows it
+		return OpcodeNames.mnemonics[197] + " " + new ArrayType(type, index).getSignature() + " " + index;
 	}
 
 	public static String formatOperand(short opc, int j) {
