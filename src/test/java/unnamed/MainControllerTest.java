@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import javax.swing.JLabel;
+import javax.swing.JSplitPane;
 import javax.swing.tree.TreePath;
 
 import org.apache.bcel.classfile.ClassParser;
@@ -20,7 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-
+/** The bytecode-editor tab, built without the main window (Halo can't be built in tests). */
 public class MainControllerTest {
 
     @Rule
@@ -61,6 +65,28 @@ public class MainControllerTest {
         child(child(root, "Methods"), "copy()Lunnamed/First;");
         child(child(child(root, "Methods"), "hashCode"), "Code");
         child(child(root, "Attributes"), "SourceFile");
+    }
+
+    @Test
+    public void selectingANodeShowsItsPane() throws Exception {
+        MainController controller = new MainController(null);
+        controller.open(copy("First").getPath());
+        Object root = controller.getTree().getModel().getRoot();
+        controller.getTree().setSelectionPath(pathOf(child(child(root, "Attributes"), "SourceFile")));
+
+        Container cards = (Container) ((JSplitPane) controller.getComponent(0)).getRightComponent();
+        Component shown = null;
+        for (Component c : cards.getComponents()) {
+            if (c.isVisible()) {
+                shown = c;
+            }
+        }
+        assertTrue(String.valueOf(shown), shown instanceof SourceFileAttributeView);
+        boolean named = false;
+        for (Component c : ((Container) shown).getComponents()) {
+            named |= c instanceof JLabel && "First.java".equals(((JLabel) c).getText());
+        }
+        assertTrue(named);
     }
 
     @Test
