@@ -87,4 +87,26 @@ public class CodeRowModelTest {
 		assertEquals("aload", unit.getOpcode());
 		assertEquals(new Integer(4), table.getValueAt(0, 0));
 	}
+
+	@Test
+	public void rendererMarksExceptionRowsBeforeJumpsAndNumericOperands() throws Exception {
+		ListModelBase[] model = new ListModelBase[1];
+		CodeUnitTable table = table(model);
+		model[0].add(new CodeUnit(0, true, "goto", "3", ""));
+		model[0].add(new CodeUnit(3, false, "ifeq", "1", ""));
+		model[0].add(new CodeUnit(6, false, "ldc", "x", ""));
+		CodeUnitRenderer renderer = new CodeUnitRenderer();
+
+		java.awt.Color handler = renderer.getTableCellRendererComponent(table, "goto", false, false, 0, 1).getBackground();
+		java.awt.Color jump = renderer.getTableCellRendererComponent(table, "ifeq", false, false, 1, 1).getBackground();
+		assertFalse(handler.equals(jump));
+		assertFalse(handler.equals(table.getBackground()));
+		assertFalse(jump.equals(table.getBackground()));
+		assertEquals(table.getBackground(), renderer.getTableCellRendererComponent(table, "ldc", false, false, 2, 1).getBackground());
+		assertEquals(table.getSelectionBackground(), renderer.getTableCellRendererComponent(table, "ifeq", true, false, 1, 1).getBackground());
+
+		assertEquals(java.awt.Color.RED, renderer.getTableCellRendererComponent(table, "1", false, false, 1, 2).getForeground());
+		assertEquals(table.getForeground(), renderer.getTableCellRendererComponent(table, "x", false, false, 2, 2).getForeground());
+		assertEquals("x", ((javax.swing.JLabel) renderer.getTableCellRendererComponent(table, "x", false, false, 2, 2)).getText());
+	}
 }
