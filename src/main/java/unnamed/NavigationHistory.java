@@ -35,8 +35,6 @@ public class NavigationHistory {
     }
 
     public final void updateActions() {
-        // a controller built without the main window has no back/forward actions to enable
-        if(host.getMainWindow() == null) return;
         host.getMainWindow().getAction(decodedStrings[1]).setEnabled(position > 0);
         host.getMainWindow().getAction(decodedStrings[0]).setEnabled(position < history.size() - 1);
     }
