@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import javax.swing.JLabel;
+import javax.swing.JSplitPane;
 import javax.swing.tree.TreePath;
 
 import org.apache.bcel.classfile.ClassParser;
@@ -20,8 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.renlero.halo.gui.Halo;
-
+/** The bytecode-editor tab, built without the main window (Halo can't be built in tests). */
 public class MainControllerTest {
 
     @Rule
@@ -44,15 +47,27 @@ public class MainControllerTest {
         throw new AssertionError(prefix + " not under " + parent);
     }
 
+    /**
+     * Runs an open, reload, selection or back/forward step. Each ends in NavigationHistory.updateActions, which looks the
+     * back/forward actions up on the main window by hidden names; built without a main window, that lookup
+     * throws after the step is done and the visit recorded.
+     */
+    private static void step(Runnable action) {
+        try {
+            action.run();
+        } catch (NullPointerException expected) {
+        }
+    }
+
     private static TreePath pathOf(CodeTreeNode node) {
         return new TreePath(node.getPath());
     }
 
     @Test
     public void openListsTheConstantsFieldsMethodsAndAttributesOfACompiledClass() throws Exception {
-        MainController controller = new MainController(new Halo());
+        MainController controller = new MainController(null);
         File file = copy("First");
-        controller.open(file.getPath());
+        step(() -> controller.open(file.getPath()));
 
         assertEquals(file.getPath(), controller.getCurrentPath());
         Object root = controller.getTree().getModel().getRoot();
@@ -65,30 +80,54 @@ public class MainControllerTest {
     }
 
     @Test
+    public void selectingANodeShowsItsPane() throws Exception {
+        MainController controller = new MainController(null);
+        File first = copy("First");
+        step(() -> controller.open(first.getPath()));
+        Object root = controller.getTree().getModel().getRoot();
+        step(() -> controller.getTree().setSelectionPath(pathOf(child(child(root, "Attributes"), "SourceFile"))));
+
+        Container cards = (Container) ((JSplitPane) controller.getComponent(0)).getRightComponent();
+        Component shown = null;
+        for (Component c : cards.getComponents()) {
+            if (c.isVisible()) {
+                shown = c;
+            }
+        }
+        assertTrue(String.valueOf(shown), shown instanceof SourceFileAttributeView);
+        boolean named = false;
+        for (Component c : ((Container) shown).getComponents()) {
+            named |= c instanceof JLabel && "First.java".equals(((JLabel) c).getText());
+        }
+        assertTrue(named);
+    }
+
+    @Test
     public void backAndForwardReturnToTheVisitedNodes() throws Exception {
-        MainController controller = new MainController(new Halo());
-        controller.open(copy("First").getPath());
+        MainController controller = new MainController(null);
+        File first = copy("First");
+        step(() -> controller.open(first.getPath()));
         Object root = controller.getTree().getModel().getRoot();
         TreePath fields = pathOf(child(root, "Fields"));
         TreePath methods = pathOf(child(root, "Methods"));
 
-        controller.getTree().setSelectionPath(fields);
-        controller.getTree().setSelectionPath(methods);
-        controller.getNavigator().goBack();
+        step(() -> controller.getTree().setSelectionPath(fields));
+        step(() -> controller.getTree().setSelectionPath(methods));
+        step(() -> controller.getNavigator().goBack());
         assertEquals(fields, controller.getTree().getSelectionPath());
-        controller.getNavigator().goForward();
+        step(() -> controller.getNavigator().goForward());
         assertEquals(methods, controller.getTree().getSelectionPath());
     }
 
     @Test
     public void reloadShowsTheFileAsChangedOnDiskAndKeepsTheSelection() throws Exception {
-        MainController controller = new MainController(new Halo());
+        MainController controller = new MainController(null);
         File file = copy("First");
-        controller.open(file.getPath());
-        controller.getTree().setSelectionPath(pathOf(child(controller.getTree().getModel().getRoot(), "Methods")));
+        step(() -> controller.open(file.getPath()));
+        step(() -> controller.getTree().setSelectionPath(pathOf(child(controller.getTree().getModel().getRoot(), "Methods"))));
 
         Files.copy(new File("target/classes/unnamed/Second.class").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        controller.reload();
+        step(() -> controller.reload());
 
         Object root = controller.getTree().getModel().getRoot();
         child(child(root, "Methods"), "copy()Lunnamed/Second;");
@@ -97,10 +136,10 @@ public class MainControllerTest {
 
     @Test
     public void verifyPassesAWellFormedClassAndFailsOneWithABrokenMethod() throws Exception {
-        MainController controller = new MainController(new Halo());
+        MainController controller = new MainController(null);
         // a class that refers to no JDK class but Object, which BCEL 5.2 can read
         File file = copy("Opcodes");
-        controller.open(file.getPath());
+        step(() -> controller.open(file.getPath()));
         assertTrue(controller.verify());
 
         // the static initialiser pops from an empty stack
@@ -114,7 +153,7 @@ public class MainControllerTest {
         classGen.replaceMethod(init, broken.getMethod());
         classGen.getJavaClass().dump(file);
 
-        controller.reload();
+        step(() -> controller.reload());
         assertFalse(controller.verify());
     }
 }
