@@ -192,11 +192,11 @@ public class StackSizeComputer implements Opcodes {
                 return currentSize - this.descriptorSize(code, pc);
             case 182: // invokevirtual
             case 183: // invokespecial
-                return currentSize - 1 + TypeDescriptors.sizeOf(currentBlock.getRefSecondName(code.readUnsignedShort(pc + 1)));
+                return currentSize - 1 + TypeDescriptors.sizeOf(currentBlock.getTagSecondName(code.readUnsignedShort(pc + 1)));
             case 184: // invokestatic
-                return currentSize + TypeDescriptors.sizeOf(currentBlock.getRefSecondName(code.readUnsignedShort(pc + 1)));
+                return currentSize + TypeDescriptors.sizeOf(currentBlock.getTagSecondName(code.readUnsignedShort(pc + 1)));
             case 185: // invokeinterface
-                return currentSize - 1 + TypeDescriptors.sizeOf(currentBlock.getIndexedSecondName(code.readUnsignedShort(pc + 1)));
+                return currentSize - 1 + TypeDescriptors.sizeOf(currentBlock.getTagSecondName(code.readUnsignedShort(pc + 1)));
             case 196: // wide
                 opcode = code.readUnsignedByte(pc + 1);
                 /* do not break */

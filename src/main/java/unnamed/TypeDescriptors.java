@@ -109,6 +109,18 @@ public class TypeDescriptors {
 		return name;
 	}
 
+	/**
+	 * Returns the stack words of a field descriptor's value (2 for long and
+	 * double, 0 for void), or for a method descriptor the change in stack
+	 * size of calling it: its result's words less its arguments' slots.
+	 */
+	public static int sizeOf(String desc) {
+		int end = desc.lastIndexOf(')');
+		char c = desc.charAt(end + 1);
+		int size = c == 'V' ? 0 : c == 'J' || c == 'D' ? 2 : 1;
+		return end < 0 ? size : size - argumentSlots(desc);
+	}
+
 	/** Returns the local-variable slots the arguments of a method descriptor take. */
 	public static int argumentSlots(String desc) {
 		int slots = 0;
