@@ -10,15 +10,15 @@ public class ArrayStoreOp extends Instruction3 {
     }
 
     public final int emit(ClassFile2 type, String name, CodeWriter code, ClassFile2[] types, Parser parser) throws CompileException {
-        code.writeByte(0);
+        code.loadRef(0);
         int size = code.emitIndices(type, this.indices);
-        code.writeMemberRef(CodeWriter.poolIndex, name, TypeDescriptors.descriptorOf(type));
+        code.putField(CodeWriter.THIS_CLASS, name, TypeDescriptors.descriptorOf(type));
         return size + 1;
     }
 
     public final int emit(ClassFile2 type, String name, CodeWriter code, Parser parser) throws CompileException {
         int size = code.emitIndices(type, this.indices);
-        code.writeFieldRef(CodeWriter.poolIndex, name, TypeDescriptors.descriptorOf(type));
+        code.putStatic(CodeWriter.THIS_CLASS, name, TypeDescriptors.descriptorOf(type));
         return size;
     }
 }

@@ -56,6 +56,21 @@ public class AttributeValue extends BaseRecord {
 	}
 
 	/**
+	 * Compiles the source of a body (a block or one statement) as this
+	 * member's code; the parameters are $1, $2 ..., the receiver $0. The
+	 * member is no longer abstract.
+	 */
+	public final void setBody(String src) throws CompileException {
+		owner.checkWritable();
+		try {
+			info.setCode(new Parser(owner).compileBody(this, src));
+		} catch (BytecodeException e) {
+			throw new CompileException(e);
+		}
+		info.setAccessFlags(info.getAccessFlags() & ~0x400);
+	}
+
+	/**
 	 * Makes this member a copy of another one, of this or another class: its
 	 * method_info with the code and attributes goes into this class's pool,
 	 * the other class's name and the names of the map replaced. A constructor

@@ -71,6 +71,11 @@ public class ClassFile2 {
 		return classFile;
 	}
 
+	/** Returns the loader the live objects of the class's annotations are made with: the thread's. */
+	public final ClassLoader getClassLoader() {
+		return Thread.currentThread().getContextClassLoader();
+	}
+
 	public final ClassPool getClassPool() {
 		return classPool;
 	}
@@ -119,6 +124,29 @@ public class ClassFile2 {
 		} catch (BuildException e) {
 		}
 		return false;
+	}
+
+	/** Returns the methods the class file declares, constructors and static initializer left out. */
+	public final MethodNode[] getDeclaredMethods() {
+		java.util.ArrayList methods = new java.util.ArrayList();
+		java.util.List infos = classFile == null ? new java.util.ArrayList() : classFile.getMethods();
+		for (int i = 0; i < infos.size(); i++) {
+			MethodInfo2 info = (MethodInfo2) infos.get(i);
+			if (info.getName().charAt(0) != '<') {
+				methods.add(new MethodNode(info, this));
+			}
+		}
+		return (MethodNode[]) methods.toArray(new MethodNode[methods.size()]);
+	}
+
+	/** Adds a field (a RegistryValue) or a method or constructor (an AttributeValue) to the class file. */
+	public final void addMember(BaseRecord member) {
+		checkWritable();
+		if (member instanceof RegistryValue) {
+			classFile.addField(((RegistryValue) member).getData());
+		} else {
+			classFile.addMethod(((AttributeValue) member).getMethodInfo());
+		}
 	}
 
 	public final boolean isModified() {

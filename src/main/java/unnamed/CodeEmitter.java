@@ -10,10 +10,10 @@ public abstract class CodeEmitter extends Instruction3
 	{
 		try
 		{
-		   writer.loadLocal(0);
+		   writer.loadRef(0);
 		   prepare(parser);
 		   writer.putField(CodeWriter.THIS_CLASS, fieldYield, TypeDescriptors.descriptorOf(owner));
-		   return writer.finish();
+		   return writer.getMaxStack();
 		}
 		catch (BytecodeException otherTable)
 		{
@@ -27,7 +27,7 @@ public abstract class CodeEmitter extends Instruction3
 		{
 			prepare(parser);
 			writer.putStatic(CodeWriter.THIS_CLASS, fieldYield, TypeDescriptors.descriptorOf(owner));
-			return writer.finish();
+			return writer.getMaxStack();
 		}
 		catch (BytecodeException className)
 		{

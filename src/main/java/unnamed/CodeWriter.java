@@ -345,6 +345,19 @@ public final class CodeWriter {
 		emitIndexed(189, pool.addName(className));
 	}
 
+	/** Appends multianewarray of the array type with these sizes; returns the stack it needs. */
+	public final int emitIndices(ClassFile2 arrayType, int[] sizes) {
+		for (int i = 0; i < sizes.length; i++) {
+			pushInt(sizes[i]);
+		}
+		int depth = stackDepth;
+		bytes.write(197);
+		emitShort(pool.addName(TypeDescriptors.toDescriptor(arrayType.getName())));
+		emitByte(sizes.length);
+		stackDepth = depth - sizes.length + 1;
+		return sizes.length;
+	}
+
 	public final void checkCast(String className) {
 		emitIndexed(192, pool.addName(className));
 	}

@@ -10,7 +10,7 @@ public class DoubleConstant3 extends Instruction3
     public final int emit(ClassFile2 classfile, String s, CodeWriter codewriter, ClassFile2 aclassfile[], Parser parser)
         throws CompileException
     {
-        codewriter.loadLocal(0);
+        codewriter.loadRef(0);
         codewriter.pushDouble(value);
         codewriter.putField(CodeWriter.THIS_CLASS, s, TypeDescriptors.descriptorOf(classfile));
         return 3;

@@ -22,7 +22,7 @@ public class InstanceCreation extends Instruction3 {
 
     public int emit(ClassFile2 cf, String method, CodeWriter writer, Parser parser)
             throws CompileException {
-        writer.newObject(type);
+        writer.newObject(type.getName());
         writer.emit(89); // dup
 
         int retValue = 2;
@@ -35,7 +35,7 @@ public class InstanceCreation extends Instruction3 {
         }
 
         writer.invokeSpecial(type, strings[2], desc);
-        writer.invokeVirtual(CodeWriter.METHOD_REF, method,
+        writer.putStatic(CodeWriter.THIS_CLASS, method,
                 TypeDescriptors.descriptorOf(cf));
         return retValue;
     }
@@ -45,10 +45,10 @@ public class InstanceCreation extends Instruction3 {
                     ClassFile2[] expr, Parser parser)
             throws CompileException {
 
-        writer.pushInt(0);
-        writer.newObject(type);
+        writer.loadRef(0);
+        writer.newObject(type.getName());
         writer.emit(89); // dup
-        writer.pushInt(0);
+        writer.loadRef(0);
 
         int retVal = 4;
         if (paramTypes == null) {
@@ -63,9 +63,15 @@ public class InstanceCreation extends Instruction3 {
         }
 
         writer.invokeSpecial(type, strings[2], descriptor());
-        writer.invokeStatic(CodeWriter.METHOD_REF, method,
+        writer.putField(CodeWriter.THIS_CLASS, method,
                 TypeDescriptors.descriptorOf(cf));
         return retVal;
+    }
+
+    /** The parameter part, up to ')', of the constructor called: of the instance or of the static form. */
+    final String parameterPart(boolean isStatic) {
+        String desc = isStatic ? (paramTypes == null ? strings[1] : strings[3]) : descriptor();
+        return desc.substring(0, desc.lastIndexOf(')') + 1);
     }
 
     // constructor descriptor depends on whether parameter types and varargs are present
@@ -89,13 +95,13 @@ public class InstanceCreation extends Instruction3 {
     // builds an array holding the parameter type names; leaves it on the stack
     public final int pushParamArray(CodeWriter writer) throws CompileException {
         int paramCount = paramTypes.length;
-        writer.pushIndex(paramCount);
-        writer.anewArray(strings[0]);
+        writer.pushInt(paramCount);
+        writer.newArray(strings[0]);
 
         for (int i = 0; i < paramCount; i++) {
             writer.emit(89); // dup
-            writer.pushIndex(i);
-            writer.pushClass(paramTypes[i]);
+            writer.pushInt(i);
+            writer.pushString(paramTypes[i]);
             writer.emit(83); // aastore
         }
 

@@ -124,7 +124,7 @@ public abstract class Instruction3
     public static Instruction3 ofIndexed(ClassFile2 classfile, int i)
         throws BuildException
     {
-        return new ValueAssignment(classfile.resolve(), i);
+        return new ValueAssignment(classfile.getComponentType(), i);
     }
 
     public static Instruction3 ofSwitch(ClassFile2 classfile, int ai[])

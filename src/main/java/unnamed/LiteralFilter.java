@@ -9,7 +9,7 @@ public class LiteralFilter extends CodeEmitter {
     }
 
     public final void prepare(Parser parser) throws BytecodeException {
-        parser.append(text);
+        parser.process(text);
     }
 
     public final int pushValue(ProjectTable pool, ClassFile2 classFile) {

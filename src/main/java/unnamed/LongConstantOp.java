@@ -12,7 +12,7 @@ public class LongConstantOp extends Instruction3
 	// Instance form: loads "this", pushes the long and stores it in the field.
 	public final int emit(ClassFile2 fieldType, String fieldName, CodeWriter writer, ClassFile2[] argTypes, Parser parser) throws CompileException
 	{
-		writer.loadLocal(0);
+		writer.loadRef(0);
 		writer.pushLong(this.value);
 
 		writer.putField(CodeWriter.THIS_CLASS, fieldName, TypeDescriptors.descriptorOf(fieldType));

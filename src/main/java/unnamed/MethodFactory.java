@@ -27,7 +27,7 @@ public class  MethodFactory {
             if (searchInOwnerDesc != null) {
                 subparser.setOwner(searchInOwnerName, searchInOwnerDesc);
             }
-            result = subparser.lookup(searchName);
+            result = subparser.parse(searchName);
             if (result instanceof MethodNode) {
                 return (MethodNode)result;
             }
@@ -62,15 +62,10 @@ public class  MethodFactory {
      throws CompileException
    {
        MethodNode result = null;
-       try {
-           result = new MethodNode(klass, methodName, params, returnKlass);
-           result.setAccessFlags(access);
-           result.setExceptions(exceptions);
-           result.setDescription(description);
-       }
-       catch(BuildException bde) {
-           throw new CompileException(bde);	
-       }
+       result = new MethodNode(klass, methodName, params, returnKlass);
+       result.setAccessFlags(access);
+       result.setExceptions(exceptions);
+       result.setBody(description);
        return result;
    }
 

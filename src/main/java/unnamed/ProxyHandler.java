@@ -31,6 +31,32 @@ public class ProxyHandler implements InvocationHandler {
 				new ProxyHandler(loader, type, pool, annotation));
 	}
 
+	/**
+	 * Returns the live objects of the annotations the two attributes hold
+	 * (either may be missing), the first attribute's first.
+	 */
+	public static Object[] createAll(ClassLoader loader, ClassPool pool, ClassRef2 first, ClassRef2 second)
+			throws ClassNotFoundException {
+		AttributeInfo2[] a = annotationsOf(first);
+		AttributeInfo2[] b = annotationsOf(second);
+		Object[] result = new Object[a.length + b.length];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = (i < a.length ? a[i] : b[i - a.length]).resolve(loader, pool);
+		}
+		return result;
+	}
+
+	private static AttributeInfo2[] annotationsOf(ClassRef2 attribute) throws ClassNotFoundException {
+		if (attribute == null) {
+			return new AttributeInfo2[0];
+		}
+		try {
+			return new ClassDataReader(attribute.getData(), attribute.getTable()).getCurrentTable();
+		} catch (Exception e) {
+			throw new ClassNotFoundException(e.toString());
+		}
+	}
+
 	public final Object invoke(Object proxy, Method method, Object[] args)
 			throws Throwable {
 		String name = method.getName();

@@ -106,7 +106,7 @@ public class RegistryValue extends BaseRecord {
         final FieldInfo2 data = this.getData();
         final ClassRef2 consts = (ClassRef2) data.getAttribute(stringTable[2]);
         final ClassRef2 types = (ClassRef2) data.getAttribute(stringTable[1]);
-        return unnamed.ValueFactory.createValues(this.getScope().getClassLoader(), consts, types);
+        return ProxyHandler.createAll(this.getScope().getClassLoader(), this.getScope().getClassPool(), consts, types);
     }
 
     public final String getDescriptor() {

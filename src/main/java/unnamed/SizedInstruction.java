@@ -24,6 +24,12 @@ public final class SizedInstruction extends ClassFile2 {
 	}
 
 	/** Returns the slots a value takes: 2 for long and double, 0 for void, else 1. */
+	/** Returns the type code newarray takes for arrays of this type (boolean 4 ... long 11), 0 for void. */
+	public final int getSizeCode() {
+		int at = "ZCFDBSIJ".indexOf(descriptor);
+		return at < 0 ? 0 : at + 4;
+	}
+
 	public final int getSize() {
 		return size;
 	}

@@ -10,25 +10,27 @@ public class ValueAssignment extends Instruction3 {
   }
   
   private final void emitPush(CodeWriter writer) {
-    if(operand.isSized()) {
-      writer.emitWide(((SizedInstruction) operand).getSizeCode(), index);
+    writer.pushInt(index);
+    if(operand.isPrimitive()) {
+      writer.emit(188); // newarray
+      writer.emitByte(((SizedInstruction) operand).getSizeCode());
     } else {
-      writer.emitIndexed(operand, index);
+      writer.newArray(operand.getName());
     }
   }
 
   public final int emit(ClassFile2 type, String name, CodeWriter writer, ClassFile2[] operands,
     Parser parser) throws CompileException {
-    writer.emitSmallInt(0);
+    writer.loadRef(0);
     emitPush(writer);
-    writer.emitInvokeStatic(CodeWriter.THIS_CLASS, name, TypeDescriptors.descriptorOf(type));
+    writer.putField(CodeWriter.THIS_CLASS, name, TypeDescriptors.descriptorOf(type));
     return 2;
   }
 
   public final int emit(ClassFile2 type, String name, CodeWriter writer, Parser parser)
     throws CompileException {
     emitPush(writer);
-    writer.emitInvokeVirtual(CodeWriter.THIS_CLASS, name, TypeDescriptors.descriptorOf(type));
+    writer.putStatic(CodeWriter.THIS_CLASS, name, TypeDescriptors.descriptorOf(type));
     return 1;
   }
 
