@@ -14,7 +14,11 @@ public class ArgumentLoader {
 			ClassFile2[] exceptions, MethodNode body, Datum constant, ClassFile2 declaring) throws CompileException {
 		MethodNode method = new MethodNode(returnType, name, parameterTypes, declaring);
 		method.setAccessFlags(body.getAccessFlags());
-		method.setExceptions(exceptions);
+		try {
+			method.setExceptions(exceptions);
+		} catch (BuildException e) {
+			throw new CompileException(e);
+		}
 		method.getMethodInfo().setCode(
 				create(declaring, declaring.getClassFile(), body, parameterTypes, returnType, constant).toCodeArray());
 		return method;

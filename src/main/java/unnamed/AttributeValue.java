@@ -39,7 +39,7 @@ public class AttributeValue extends BaseRecord {
 	}
 
 	/** Sets the classes the member declares it throws; null or none removes the list. */
-	public final void setExceptions(ClassFile2[] exceptions) {
+	public final void setExceptions(ClassFile2[] exceptions) throws BuildException {
 		owner.checkWritable();
 		List attributes = info.getAttributes();
 		attributes.remove(info.getExceptions());

@@ -49,7 +49,7 @@ public class ConstructorBuilder {
     public static final int MODE_FULL = 2;
 
     public static ClassFile3 parseClass(String body, ClassFile2 owner) throws CompileException {
-        Assembler parser = new Assembler(owner);
+        Parser parser = new Parser(owner);
 
         try {
             BaseRecord obj = parser.parse(body);
@@ -57,7 +57,7 @@ public class ConstructorBuilder {
             if ((obj instanceof ClassFile3)) {
                 return (ClassFile3) obj;
             }
-        } catch (ParseException2 e) {
+        } catch (BytecodeException e) {
             throw new CompileException(e);
         }
 
@@ -70,7 +70,7 @@ public class ConstructorBuilder {
             ClassFile3 cf = new ClassFile3(extraMethods, owner);
 
             cf.setExceptions(allowedCalls);
-            cf.setName(name);
+            cf.setBody(name);
 
             return cf;
         } catch (BuildException e) {
@@ -115,7 +115,7 @@ public class ConstructorBuilder {
         return createClassWith(methods, imports, 2, null, null, owner);
     }
 
-    public static ClassFile3 createClassWith(ClassFile2[] methods, ClassFile2[] imports, int mode, MemberInfo newMethod, AttributeItem stackMap, ClassFile2 owner)
+    public static ClassFile3 createClassWith(ClassFile2[] methods, ClassFile2[] imports, int mode, MethodNode newMethod, Datum stackMap, ClassFile2 owner)
             throws CompileException {
         return MethodBuilder.buildMethod(methods, imports, mode, newMethod, stackMap, owner);
     }

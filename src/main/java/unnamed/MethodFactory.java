@@ -62,10 +62,15 @@ public class  MethodFactory {
      throws CompileException
    {
        MethodNode result = null;
-       result = new MethodNode(klass, methodName, params, returnKlass);
-       result.setAccessFlags(access);
-       result.setExceptions(exceptions);
-       result.setBody(description);
+       try {
+           result = new MethodNode(klass, methodName, params, returnKlass);
+           result.setAccessFlags(access);
+           result.setExceptions(exceptions);
+           result.setBody(description);
+       }
+       catch(BuildException bde) {
+           throw new CompileException(bde);	
+       }
        return result;
    }
 

@@ -109,7 +109,7 @@ public class Parser implements Descriptor {
 			ClassFile2[] params = parameters();
 			MethodNode method = new MethodNode(type, name, params, owner);
 			declareExceptions(method);
-			if (peekIs(";")) {
+			if (accept(";")) {
 				// no body: abstract unless native
 				method.getMethodInfo().setAccessFlags((flags & 256) != 0 ? flags : flags | 1024);
 				return method;
@@ -169,7 +169,11 @@ public class Parser implements Descriptor {
 		do {
 			types.add(type());
 		} while (accept(","));
-		member.setExceptions((ClassFile2[]) types.toArray(new ClassFile2[types.size()]));
+		try {
+			member.setExceptions((ClassFile2[]) types.toArray(new ClassFile2[types.size()]));
+		} catch (BuildException e) {
+			throw new BytecodeException(e);
+		}
 	}
 
 	/** Compiles the body of the member being read, its parameters named as declared. */

@@ -104,6 +104,8 @@ public class SnippetCompilerTest {
         MethodNode square = MethodFactory.createMethodWithAccess(9, ClassFile2.INT, "square",
                 new ClassFile2[] {ClassFile2.INT}, null, "{ return $1 * $1; }", calc);
         calc.addMember(square);
+        // a constructor without this(...) or super(...) first calls the superclass's
+        calc.addMember(ConstructorBuilder.parseClass("public Calc(long start) { total = start; }", calc));
 
         Class type = define("gen.Calc", bytesOf(calc.getClassFile()));
         Method run = type.getMethod("run", int.class, double.class);
@@ -113,6 +115,8 @@ public class SnippetCompilerTest {
         assertEquals("s=-1,0?1", run.invoke(null, 1, 0.75));
         assertEquals(57L, type.getDeclaredField("total").get(null));
         assertEquals(49, type.getMethod("square", int.class).invoke(null, 7));
+        type.getConstructor(long.class).newInstance(5L);
+        assertEquals(5L, type.getDeclaredField("total").get(null));
     }
 
     @Test
