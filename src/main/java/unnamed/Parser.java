@@ -320,12 +320,37 @@ public class Parser implements Descriptor {
 		}
 		if (accept("while")) {
 			int top = code.position();
-			condition();
-			int exit = branch(153);
+			expect("(");
+			Node2 cond = expression();
+			expect(")");
+			boolean forever = isTrue(cond);
+			int exit = -1;
+			if (!forever) {
+				compileCondition(cond);
+				exit = branch(153);
+			}
+			Loop loop = enterLoop(top);
 			statement();
 			jumpBack(167, top);
-			land(exit);
-			return false;
+			if (exit >= 0) {
+				land(exit);
+			}
+			return leaveLoop(loop, top) && forever;
+		}
+		if (accept("break")) {
+			expect(";");
+			innermostLoop().breaks.add(Integer.valueOf(branch(167)));
+			return true;
+		}
+		if (accept("continue")) {
+			expect(";");
+			Loop loop = innermostLoop();
+			if (loop.top >= 0) {
+				jumpBack(167, loop.top);
+			} else {
+				loop.continues.add(Integer.valueOf(branch(167)));
+			}
+			return true;
 		}
 		if (accept("for")) {
 			HashMap outer = new HashMap(locals);
@@ -348,7 +373,12 @@ public class Parser implements Descriptor {
 				accept(",");
 			}
 			expect(")");
+			// continue goes to the updates, found once the body is compiled
+			Loop loop = enterLoop(-1);
 			statement();
+			for (int i = 0; i < loop.continues.size(); i++) {
+				land(((Integer) loop.continues.get(i)).intValue());
+			}
 			for (int i = 0; i < updates.size(); i++) {
 				discard((Node2) updates.get(i));
 			}
@@ -357,12 +387,48 @@ public class Parser implements Descriptor {
 				land(exit);
 			}
 			locals = outer;
-			return false;
+			return leaveLoop(loop, top) && exit < 0;
 		}
 		if (!declaration()) {
 			expressionStatement();
 		}
 		return false;
+	}
+
+	/** A loop being compiled: where continue jumps (-1: to patches landed later), and its breaks. */
+	private static final class Loop {
+		int top;
+		ArrayList breaks = new ArrayList();
+		ArrayList continues = new ArrayList();
+	}
+
+	private ArrayList loops = new ArrayList();
+
+	private Loop enterLoop(int top) {
+		Loop loop = new Loop();
+		loop.top = top;
+		loops.add(loop);
+		return loop;
+	}
+
+	/** Lands the loop's breaks after it; tells whether none left it. */
+	private boolean leaveLoop(Loop loop, int top) {
+		loops.remove(loops.size() - 1);
+		for (int i = 0; i < loop.breaks.size(); i++) {
+			land(((Integer) loop.breaks.get(i)).intValue());
+		}
+		return loop.breaks.isEmpty();
+	}
+
+	private Loop innermostLoop() throws BytecodeException {
+		if (loops.isEmpty()) {
+			throw error("loop");
+		}
+		return (Loop) loops.get(loops.size() - 1);
+	}
+
+	private static boolean isTrue(Node2 node) {
+		return node instanceof IntConstant && ((IntConstant) node).getValue() == TRUE;
 	}
 
 	private void expressionStatement() throws BytecodeException {
@@ -652,7 +718,23 @@ public class Parser implements Descriptor {
 				return call(new IntConstant(SUPER));
 			} else if (token.text.equals("new")) {
 				String type = typeName();
-				return new ReferenceNode(new TypeList(new TextNode(type)), arguments());
+				if (!peekIs("[")) {
+					return new ReferenceNode(new TypeList(new TextNode(type)), arguments());
+				}
+				// new T[a][b]...[]: the sizes given, the array type with all dimensions
+				TypeList sizes = null;
+				while (accept("[")) {
+					if (accept("]")) {
+						type += "[]";
+						continue;
+					}
+					sizes = TypeList.appendValue(sizes, expression());
+					expect("]");
+					type += "[]";
+				}
+				ReferenceNode array = new ReferenceNode(new TypeList(new TextNode(type)), sizes);
+				array.flagged = true;
+				return array;
 			}
 			return call(new TextNode(token.text));
 		default:
@@ -1411,6 +1493,27 @@ public class Parser implements Descriptor {
 	private ClassFile2 construct(ReferenceNode node) throws BytecodeException {
 		ClassFile2 type = resolve(((TextNode) ((TypeList) node.getLeft()).getElement()).getText());
 		TypeList args = (TypeList) ((TypeList) node.getRight()).getElement();
+		if (node.isFlagged()) {
+			int count = 0;
+			for (TypeList size = args; size != null; size = size.getNextNode(), count++) {
+				convert(compile(size.getElement()), ClassFile2.INT);
+			}
+			ClassFile2 element = elementOf(type);
+			if (count > 1) {
+				// multianewarray takes the sizes and leaves the array
+				int depth = code.stackDepth;
+				code.bytes.write(197);
+				code.emitShort(code.getConstantPool().addName(TypeDescriptors.toDescriptor(type.getName())));
+				code.emitByte(count);
+				code.stackDepth = depth - count + 1;
+			} else if (element.isPrimitive()) {
+				code.emit(188);
+				code.emitByte(((SizedInstruction) element).getSizeCode());
+			} else {
+				code.newArray(element.getName());
+			}
+			return type;
+		}
 		code.newObject(type.getName());
 		code.emit(89);
 		callMethod(type, ClassFile3.NAME, args, 183, true);

@@ -100,6 +100,12 @@ public class SnippetCompilerTest {
                         + " boolean big = sum >= 10 || scale < 0.5;"
                         + " String text = \"s=\" + sum + ',' + (long) (sum * scale) + (big ? \"!\" : \"?\");"
                         + " return text.length() > 3 ? text + Math.max(n, -n) : null; }", calc));
+        calc.addMember(MethodFactory.findMethod(
+                "public static int cells(int n) {"
+                        + " int[][] grid = new int[n][n + 1]; int found = 0;"
+                        + " for (int i = 0; ; i++) { if (i == n) break; if (i == 1) continue; grid[i][i] = i; }"
+                        + " while (true) { found += grid[n - 1][n - 1] + grid[0].length; if (found > 10) return found; } }",
+                calc));
         // a body set on a declared method: $1 is its first parameter
         MethodNode square = MethodFactory.createMethodWithAccess(9, ClassFile2.INT, "square",
                 new ClassFile2[] {ClassFile2.INT}, null, "{ return $1 * $1; }", calc);
@@ -115,6 +121,8 @@ public class SnippetCompilerTest {
         assertEquals("s=-1,0?1", run.invoke(null, 1, 0.75));
         assertEquals(57L, type.getDeclaredField("total").get(null));
         assertEquals(49, type.getMethod("square", int.class).invoke(null, 7));
+        // (2 + 4) twice
+        assertEquals(12, type.getMethod("cells", int.class).invoke(null, 3));
         type.getConstructor(long.class).newInstance(5L);
         assertEquals(5L, type.getDeclaredField("total").get(null));
     }
