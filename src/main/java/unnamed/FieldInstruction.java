@@ -98,7 +98,7 @@ public class FieldInstruction extends MethodCodeWriter {
                 needsReturnValue = true;
             }
 
-            int result = params.reserve(ref, needsReturnValue);
+            int result = params.declareResult(ref, needsReturnValue);
             if (isget) {
                 params.add(new StackOp(ref, this.index3, tag, offset));
             } else {
@@ -118,7 +118,7 @@ public class FieldInstruction extends MethodCodeWriter {
                 }
             }
 
-            params.setName(name);
+            params.compileStatement(name);
             if (isget) {
                 w.load(result, ref);
             }

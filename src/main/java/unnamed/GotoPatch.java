@@ -41,17 +41,17 @@ public class GotoPatch extends MethodCodeWriter {
       this.modified = true;
       this.getConstantPool();
       Body body = super.codeAttribute.getBody();
-      Assembler assembler = new Assembler(this.method);
-      CodeWriter writer = assembler.newWriter();
+      Parser assembler = new Parser(this.method);
+      CodeWriter writer = assembler.build();
       writer.begin(1);
       writer.reserve(body.getSize());
 
       try {
          ClassFile2 targetType = this.getTargetType();
-         int label = assembler.emitType(targetType, localName);
-         assembler.emitFlag(targetType, false);
+         int label = assembler.declareVariable(targetType, localName);
+         assembler.declareResult(targetType, false);
          writer.loadLabel(label);
-         assembler.emitName(name);
+         assembler.compileStatement(name);
          writer.storeLabel(label);
          int target = this.intervals.getMid(this.index);
          // 167 is the goto opcode

@@ -74,7 +74,7 @@ public class LoadFieldSite extends MethodCodeWriter
             parser.declareMethod(decodedStrings[0], sig, true, mode,
                                          isStatic());
 
-            final int target = parser.addType(retType, true);
+            final int target = parser.declareResult(retType, true);
 
             parser.addMember(new NameIndex(name));
 
@@ -90,7 +90,7 @@ public class LoadFieldSite extends MethodCodeWriter
             out.pushType(retType);
             out.setType(target, retType);
 
-            parser.finish(code);
+            parser.compileStatement(code);
             out.setSlot(target, retType);
 
             writeCode(index, out, 3);

@@ -37,7 +37,7 @@ public abstract class MethodCodeWriter {
     }
 
     public abstract void writeName(String name) throws CompileException;
-    public final void writeNameWithHandler(String name, AbstractHandler handler) throws CompileException {
+    public final void writeNameWithHandler(String name, CodeWalker handler) throws CompileException {
         writeName(name);
         if (handler != null)
             inlineCodeInto(handler, codeAttribute);
@@ -180,7 +180,7 @@ public abstract class MethodCodeWriter {
         maxLocals = writer.getMaxLocals();
     }
 
-    public final void inlineCodeInto(AbstractHandler handler, CodeAttribute4 codeAttribute) throws CompileException {
+    public final void inlineCodeInto(CodeWalker handler, CodeAttribute4 codeAttribute) throws CompileException {
         Body cfg = codeAttribute.getBody();
         int oldMaxLocals = cfg.getMaxStack();
         int oldMaxStack = cfg.getMaxLocals();

@@ -157,14 +157,14 @@ public class NewInstruction extends MethodCodeWriter {
         int slot = body.getMaxLocals();
         parser.begin(strings4[3], frame, true, slot, getBaseOffset());
         MethodCodeWriter.checkDescriptor(clazz, name);
-        int result = parser.pushType(clazz, true);
+        int result = parser.declareResult(clazz, true);
         parser.add(new Label(clazz, opcode, operand, dimensions));
         CodeWriter writer = parser.build();
         MethodCodeWriter.loadArguments(frame, true, slot, writer);
         parser.emitBody(body, start);
         writer.emitByte(1);
         writer.emitLoad(result);
-        parser.finish(name);
+        parser.compileStatement(name);
         writer.emitStore(result);
         writeCode(start, writer, offset);
     }

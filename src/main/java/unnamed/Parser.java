@@ -269,6 +269,40 @@ public class Parser implements Descriptor {
 		code.invokeSpecial(superclass(owner).getName(), ClassFile3.NAME, "()V");
 	}
 
+	/**
+	 * Declares a local variable of the type under the name, in the slot after
+	 * the locals in use; returns the slot.
+	 */
+	public final int declareVariable(ClassFile2 type, String name) {
+		int slot = Math.max(nextSlot, code.getMaxLocals());
+		locals.put(name, new Local(type, slot));
+		nextSlot = slot + size(type);
+		code.setMaxLocals(nextSlot);
+		return slot;
+	}
+
+	/**
+	 * Sets the type the statements compiled next return; with the result
+	 * variable asked, $_ is declared a local of that type (an Object for
+	 * void). Returns the slot of $_, or -1.
+	 */
+	public final int declareResult(ClassFile2 type, boolean useResultVar) {
+		returnType = type;
+		if (!useResultVar) {
+			return -1;
+		}
+		return declareVariable(type == ClassFile2.VOID ? ClassFile2.OBJECT_TYPE : type, "$_");
+	}
+
+	/** Compiles the statements of the source onto the code, with the variables declared so far. */
+	public final void compileStatement(String src) throws BytecodeException {
+		read(src);
+		nextSlot = Math.max(nextSlot, code.getMaxLocals());
+		while (peek().kind != END) {
+			statement();
+		}
+	}
+
 	// ---------------------------------------------------------------- statements
 
 	/** Compiles one statement; tells whether it ends the flow (return or throw). */
