@@ -369,7 +369,7 @@ public class Parser implements Descriptor {
 			if (exit >= 0) {
 				land(exit);
 			}
-			return leaveLoop(loop, top) && forever;
+			return leaveLoop(loop) && forever;
 		}
 		if (accept("break")) {
 			expect(";");
@@ -421,7 +421,7 @@ public class Parser implements Descriptor {
 				land(exit);
 			}
 			locals = outer;
-			return leaveLoop(loop, top) && exit < 0;
+			return leaveLoop(loop) && exit < 0;
 		}
 		if (!declaration()) {
 			expressionStatement();
@@ -446,7 +446,7 @@ public class Parser implements Descriptor {
 	}
 
 	/** Lands the loop's breaks after it; tells whether none left it. */
-	private boolean leaveLoop(Loop loop, int top) {
+	private boolean leaveLoop(Loop loop) {
 		loops.remove(loops.size() - 1);
 		for (int i = 0; i < loop.breaks.size(); i++) {
 			land(((Integer) loop.breaks.get(i)).intValue());
@@ -572,8 +572,9 @@ public class Parser implements Descriptor {
 	// ---------------------------------------------------------------- expressions
 
 	/**
-	 * Reads the source of an expression into the compiler's nodes; the table
-	 * holds the names of the locals it may use.
+	 * Reads the source of an expression into the compiler's nodes. The table
+	 * of the locals in scope is not needed to read it: names are looked up
+	 * when the nodes are compiled.
 	 */
 	public static Node2 parse(String src, ScopedMap symbols) throws BytecodeException {
 		Parser parser = new Parser();
