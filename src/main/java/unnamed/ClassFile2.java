@@ -165,6 +165,16 @@ public class ClassFile2 {
 		modified = true;
 	}
 
+	/** Returns the bytes of the class file and freezes the class, as writing it does. */
+	public final byte[] toBytes() throws java.io.IOException {
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+		classFile.writeTo(out);
+		out.flush();
+		frozen = true;
+		return bytes.toByteArray();
+	}
+
 	/** Writes the class file into the folder, under its package path, and freezes the class. */
 	public final void write(String directory) throws CompileException {
 		ClassFileWriter.writeTo(classFile, directory);

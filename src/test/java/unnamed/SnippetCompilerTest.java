@@ -87,6 +87,32 @@ public class SnippetCompilerTest {
     }
 
     @Test
+    public void filteredLoaderDefinesTheChangedClassFromThePool() throws Exception {
+        // a folder class path holding the class alone: the JDK's classes come from the parent
+        File dir = folder.newFolder();
+        String simpleName = Holder.class.getName().substring("unnamed.".length());
+        File file = new File(dir, "unnamed/" + simpleName + DirectoryResolver.extension);
+        file.getParentFile().mkdirs();
+        try (java.io.InputStream in = Holder.class.getResourceAsStream(simpleName + ".class")) {
+            Files.write(file.toPath(), in.readAllBytes());
+        }
+        ClassPool pool = new ClassPool(null);
+        pool.path.append(new DirectoryResolver(dir.getPath()));
+        ClassFile2 holder = pool.loadClass(Holder.class.getName());
+        holder.addMember(MethodFactory.findMethod("public int next() { count = count * 2 + 1; return count; }", holder));
+
+        FilteredClassLoader loader = new FilteredClassLoader(pool);
+        loader.delegateToParent = false;
+        Class type = loader.loadClass(Holder.class.getName());
+
+        assertTrue(type != Holder.class);
+        Method next = type.getMethod("next");
+        Object object = type.getConstructor().newInstance();
+        next.invoke(object);
+        assertEquals(3, next.invoke(object));
+    }
+
+    @Test
     public void statementsAndExpressionsRun() throws Exception {
         ClassPool pool = pool();
         ClassFile2 calc = new ClassFile2(new ClassFile4(false, "gen.Calc", "java.lang.Object"), pool);
