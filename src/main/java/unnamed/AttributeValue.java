@@ -39,7 +39,7 @@ public class AttributeValue extends BaseRecord {
 	}
 
 	/** Sets the classes the member declares it throws; null or none removes the list. */
-	public final void setExceptions(ClassFile2[] exceptions) {
+	public final void setExceptions(ClassFile2[] exceptions) throws BuildException {
 		owner.checkWritable();
 		List attributes = info.getAttributes();
 		attributes.remove(info.getExceptions());
@@ -53,6 +53,21 @@ public class AttributeValue extends BaseRecord {
 		ShortIndexTable table = new ShortIndexTable(info.getConstantPool());
 		table.setStrings(names);
 		info.setExceptions(table);
+	}
+
+	/**
+	 * Compiles the source of a body (a block or one statement) as this
+	 * member's code; the parameters are $1, $2 ..., the receiver $0. The
+	 * member is no longer abstract.
+	 */
+	public final void setBody(String src) throws CompileException {
+		owner.checkWritable();
+		try {
+			info.setCode(new Parser(owner).compileBody(this, src));
+		} catch (BytecodeException e) {
+			throw new CompileException(e);
+		}
+		info.setAccessFlags(info.getAccessFlags() & ~0x400);
 	}
 
 	/**

@@ -71,6 +71,11 @@ public class ClassFile2 {
 		return classFile;
 	}
 
+	/** Returns the loader the live objects of the class's annotations are made with: the thread's. */
+	public final ClassLoader getClassLoader() {
+		return Thread.currentThread().getContextClassLoader();
+	}
+
 	public final ClassPool getClassPool() {
 		return classPool;
 	}
@@ -121,6 +126,29 @@ public class ClassFile2 {
 		return false;
 	}
 
+	/** Returns the methods the class file declares, constructors and static initializer left out. */
+	public final MethodNode[] getDeclaredMethods() {
+		java.util.ArrayList methods = new java.util.ArrayList();
+		java.util.List infos = classFile == null ? new java.util.ArrayList() : classFile.getMethods();
+		for (int i = 0; i < infos.size(); i++) {
+			MethodInfo2 info = (MethodInfo2) infos.get(i);
+			if (info.getName().charAt(0) != '<') {
+				methods.add(new MethodNode(info, this));
+			}
+		}
+		return (MethodNode[]) methods.toArray(new MethodNode[methods.size()]);
+	}
+
+	/** Adds a field (a RegistryValue) or a method or constructor (an AttributeValue) to the class file. */
+	public final void addMember(BaseRecord member) {
+		checkWritable();
+		if (member instanceof RegistryValue) {
+			classFile.addField(((RegistryValue) member).getData());
+		} else {
+			classFile.addMethod(((AttributeValue) member).getMethodInfo());
+		}
+	}
+
 	public final boolean isModified() {
 		return modified;
 	}
@@ -135,6 +163,16 @@ public class ClassFile2 {
 			throw new RuntimeException(name);
 		}
 		modified = true;
+	}
+
+	/** Returns the bytes of the class file and freezes the class, as writing it does. */
+	public final byte[] toBytes() throws java.io.IOException {
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+		classFile.writeTo(out);
+		out.flush();
+		frozen = true;
+		return bytes.toByteArray();
 	}
 
 	/** Writes the class file into the folder, under its package path, and freezes the class. */

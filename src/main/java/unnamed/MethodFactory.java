@@ -27,7 +27,7 @@ public class  MethodFactory {
             if (searchInOwnerDesc != null) {
                 subparser.setOwner(searchInOwnerName, searchInOwnerDesc);
             }
-            result = subparser.lookup(searchName);
+            result = subparser.parse(searchName);
             if (result instanceof MethodNode) {
                 return (MethodNode)result;
             }
@@ -66,7 +66,7 @@ public class  MethodFactory {
            result = new MethodNode(klass, methodName, params, returnKlass);
            result.setAccessFlags(access);
            result.setExceptions(exceptions);
-           result.setDescription(description);
+           result.setBody(description);
        }
        catch(BuildException bde) {
            throw new CompileException(bde);	
