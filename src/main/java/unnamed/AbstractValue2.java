@@ -5,7 +5,7 @@ public abstract class AbstractValue2 extends Value {
     return this;
   }
 
-  public final boolean isDefined() {
+  public final boolean isWide() {
     return false;
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ChainNode extends BaseValue {
+public class ChainNode extends AbstractValue2 {
 	private Value link;
 
 	public final void prepend(Value value) {
@@ -30,7 +30,7 @@ public class ChainNode extends BaseValue {
 		return root1;
 	}
 
-	public final int getWeight() {
+	public final int getTypeCode() {
 		return 0;
 	}
 

@@ -57,7 +57,7 @@ public final class DoubleConstant2 extends NullValue
 	{
 		return other.xor(this);
 	}
-	public final CompareResult compare(NullValue other, TypeRegistry f)
+	public final CompareResult add(NullValue other, TypeRegistry f)
 	{
 		return other.subtract(this, f);
 	}

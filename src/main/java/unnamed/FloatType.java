@@ -158,7 +158,7 @@ public class FloatType extends AbstractValue2
     /**
      * Returns this type.
      */
-    public final FloatType self()
+    public final FloatType asFloatType()
     {
         return this;
     }
@@ -166,14 +166,14 @@ public class FloatType extends AbstractValue2
     /**
      * Merges with the float type of the supplied argument.
      */
-    public final TypeInfo mergeWith(final TypeInfo info)
+    public final Value merge(final Value info)
     {
-        return mergeWith(info.self());
+        return mergeWith(info.asFloatType());
     }
 
     ////////////////////////////////////////////////////////////////
 
-    public final int getSort()
+    public final int getTypeCode()
     {
         return 3;
     }

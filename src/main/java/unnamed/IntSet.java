@@ -188,14 +188,14 @@ public class IntSet
         return result;
     }
     
-    public final IntSet toSet()
+    public final IntSet asIntSet()
     {
         return this;
     }
     
-    public final Value union(Value v)
+    public final Value merge(Value v)
     {
-        return union(v.toSet());
+        return union(v.asIntSet());
     }
     
     public final int getTypeCode()

@@ -2,7 +2,6 @@ package unnamed;
 
 public class NullValue extends SelfTypedNode {
 	
-	@Override
 	public double asDouble() { 
 		return 0.0;
 	}
@@ -51,7 +50,7 @@ public class NullValue extends SelfTypedNode {
 	}
 	public final CompareResult subtract(final NullValue f,
 		final TypeRegistry intrinsics) {		
-		return add(f, intrinsics).normalize(); } 
+		return add(f, intrinsics).copy(); } 
 	 
 		
 	public NullValue copy() {
@@ -70,58 +69,58 @@ public class NullValue extends SelfTypedNode {
 	}
 	
 
-	public NullValue add(final TupleValue f) {
+	public NullValue add(final DoubleConstant2 f) {
 		return this;
 	}
 
-	public NullValue subtract(final TupleValue f) {
+	public NullValue subtract(final DoubleConstant2 f) {
 		return this;
 	}
 
-	public NullValue multiply(final TupleValue f) {
+	public NullValue multiply(final DoubleConstant2 f) {
 		return this;
 	}
 
-	public NullValue divide(final TupleValue f) {
+	public NullValue divide(final DoubleConstant2 f) {
 		return this;
 	}
 
-	public NullValue remainder(final TupleValue f) {
+	public NullValue remainder(final DoubleConstant2 f) {
 		return this;
 	}
 
-	public NullValue and(final TupleValue f) {
+	public NullValue and(final DoubleConstant2 f) {
 		return this;
 	}
 
-	public NullValue or(final TupleValue f) {
+	public NullValue or(final DoubleConstant2 f) {
 		return this;
 	}
 
-	public NullValue xor(final TupleValue f) {
+	public NullValue xor(final DoubleConstant2 f) {
 		return this;
 	}
 
-	public NullValue shiftLeft(final TupleValue f) {
+	public NullValue shiftLeft(final DoubleConstant2 f) {
 		return this;
 	}
 
-	public CompareResult add(final TupleValue f,
+	public CompareResult add(final DoubleConstant2 f,
 		final TypeRegistry intrinsics) {
 			return intrinsics.getIntType();
 	}
 
-	public final CompareResult subtract(final TupleValue f,
+	public final CompareResult subtract(final DoubleConstant2 f,
 		final TypeRegistry intrinsics) {
-			return add(f, intrinsics).normalize(); } 
+			return add(f, intrinsics).copy(); } 
 	
-	public final NullValue self() { return this; }
+	public final NullValue asNullValue() { return this; }
 
-	final public Value addValue(final Value v) {
-		return add(v.self());
+	final public Value merge(final Value v) {
+		return add(v.asNullValue());
 	}
 	
-	public final int typeCode() { return 4; }
+	public final int getTypeCode() { return 4; }
 	
 	public final String typeDescriptor() {
 		return String.valueOf('D');		

@@ -2,7 +2,7 @@ package unnamed;
 
 public class OperandStack
 {
-	public TypeInfo[] slots;
+	public Value[] slots;
 
 	public int size;
 
@@ -12,7 +12,7 @@ public class OperandStack
 
 	public OperandStack(int capacity)
 	{
-		this.slots = new TypeInfo[capacity];
+		this.slots = new Value[capacity];
 	}
 
 	public OperandStack(OperandStack other)
@@ -30,7 +30,7 @@ public class OperandStack
 	{
 		if (capacity > this.slots.length)
 		{
-			this.slots = new TypeInfo[capacity];
+			this.slots = new Value[capacity];
 		}
 
 		this.clear();
@@ -41,7 +41,7 @@ public class OperandStack
 	{
 		if (other.slots.length > this.slots.length)
 		{
-			this.slots = new TypeInfo[other.slots.length];
+			this.slots = new Value[other.slots.length];
 		}
 
 		System.arraycopy(other.slots, 0, this.slots, 0, other.size);
@@ -61,11 +61,11 @@ public class OperandStack
 
 			for (int i = 0; i < this.size; ++i)
 			{
-				TypeInfo current = this.slots[i];
+				Value current = this.slots[i];
 				if (current != null)
 				{
-					TypeInfo merged = null;
-					TypeInfo incoming = other.slots[i];
+					Value merged = null;
+					Value incoming = other.slots[i];
 					if (incoming != null)
 					{
 						merged = current.merge(incoming);
@@ -100,22 +100,22 @@ public class OperandStack
 		return this.size;
 	}
 
-	public final TypeInfo getSlot(int index)
+	public final Value getSlot(int index)
 	{
 		return this.slots[index];
 	}
 
-	public final void setSlot(int index, TypeInfo type)
+	public final void setSlot(int index, Value type)
 	{
 		this.slots[index] = type;
 	}
 
-	public final TypeInfo getSlotFromTop(int depth)
+	public final Value getSlotFromTop(int depth)
 	{
 		return this.slots[this.size - depth - 1];
 	}
 
-	public final void setSlotFromTop(int depth, TypeInfo type)
+	public final void setSlotFromTop(int depth, Value type)
 	{
 		this.slots[this.size - depth - 1] = type;
 	}
@@ -127,7 +127,7 @@ public class OperandStack
 	}
 
 	// Wide types take two slots; the lower one holds the marker.
-	public void push(TypeInfo type)
+	public void push(Value type)
 	{
 		if (type.isWide())
 		{
@@ -141,9 +141,9 @@ public class OperandStack
 		}
 	}
 
-	public TypeInfo pop()
+	public Value pop()
 	{
-		TypeInfo top = this.slots[--this.size];
+		Value top = this.slots[--this.size];
 		this.slots[this.size] = null;
 		if (top.isWide())
 		{
@@ -173,7 +173,7 @@ public class OperandStack
 		return this.pop().asNullValue();
 	}
 
-	public final ValueType popAsValueType()
+	public final ReferenceType popAsValueType()
 	{
 		return this.pop().asValueType();
 	}
@@ -199,7 +199,7 @@ public class OperandStack
 
 	public void dup()
 	{
-		this.slots[this.size] = this.slots[this.size - 1].duplicate();
+		this.slots[this.size] = this.slots[this.size - 1].asValue();
 		++this.size;
 		if (this.maxSize < this.size)
 		{
@@ -209,8 +209,8 @@ public class OperandStack
 
 	public void dupX1()
 	{
-		this.slots[this.size] = this.slots[this.size - 1].duplicate();
-		this.slots[this.size - 1] = this.slots[this.size - 2].duplicate();
+		this.slots[this.size] = this.slots[this.size - 1].asValue();
+		this.slots[this.size - 1] = this.slots[this.size - 2].asValue();
 		this.slots[this.size - 2] = this.slots[this.size];
 		++this.size;
 		if (this.maxSize < this.size)
@@ -221,7 +221,7 @@ public class OperandStack
 
 	public void dupX2()
 	{
-		this.slots[this.size] = this.slots[this.size - 1].duplicate();
+		this.slots[this.size] = this.slots[this.size - 1].asValue();
 		this.slots[this.size - 1] = this.slots[this.size - 2];
 		this.slots[this.size - 2] = this.slots[this.size - 3];
 		this.slots[this.size - 3] = this.slots[this.size];
@@ -274,8 +274,8 @@ public class OperandStack
 
 	public void swap()
 	{
-		TypeInfo top = this.slots[this.size - 1].duplicate();
-		TypeInfo second = this.slots[this.size - 2].duplicate();
+		Value top = this.slots[this.size - 1].asValue();
+		Value second = this.slots[this.size - 2].asValue();
 		this.slots[this.size - 1] = second;
 		this.slots[this.size - 2] = top;
 	}
@@ -293,8 +293,8 @@ public class OperandStack
 			{
 				for (int i = 0; i < this.size; ++i)
 				{
-					TypeInfo mine = this.slots[i];
-					TypeInfo theirs = stack.slots[i];
+					Value mine = this.slots[i];
+					Value theirs = stack.slots[i];
 					if (mine == null)
 					{
 						if (theirs != null)
@@ -323,7 +323,7 @@ public class OperandStack
 
 		for (int i = 0; i < this.size; ++i)
 		{
-			TypeInfo type = this.slots[i];
+			Value type = this.slots[i];
 			if (type != null)
 			{
 				hash ^= type.hashCode();
@@ -339,7 +339,7 @@ public class OperandStack
 
 		for (int i = 0; i < this.size; ++i)
 		{
-			TypeInfo type = this.slots[i];
+			Value type = this.slots[i];
 			buffer = buffer.append('[').append(type == null ? messages[2] : type.toString()).append(']');
 		}
 

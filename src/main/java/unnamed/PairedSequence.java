@@ -96,7 +96,7 @@ public class PairedSequence
     public final void setSlot(int index, Value value) {
         Value oldValue = super.getSlot(index);
         if (oldValue == null ||
-            oldValue.getKind() != (value.getKind())) {
+            oldValue.getTypeCode() != (value.getTypeCode())) {
             this.changedIndex = index;
         }
         super.setSlot(index, value);
@@ -111,7 +111,7 @@ public class PairedSequence
 
     public final Value getSlot(int index) {
         if (current != null) {
-            current = current.combine(primary.getSlot(index));
+            current = current.merge(primary.getSlot(index));
         }
         ((ChainNode)secondary.getSlot(index)).prepend(defaultValue);
         return super.getSlot(index);

@@ -7,7 +7,7 @@ public abstract class SelfTypedNode extends Value
         return this;
     }
     
-    public final boolean isEnabled()
+    public final boolean isWide()
     {
     	return true;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public class SlotArray {
   
-  private static final WideSlotFiller SENTINEL = new WideSlotFiller();
+  private static final WideMarker SENTINEL = new WideMarker();
   
-  public SlotValue[] slots;
+  public Value[] slots;
   public int size;
 
   // message parts for errors and absent slots
@@ -19,7 +19,7 @@ public class SlotArray {
   };
   
   public SlotArray(int size) {
-    this.slots = new SlotValue[size];
+    this.slots = new Value[size];
     this.size = size;
   }
   
@@ -54,7 +54,7 @@ public class SlotArray {
     }
     // replace the array if it's growing
     else {
-      slots = new SlotValue[size];
+      slots = new Value[size];
     }
     // finally, update the size member
     this.size = size;
@@ -91,13 +91,13 @@ public class SlotArray {
     // merge
     boolean changed = false;
     for (int index = 0; index < this.size; index++) {
-      SlotValue left = slots[index];
-      SlotValue right = other.slots[index];
+      Value left = slots[index];
+      Value right = other.slots[index];
       // ensure that the types match (if both are present)
       if ((left != null) && (right != null) &&
-        (left.getCategory() == right.getCategory())) {
+        (left.getTypeCode() == right.getTypeCode())) {
         // propagate changes
-        SlotValue merged = left.merge(right);
+        Value merged = left.merge(right);
         changed = changed || !left.equals(merged);
         slots[index] = merged;
       }
@@ -120,7 +120,7 @@ public class SlotArray {
     return size;
   }
 
-  public final SlotValue getSlotChecked(int index) {
+  public final Value getSlotChecked(int index) {
     if ((index < 0) || (index >= size)) {
       throw new IndexOutOfBoundsException(
         messages[1] +
@@ -130,31 +130,31 @@ public class SlotArray {
     return slots[index];
   }
 
-  public final KindValue getSlotKind(int index) {
-    return getSlot(index).asKindValue();
+  public final CompareResult getSlotKind(int index) {
+    return getSlot(index).asCompareResult();
   }
 
-  public final TypeValue getSlotType(int index) {
-    return getSlot(index).asTypeValue();
+  public final Condition getSlotType(int index) {
+    return getSlot(index).asCondition();
   }
 
-  public final InfoValue getSlotInfo(int index) {
-    return getSlot(index).asInfoValue();
+  public final FloatType getSlotInfo(int index) {
+    return getSlot(index).asFloatType();
   }
 
-  public final PlainValue getSlotValue(int index) {
-    return getSlot(index).asPlainValue();
+  public final NullValue getSlotValue(int index) {
+    return getSlot(index).asNullValue();
   }
 
-  public final DataValue getSlotData(int index) {
-    return getSlot(index).asDataValue();
+  public final ReferenceType getSlotData(int index) {
+    return getSlot(index).asValueType();
   }
 
-  public final RefValue getSlotRef(int index) {
-    return getSlot(index).asRefValue();
+  public final IntSet getSlotRef(int index) {
+    return getSlot(index).asIntSet();
   }
 
-  public SlotValue getSlot(int index) {
+  public Value getSlot(int index) {
     if ((index < 0) || (index >= size)) {
       throw new IndexOutOfBoundsException(
         messages[1] +
@@ -164,7 +164,7 @@ public class SlotArray {
     return slots[index];
   }
 
-  public void setSlot(int index, SlotValue slot) {
+  public void setSlot(int index, Value slot) {
     if ((index < 0) || (index >= size)) {
       throw new IndexOutOfBoundsException(
         messages[1] +
@@ -187,11 +187,11 @@ public class SlotArray {
       else {
         // check all slots
         for (int index = 0; index < this.size; index++) {
-          SlotValue left = this.slots[index];
-          SlotValue right = otherSlotArray.slots[index];
+          Value left = this.slots[index];
+          Value right = otherSlotArray.slots[index];
           // check for compatibility
           if ((left != null) && (right != null) &&
-            (left.getCategory() == right.getCategory())) {
+            (left.getTypeCode() == right.getTypeCode())) {
             if (!left.equals(right)) return false;
           }
         }
@@ -204,7 +204,7 @@ public class SlotArray {
   public int hashCode() {
     int hashCode = this.size;
     for (int index = 0; index < this.size; index++) {
-      SlotValue slot = this.slots[index];
+      Value slot = this.slots[index];
       hashCode ^= (slot == null) ? 0 : slot.hashCode();
     }
     return hashCode;
@@ -213,7 +213,7 @@ public class SlotArray {
   public String toString() {
     StringBuffer buffer = new StringBuffer();
     for (int index = 0; index < this.size; index++) {
-      SlotValue slot = this.slots[index];
+      Value slot = this.slots[index];
       buffer = buffer.append('[').append(
         (slot == null) ? messages[0] : slot.toString()
           ).append(']');

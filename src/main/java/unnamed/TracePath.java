@@ -179,7 +179,7 @@ public class TracePath
 
 
         // Add a trivial marker for an additional stack entry.
-        if (value.isDefined()) {
+        if (value.isWide()) {
 
             linkAndAdd();
         }
@@ -194,7 +194,7 @@ public class TracePath
 
 
         // Swallow the trivial input markers for any category 2 entries.
-        if (value.isDefined()) {
+        if (value.isWide()) {
 
             linkOutput();
         }

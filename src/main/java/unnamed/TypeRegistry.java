@@ -80,7 +80,7 @@ public class TypeRegistry {
             case 'Y':
             case '[':
             default:
-                return getObjectType(Descriptors.isArrayDescriptor(desc) ? desc : Descriptors.toClassName(desc), owner, isArrayType);
+                return getObjectType(Formatter.isWrapped(desc) ? desc : Formatter.normalize(TypeDescriptors.toClassName(desc)), owner, isArrayType);
             case 'J':
                 return getLongType();
             case 'V':

@@ -1,0 +1,75 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ValueFoldingTest {
+
+    private final ConstantFactory2 values = new ConstantFactory2();
+
+    @Test
+    public void knownOperandsFoldToKnownResults() {
+        Condition six = values.getLongType(6), seven = values.getLongType(7), ten = values.getLongType(10);
+        assertEquals(new LongValue2(42), six.multiply(seven));
+        assertEquals(new LongValue2(3), ten.acceptLessOrEqual(seven));
+        assertEquals(new LongValue2(1), ten.divide(seven));
+        assertEquals(new LongValue2(-3), ten.reverseSubtract(seven));
+        assertEquals(new LongValue2(16), values.getLongType(1).meet(values.getIntType(4)));
+        assertEquals(new IntConstant2(-1), six.compareTo(seven, values));
+        assertEquals(new IntConstant2(1), seven.compareTo(six, values));
+
+        NullValue one = values.getDoubleType(1), half = values.getDoubleType(0.5);
+        assertEquals(new DoubleConstant2(0.5), one.multiply(half));
+        assertEquals(new DoubleConstant2(2), one.and(half));
+        assertEquals(new IntConstant2(1), one.add(half, values));
+        assertEquals(new IntConstant2(-1), half.add(one, values));
+
+        FloatType three = values.getFloatType(3), two = values.getFloatType(2);
+        assertEquals(new FloatImpl(1), three.meetWith(two));
+        assertEquals(new FloatImpl(1.5f), three.divideBy(two));
+        assertEquals(new IntConstant2(0), three.evaluate(three, values));
+    }
+
+    @Test
+    public void anUnknownOperandOrAMergeOfDifferentValuesIsUnknown() {
+        Condition unknown = values.getLongType();
+        assertSame(TypeRegistry.longType, values.getLongType(6).multiply(unknown));
+        assertSame(TypeRegistry.longType, unknown.acceptLessThan(values.getLongType(6)));
+        assertSame(TypeRegistry.doubleType, values.getDoubleType(2).merge(values.getDoubleType(3)));
+        assertEquals(new LongValue2(6), values.getLongType(6).merge(new LongValue2(6)));
+        assertEquals(new IntSet(new int[] {4, 9}), new IntSet(4).merge(new IntSet(9)));
+
+        ReferenceType string = values.getObjectType("java/lang/String", null, false);
+        ReferenceType merged = (ReferenceType) values.getNullType().merge(string);
+        assertEquals("java/lang/String", merged.getType());
+        assertTrue(merged.mayBeNull());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void aValueOfAnotherKindIsRefused() {
+        values.getIntType(1).merge(values.getFloatType(1));
+    }
+
+    @Test
+    public void twoSlotValuesTakeTwoStackEntriesAndStacksMergeEntryByEntry() {
+        OperandStack stack = new OperandStack(4);
+        stack.push(values.getIntType(1));
+        stack.push(values.getLongType(5));
+        assertEquals(3, stack.getSize());
+        assertEquals(new LongValue2(5), stack.popAsCondition());
+        assertEquals(1, stack.getSize());
+
+        OperandStack other = new OperandStack(4);
+        other.push(values.getIntType(2));
+        assertTrue(stack.merge(other));
+        assertSame(TypeRegistry.intType, stack.getSlot(0));
+
+        SlotArray locals = new SlotArray(3);
+        locals.setSlot(0, values.getDoubleType(1));
+        assertEquals(0, locals.getSlot(1).getTypeCode());
+        assertEquals(new DoubleConstant2(1), locals.getSlotValue(0));
+    }
+}
