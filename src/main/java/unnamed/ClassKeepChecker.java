@@ -136,13 +136,13 @@ public class ClassKeepChecker
         
         if (excludedClasses.get(name) != null) return;
         
-        logger.log(labels[3]+Formatter.format(name)+ "");
+        logger.write(labels[3]+Formatter.format(name)+ "");
                 
         final String fixedName = labels[2]+name.substring(name.lastIndexOf('/') + 1);
         final FilteredListener listener = new FilteredListener(fixedName, this);
         
-        includedClasses.add(listener);
-        excludedClasses.add(listener);
+        includedClasses.applyToAll(listener);
+        excludedClasses.applyToAll(listener);
     }
     
     private static boolean hasWildcard(String name)

@@ -4,8 +4,8 @@ public class ElementFlags {
 	private boolean marked;
 	private boolean flagged;
 	private boolean active = true;
-	private Attribute attributes;
-	private TypeInfo annotations;
+	private ReferenceType attributes;
+	private Value annotations;
 	private static final ConstantFactory2 defaults;
 	private static String messages;
 
@@ -38,24 +38,24 @@ public class ElementFlags {
 		return active;
 	}
 
-	public final void addAttribute(Attribute a) {
-		attributes = attributes != null ? attributes.add(a) : a;
+	public final void addAttribute(ReferenceType a) {
+		attributes = attributes != null ? attributes.merge(a) : a;
 	}
 
-	public final Attribute getAttributes() {
+	public final ReferenceType getAttributes() {
 		return attributes;
 	}
 
-	public final void addAnnotation(TypeInfo t) {
+	public final void addAnnotation(Value t) {
 		annotations = annotations != null ? annotations.merge(t) : t;
 	}
 
-	public final TypeInfo getAnnotations() {
+	public final Value getAnnotations() {
 		return annotations;
 	}
 
-	private final TypeInfo defaultValue(String descr) {
-		TypeInfo value;
+	private final Value defaultValue(String descr) {
+		Value value;
 		switch (descr.charAt(0)) {
 		case 'B':
 		case 'C':
@@ -75,7 +75,7 @@ public class ElementFlags {
 			break;
 		case '[':
 		case 'L':
-			value = defaults.getNullValue();
+			value = defaults.getNullType();
 			break;
 		default:
 			throw new IllegalArgumentException(new StringBuffer(messages)
