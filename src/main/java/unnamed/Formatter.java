@@ -32,6 +32,12 @@ public final class Formatter {
         }
     }
 
+    /** The Java release of a class-file version (major << 16 | minor): 49 to 1.5, 53 to 9. */
+    public static String formatIndex(int version) {
+        int major = version >>> 16;
+        return major < 53 ? "1." + (major - 44) : String.valueOf(major - 44);
+    }
+
     /** The internal class name of an external one: java.lang.Object to java/lang/Object. */
     public static String normalize(String externalClassName) {
         return externalClassName.replace('.', '/');

@@ -8,7 +8,7 @@ public class PipelineInstaller {
    }
 
    public final void install(NamedRegistry registry) {
-      SimplificationPass simplification = new SimplificationPass();
+      Reset simplification = new Reset();
       registry.applyToAll(simplification);
       Visitor4 wrapper = new TargetAcceptor(new FlaggedDelegate(new JumpInliner()));
       Visitor4 visitor;

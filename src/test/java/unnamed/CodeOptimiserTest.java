@@ -207,6 +207,28 @@ public class CodeOptimiserTest {
     }
 
     @Test
+    public void theInstallerInlinesSubroutinesOfJava6ClassesOnly() throws Exception {
+        // the same subroutine as above, in a class of version 50 and in one of version 49
+        int[] bytes = {0xa8, 0, 7, 0x1a, 0x05, 0x68, 0xac, 0x4c, 0x84, 0, 1, 0xa9, 1};
+        CodeAttribute2 old = method(0x9, "(I)I", 2, 2, bytes);
+        NamedRegistry registry = new NamedRegistry();
+        registry.add(classInfo);
+        new PipelineInstaller(new ProcessingOptions()).install(registry);
+        assertEquals(0xa8, old.code[0] & 0xff);
+
+        CodeAttribute2 code = method(0x9, "(I)I", 2, 2, bytes);
+        classInfo.version = Formatter.toVersion(50, 0);
+        registry = new NamedRegistry();
+        registry.add(classInfo);
+        new PipelineInstaller(new ProcessingOptions()).install(registry);
+        byte[] inlined = code(code);
+        for (int offset = 0; offset < inlined.length; offset += InstructionReader.read(inlined, offset).length(offset)) {
+            assertFalse((inlined[offset] & 0xff) == 0xa8);
+        }
+        assertEquals(8, run(3));
+    }
+
+    @Test
     public void unknownAttributeIsWrittenWithItsBytes() throws Exception {
         method(0x9, "(I)I", 1, 1, 0x1a, 0xac);
         LiteralNode attribute = new LiteralNode(3);
