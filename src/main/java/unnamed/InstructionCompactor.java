@@ -7,7 +7,7 @@ public class InstructionCompactor implements Visitor4 {
     public final void visit(ClassInfo2 info) {
         info.constantPoolCount = compact(info.constantPool, info.constantPoolCount);
         delegate.setRemap(remap);
-        delegate.process(info);
+        delegate.visit(info);
     }
 
     public final void visit(ClassNode node) {}

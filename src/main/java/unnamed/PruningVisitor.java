@@ -43,8 +43,8 @@ public class PruningVisitor extends AbstractVisitor implements Visitor4,
 		cls.write(this);
 		cls.writeAll(this);
 		cls.addAttribute(this);
-		queue.setMarks(marks);
-		queue.add(cls);
+		queue.setRemap(marks);
+		queue.visit(cls);
 		cls.classes = retainLive(cls.classes);
 	}
 

@@ -19,7 +19,7 @@ public class SlotAssigner implements Visitor4 {
     public final
     void visit(ClassInfo2 classInfo) {
         assignSlots(classInfo, classInfo.constantPool, classInfo.constantPoolCount);
-        sorter.setOrder(sortIndex);
+        sorter.setRemap(sortIndex);
         sorter.visit(classInfo);
     }
 
