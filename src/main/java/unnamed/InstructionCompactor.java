@@ -22,7 +22,7 @@ public class InstructionCompactor implements Visitor4 {
             remap[read] = write;
             ValueNode element = node[read];
             if (element != null)
-                keep = element.size() != 1 || ValueUtil.isRemovable(element);
+                keep = element.size() != 1 || CleanupPass.isUsed(element);
             if (keep)
                 node[write++] = element;
         }

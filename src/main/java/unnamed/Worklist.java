@@ -15,11 +15,12 @@ public class Worklist extends AbstractVisitor {
 		this.map = map;
 	}
 
-	private int remap(int index) {
+	/** The new index of a constant. */
+	protected int remap(int index) {
 		return map[index];
 	}
 
-	public final void visit(ClassInfo2 programClass) {
+	public void visit(ClassInfo2 programClass) {
 		programClass.first = remap(programClass.first);
 		programClass.index = remap(programClass.index);
 		for (int i = 0; i < programClass.valueCount; i++) {
@@ -127,9 +128,10 @@ public class Worklist extends AbstractVisitor {
 
 	public final void visit(ClassEntry classEntry, Describable method, CodeAttribute2 code, int offset,
 			BranchPattern instruction) {
-		BranchPattern remapped = new BranchPattern(instruction.opcode, remap(instruction.constantIndex),
-				instruction.argument);
-		editor.replace(offset, remapped.shrink());
+		int index = remap(instruction.constantIndex);
+		if (index != instruction.constantIndex) {
+			editor.replace(offset, new BranchPattern(instruction.opcode, index, instruction.argument).shrink());
+		}
 	}
 
 	public final void visit(ClassEntry classEntry, Describable method, CodeAttribute2 code, ArrayNode3 attribute) {

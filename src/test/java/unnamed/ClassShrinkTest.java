@@ -84,6 +84,17 @@ public class ClassShrinkTest {
     }
 
     @Test
+    public void onlyTextsThatNothingRefersToAreDropped() throws Exception {
+        ClassInfo2 info = opt();
+        new CleanupPass().visit(info);
+        new InstructionCompactor().visit(info);
+        assertEquals(10, info.constantPoolCount);
+        Class<?> compacted = load(info);
+        assertEquals(1005, compacted.getMethod("f", int.class).invoke(null, 5));
+        assertEquals(10, compacted.getMethod("g", int.class).invoke(null, 5));
+    }
+
+    @Test
     public void sortingTheConstantPoolKeepsTheClassRunning() throws Exception {
         ClassInfo2 info = opt();
         new CompoundStyle().visit(info);
