@@ -72,4 +72,42 @@ public class ValueFoldingTest {
         assertEquals(0, locals.getSlot(1).getTypeCode());
         assertEquals(new DoubleConstant2(1), locals.getSlotValue(0));
     }
+
+    @Test
+    public void anInvocationLosesTheStackEntriesOfTheParametersItDoesNotUse() {
+        ConstantPoolBuilder pool = new ConstantPoolBuilder();
+        ClassInfo2 info = new ClassInfo2();
+        info.constantPool = new ValueNode[1];
+        info.constantPoolCount = 1;
+        info.first = pool.addClassRefByName(info, "p/Calls", info);
+        ElementList callee = new ElementList();
+        callee.flags = 0x9;
+        callee.nameIndex = pool.addUtf8(info, "m");
+        callee.descriptorIndex = pool.addUtf8(info, "(II)V");
+        int ref = pool.addMethodRef(info, info, callee);
+        AccessUtil.setMarker(callee, 2L);
+
+        OperandStack stack = new OperandStack(4);
+        stack.push(values.getIntType(7));
+        stack.push(values.getIntType(8));
+        stack.push(values.getIntType(9));
+        final int[] handedOn = new int[1];
+        MemberVisitor unit = new MemberVisitor() {
+            public void visitFieldRef(ClassEntry clazz, Describable method, SlotArray locals) {
+            }
+
+            public void visitMethodRef(ClassEntry clazz, Describable method, Value returnValue) {
+            }
+
+            public void visitCodeBlock(ClassEntry clazz, Describable method, CodeAttribute2 code, int offset,
+                                       BranchPattern instruction, OperandStack operands) {
+                handedOn[0] = operands.getSize();
+            }
+        };
+        new DelegatingVisitor4(unit).visitCodeBlock(info, null, null, 0, new BranchPattern((byte) 0xb8, ref), stack);
+
+        assertEquals(2, handedOn[0]);
+        assertEquals(new IntConstant2(7), stack.getSlot(0));
+        assertEquals(new IntConstant2(9), stack.getSlot(1));
+    }
 }
