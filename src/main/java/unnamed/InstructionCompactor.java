@@ -7,7 +7,7 @@ public class InstructionCompactor implements Visitor4 {
     public final void visit(ClassInfo2 info) {
         info.constantPoolCount = compact(info.constantPool, info.constantPoolCount);
         delegate.setRemap(remap);
-        delegate.process(info);
+        delegate.visit(info);
     }
 
     public final void visit(ClassNode node) {}
@@ -22,7 +22,7 @@ public class InstructionCompactor implements Visitor4 {
             remap[read] = write;
             ValueNode element = node[read];
             if (element != null)
-                keep = element.size() != 1 || ValueUtil.isRemovable(element);
+                keep = element.size() != 1 || CleanupPass.isUsed(element);
             if (keep)
                 node[write++] = element;
         }
