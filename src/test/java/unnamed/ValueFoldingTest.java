@@ -110,4 +110,38 @@ public class ValueFoldingTest {
         assertEquals(new IntConstant2(7), stack.getSlot(0));
         assertEquals(new IntConstant2(9), stack.getSlot(1));
     }
+
+    @Test
+    public void descriptorsGiveTheParametersAndWhatFieldAndInvokeInstructionsLeaveOnTheStack() {
+        ConstantPoolBuilder pool = new ConstantPoolBuilder();
+        ClassInfo2 info = new ClassInfo2();
+        info.constantPool = new ValueNode[1];
+        info.constantPoolCount = 1;
+        info.first = pool.addClassRefByName(info, "p/Calls", info);
+        ElementList method = new ElementList();
+        method.flags = 0x1;
+        method.nameIndex = pool.addUtf8(info, "run");
+        method.descriptorIndex = pool.addUtf8(info, "(IJ)V");
+        int field = pool.addFieldRefByNames(info, "p/Calls", "count", "I", null, null);
+        int call = pool.addMethodRefByNames(info, "p/Calls", "m", "(ILjava/lang/String;)J", null, null);
+        DescriptorAnalyzer unit = new DescriptorAnalyzer(values);
+
+        SlotArray locals = new SlotArray(4);
+        unit.visitFieldRef(info, method, locals);
+        assertEquals("p/Calls", locals.getSlotData(0).getType());
+        assertSame(TypeRegistry.intType, locals.getSlot(1));
+        assertSame(TypeRegistry.longType, locals.getSlot(2));
+
+        OperandStack stack = new OperandStack(6);
+        stack.push(locals.getSlot(0));
+        stack.push(values.getIntType(3));
+        stack.push(values.getNullType());
+        unit.visitCodeBlock(info, method, null, 0, new BranchPattern((byte) 0xb6, call), stack);
+        assertEquals(2, stack.getSize());
+        assertSame(TypeRegistry.longType, stack.pop());
+        stack.push(locals.getSlot(0));
+        unit.visitCodeBlock(info, method, null, 0, new BranchPattern((byte) 0xb4, field), stack);
+        assertSame(TypeRegistry.intType, stack.popAsCompareResult());
+        assertEquals(0, stack.getSize());
+    }
 }
