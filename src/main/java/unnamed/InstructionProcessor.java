@@ -1,9 +1,9 @@
 package unnamed;
 
-public class InstructionProcessor extends BaseVisitor
-    implements InstructionVisitor, ConstantVisitor {
-    public InstructionProcessor(LocalVariables bytecodeevaluator, OperandStack stack, ValueFactory factory,
-                       BranchHandler branchhandler, InvokeHandler invokehandler) {
+public class InstructionProcessor extends AbstractVisitor
+    implements ConstantVisitor2, NodeVisitor {
+    public InstructionProcessor(SlotArray bytecodeevaluator, OperandStack stack, TypeRegistry factory,
+                       BranchHandler branchhandler, MemberVisitor invokehandler) {
         bytecodeEvaluator = bytecodeevaluator;
         frame = stack;
         valueFactory = factory;
@@ -15,135 +15,135 @@ public class InstructionProcessor extends BaseVisitor
         switch(constantTag.opcode)
         {
         case -128: 
-            frame.push(frame.popInteger().or(frame.popInteger()));
+            frame.push(frame.popAsCompareResult().or(frame.popAsCompareResult()));
             return;
 
         case -127: 
-            frame.push(frame.popLong().or(frame.popLong()));
+            frame.push(frame.popAsCondition().or(frame.popAsCondition()));
             return;
 
         case -126: 
-            frame.push(frame.popInteger().xor(frame.popInteger()));
+            frame.push(frame.popAsCompareResult().xor(frame.popAsCompareResult()));
             return;
 
         case -125: 
-            frame.push(frame.popLong().xor(frame.popLong()));
+            frame.push(frame.popAsCondition().xor(frame.popAsCondition()));
             return;
 
         case -123: 
-            frame.push(frame.popInteger().toLong(valueFactory));
+            frame.push(frame.popAsCompareResult().toLong(valueFactory));
             return;
 
         case -122: 
-            frame.push(frame.popInteger().toFloat(valueFactory));
+            frame.push(frame.popAsCompareResult().toFloat(valueFactory));
             return;
 
         case -121: 
-            frame.push(frame.popInteger().toDouble(valueFactory));
+            frame.push(frame.popAsCompareResult().toDouble(valueFactory));
             return;
 
         case -120: 
-            frame.push(frame.popLong().toInteger(valueFactory));
+            frame.push(frame.popAsCondition().toInt(valueFactory));
             return;
 
         case -119: 
-            frame.push(frame.popLong().toFloat(valueFactory));
+            frame.push(frame.popAsCondition().toFloat(valueFactory));
             return;
 
         case -118: 
-            frame.push(frame.popLong().toDouble(valueFactory));
+            frame.push(frame.popAsCondition().toDouble(valueFactory));
             return;
 
         case -117: 
-            frame.push(frame.popFloat().toInteger(valueFactory));
+            frame.push(frame.popAsFloatType().createValue(valueFactory));
             return;
 
         case -116: 
-            frame.push(frame.popFloat().toLong(valueFactory));
+            frame.push(frame.popAsFloatType().createConstant(valueFactory));
             return;
 
         case -115: 
-            frame.push(frame.popFloat().toDouble(valueFactory));
+            frame.push(frame.popAsFloatType().createType(valueFactory));
             return;
 
         case -114: 
-            frame.push(frame.popDouble().toInteger(valueFactory));
+            frame.push(frame.popAsNullValue().zeroIn(valueFactory));
             return;
 
         case -113: 
-            frame.push(frame.popDouble().toLong(valueFactory));
+            frame.push(frame.popAsNullValue().unitIn(valueFactory));
             return;
 
         case -112: 
-            frame.push(frame.popDouble().toFloat(valueFactory));
+            frame.push(frame.popAsNullValue().identityIn(valueFactory));
             return;
 
         case -111: 
-            frame.push(frame.popInteger().toByte(valueFactory));
+            frame.push(frame.popAsCompareResult().toByte(valueFactory));
             return;
 
         case -110: 
-            frame.push(frame.popInteger().toChar(valueFactory));
+            frame.push(frame.popAsCompareResult().toChar(valueFactory));
             return;
 
         case -109: 
-            frame.push(frame.popInteger().toShort(valueFactory));
+            frame.push(frame.popAsCompareResult().toShort(valueFactory));
             return;
 
         case -108: 
         {
-            LongOperand value2 = frame.popLong();
-            LongOperand value1 = frame.popLong();
-            frame.push(value1.compare(value2, valueFactory));
+            Condition value2 = frame.popAsCondition();
+            Condition value1 = frame.popAsCondition();
+            frame.push(value1.compareTo(value2, valueFactory));
             return;
         }
 
         case -107: 
         {
-            FloatOperand value2 = frame.popFloat();
-            FloatOperand value1 = frame.popFloat();
-            frame.push(value1.compareLess(value2, valueFactory));
+            FloatType value2 = frame.popAsFloatType();
+            FloatType value1 = frame.popAsFloatType();
+            frame.push(value1.evaluate(value2, valueFactory));
             return;
         }
 
         case -106: 
-            frame.push(frame.popFloat().compareGreater(frame.popFloat(), valueFactory));
+            frame.push(frame.popAsFloatType().evaluateAndSelf(frame.popAsFloatType(), valueFactory));
             return;
 
         case -105: 
         {
-            DoubleOperand value2 = frame.popDouble();
-            DoubleOperand value1 = frame.popDouble();
-            frame.push(value1.compareLess(value2, valueFactory));
+            NullValue value2 = frame.popAsNullValue();
+            NullValue value1 = frame.popAsNullValue();
+            frame.push(value1.add(value2, valueFactory));
             return;
         }
 
         case -104: 
-            frame.push(frame.popDouble().compareGreater(frame.popDouble(), valueFactory));
+            frame.push(frame.popAsNullValue().subtract(frame.popAsNullValue(), valueFactory));
             return;
 
         case -84: 
-            invokeHandler.setReturnValue(classEntry, describable, frame.popInteger());
+            invokeHandler.visitMethodRef(classEntry, describable, frame.popAsCompareResult());
             branchHandler.returnFromMethod();
             return;
 
         case -83: 
-            invokeHandler.setReturnValue(classEntry, describable, frame.popLong());
+            invokeHandler.visitMethodRef(classEntry, describable, frame.popAsCondition());
             branchHandler.returnFromMethod();
             return;
 
         case -82: 
-            invokeHandler.setReturnValue(classEntry, describable, frame.popFloat());
+            invokeHandler.visitMethodRef(classEntry, describable, frame.popAsFloatType());
             branchHandler.returnFromMethod();
             return;
 
         case -81: 
-            invokeHandler.setReturnValue(classEntry, describable, frame.popDouble());
+            invokeHandler.visitMethodRef(classEntry, describable, frame.popAsNullValue());
             branchHandler.returnFromMethod();
             return;
 
         case -80: 
-            invokeHandler.setReturnValue(classEntry, describable, frame.popReference());
+            invokeHandler.visitMethodRef(classEntry, describable, frame.popAsValueType());
             branchHandler.returnFromMethod();
             return;
 
@@ -153,19 +153,19 @@ public class InstructionProcessor extends BaseVisitor
 
         case -68: 
         {
-            CompareResult count = frame.popInteger();
+            CompareResult count = frame.popAsCompareResult();
             frame.push(valueFactory.getArrayType(String.valueOf(DescriptorUtil.describeTag((byte)constantTag.extra)), null, count));
             return;
         }
 
         case -66: 
-            frame.popReference();
+            frame.popAsValueType();
             frame.push(valueFactory.getIntType());
             return;
 
         case -65: 
         {
-            IntValue exception = frame.popReference();
+            ReferenceType exception = frame.popAsValueType();
             frame.clear();
             frame.push(exception);
             branchHandler.throwException();
@@ -174,7 +174,7 @@ public class InstructionProcessor extends BaseVisitor
 
         case -62: 
         case -61: 
-            frame.popReference();
+            frame.popAsValueType();
             return;
 
         case 0: // '\0'
@@ -216,33 +216,33 @@ public class InstructionProcessor extends BaseVisitor
         case 51: // '3'
         case 52: // '4'
         case 53: // '5'
-            frame.popInteger();
-            frame.popReference();
+            frame.popAsCompareResult();
+            frame.popAsValueType();
             frame.push(valueFactory.getIntType());
             return;
 
         case 47: // '/'
-            frame.popInteger();
-            frame.popReference();
+            frame.popAsCompareResult();
+            frame.popAsValueType();
             frame.push(valueFactory.getLongType());
             return;
 
         case 48: // '0'
-            frame.popInteger();
-            frame.popReference();
+            frame.popAsCompareResult();
+            frame.popAsValueType();
             frame.push(valueFactory.getFloatType());
             return;
 
         case 49: // '1'
-            frame.popInteger();
-            frame.popReference();
+            frame.popAsCompareResult();
+            frame.popAsValueType();
             frame.push(valueFactory.getDoubleType());
             return;
 
         case 50: // '2'
         {
-            CompareResult index = frame.popInteger();
-            IntValue arrayRef = frame.popReference();
+            CompareResult index = frame.popAsCompareResult();
+            ReferenceType arrayRef = frame.popAsValueType();
             frame.push(arrayRef.arrayLoad(index, valueFactory));
             return;
         }
@@ -251,33 +251,33 @@ public class InstructionProcessor extends BaseVisitor
         case 84: // 'T'
         case 85: // 'U'
         case 86: // 'V'
-            frame.popInteger();
-            frame.popInteger();
-            frame.popReference();
+            frame.popAsCompareResult();
+            frame.popAsCompareResult();
+            frame.popAsValueType();
             return;
 
         case 80: // 'P'
-            frame.popLong();
-            frame.popInteger();
-            frame.popReference();
+            frame.popAsCondition();
+            frame.popAsCompareResult();
+            frame.popAsValueType();
             return;
 
         case 81: // 'Q'
-            frame.popFloat();
-            frame.popInteger();
-            frame.popReference();
+            frame.popAsFloatType();
+            frame.popAsCompareResult();
+            frame.popAsValueType();
             return;
 
         case 82: // 'R'
-            frame.popDouble();
-            frame.popInteger();
-            frame.popReference();
+            frame.popAsNullValue();
+            frame.popAsCompareResult();
+            frame.popAsValueType();
             return;
 
         case 83: // 'S'
-            frame.popReference();
-            frame.popInteger();
-            frame.popReference();
+            frame.popAsValueType();
+            frame.popAsCompareResult();
+            frame.popAsValueType();
             return;
 
         case 87: // 'W'
@@ -289,27 +289,27 @@ public class InstructionProcessor extends BaseVisitor
             return;
 
         case 89: // 'Y'
-            frame.duplicate();
+            frame.dup();
             return;
 
         case 90: // 'Z'
-            frame.duplicateX1();
+            frame.dupX1();
             return;
 
         case 91: // '['
-            frame.duplicateX2();
+            frame.dupX2();
             return;
 
         case 92: // '\\'
-            frame.duplicateTwo();
+            frame.dup2();
             return;
 
         case 93: // ']'
-            frame.duplicateTwoX1();
+            frame.dup2X1();
             return;
 
         case 94: // '^'
-            frame.duplicateTwoX2();
+            frame.dup2X2();
             return;
 
         case 95: // '_'
@@ -317,57 +317,57 @@ public class InstructionProcessor extends BaseVisitor
             return;
 
         case 96: // '`'
-            frame.push(frame.popInteger().add(frame.popInteger()));
+            frame.push(frame.popAsCompareResult().add(frame.popAsCompareResult()));
             return;
 
         case 97: // 'a'
-            frame.push(frame.popLong().add(frame.popLong()));
+            frame.push(frame.popAsCondition().acceptLessThan(frame.popAsCondition()));
             return;
 
         case 98: // 'b'
-            frame.push(frame.popFloat().add(frame.popFloat()));
+            frame.push(frame.popAsFloatType().joinWith(frame.popAsFloatType()));
             return;
 
         case 99: // 'c'
-            frame.push(frame.popDouble().add(frame.popDouble()));
+            frame.push(frame.popAsNullValue().subtract(frame.popAsNullValue()));
             return;
 
         case 100: // 'd'
-            frame.push(frame.popInteger().subtract(frame.popInteger()));
+            frame.push(frame.popAsCompareResult().subtract(frame.popAsCompareResult()));
             return;
 
         case 101: // 'e'
-            frame.push(frame.popLong().subtract(frame.popLong()));
+            frame.push(frame.popAsCondition().reverseSubtract(frame.popAsCondition()));
             return;
 
         case 102: // 'f'
-            frame.push(frame.popFloat().subtract(frame.popFloat()));
+            frame.push(frame.popAsFloatType().subtractFrom(frame.popAsFloatType()));
             return;
 
         case 103: // 'g'
-            frame.push(frame.popDouble().subtract(frame.popDouble()));
+            frame.push(frame.popAsNullValue().divide(frame.popAsNullValue()));
             return;
 
         case 104: // 'h'
-            frame.push(frame.popInteger().multiply(frame.popInteger()));
+            frame.push(frame.popAsCompareResult().multiply(frame.popAsCompareResult()));
             return;
 
         case 105: // 'i'
-            frame.push(frame.popLong().multiply(frame.popLong()));
+            frame.push(frame.popAsCondition().multiply(frame.popAsCondition()));
             return;
 
         case 106: // 'j'
-            frame.push(frame.popFloat().multiply(frame.popFloat()));
+            frame.push(frame.popAsFloatType().multiplyBy(frame.popAsFloatType()));
             return;
 
         case 107: // 'k'
-            frame.push(frame.popDouble().multiply(frame.popDouble()));
+            frame.push(frame.popAsNullValue().remainder(frame.popAsNullValue()));
             return;
 
         case 108: // 'l'
             try
             {
-                frame.push(frame.popInteger().divide(frame.popInteger()));
+                frame.push(frame.popAsCompareResult().divide(frame.popAsCompareResult()));
             }
             catch(ArithmeticException e)
             {
@@ -378,7 +378,7 @@ public class InstructionProcessor extends BaseVisitor
         case 109: // 'm'
             try
             {
-                frame.push(frame.popLong().divide(frame.popLong()));
+                frame.push(frame.popAsCondition().reverseDivide(frame.popAsCondition()));
             }
             catch(ArithmeticException e)
             {
@@ -387,17 +387,17 @@ public class InstructionProcessor extends BaseVisitor
             return;
 
         case 110: // 'n'
-            frame.push(frame.popFloat().divide(frame.popFloat()));
+            frame.push(frame.popAsFloatType().remainderBy(frame.popAsFloatType()));
             return;
 
         case 111: // 'o'
-            frame.push(frame.popDouble().divide(frame.popDouble()));
+            frame.push(frame.popAsNullValue().or(frame.popAsNullValue()));
             return;
 
         case 112: // 'p'
             try
             {
-                frame.push(frame.popInteger().remainder(frame.popInteger()));
+                frame.push(frame.popAsCompareResult().remainder(frame.popAsCompareResult()));
             }
             catch(ArithmeticException e)
             {
@@ -408,7 +408,7 @@ public class InstructionProcessor extends BaseVisitor
         case 113: // 'q'
             try
             {
-                frame.push(frame.popLong().remainder(frame.popLong()));
+                frame.push(frame.popAsCondition().reverseRemainder(frame.popAsCondition()));
             }
             catch(ArithmeticException e)
             {
@@ -417,59 +417,59 @@ public class InstructionProcessor extends BaseVisitor
             return;
 
         case 114: // 'r'
-            frame.push(frame.popFloat().remainder(frame.popFloat()));
+            frame.push(frame.popAsFloatType().compareWith(frame.popAsFloatType()));
             return;
 
         case 115: // 's'
-            frame.push(frame.popDouble().remainder(frame.popDouble()));
+            frame.push(frame.popAsNullValue().shiftLeft(frame.popAsNullValue()));
             return;
 
         case 116: // 't'
-            frame.push(frame.popInteger().negate());
+            frame.push(frame.popAsCompareResult().copy());
             return;
 
         case 117: // 'u'
-            frame.push(frame.popLong().negate());
+            frame.push(frame.popAsCondition().negate());
             return;
 
         case 118: // 'v'
-            frame.push(frame.popFloat().negate());
+            frame.push(frame.popAsFloatType().self2());
             return;
 
         case 119: // 'w'
-            frame.push(frame.popDouble().negate());
+            frame.push(frame.popAsNullValue().copy());
             return;
 
         case 120: // 'x'
-            frame.push(frame.popInteger().shiftLeftOf(frame.popInteger()));
+            frame.push(frame.popAsCompareResult().shiftLeftOf(frame.popAsCompareResult()));
             return;
 
         case 121: // 'y'
-            frame.push(frame.popInteger().shiftLeftOfLong(frame.popLong()));
+            frame.push(frame.popAsCompareResult().shiftLeftOfLong(frame.popAsCondition()));
             return;
 
         case 122: // 'z'
-            frame.push(frame.popInteger().shiftRightOf(frame.popInteger()));
+            frame.push(frame.popAsCompareResult().shiftRightOf(frame.popAsCompareResult()));
             return;
 
         case 123: // '{'
-            frame.push(frame.popInteger().shiftRightOfLong(frame.popLong()));
+            frame.push(frame.popAsCompareResult().shiftRightOfLong(frame.popAsCondition()));
             return;
 
         case 124: // '|'
-            frame.push(frame.popInteger().unsignedShiftRightOf(frame.popInteger()));
+            frame.push(frame.popAsCompareResult().unsignedShiftRightOf(frame.popAsCompareResult()));
             return;
 
         case 125: // '}'
-            frame.push(frame.popInteger().unsignedShiftRightOfLong(frame.popLong()));
+            frame.push(frame.popAsCompareResult().unsignedShiftRightOfLong(frame.popAsCondition()));
             return;
 
         case 126: // '~'
-            frame.push(frame.popInteger().and(frame.popInteger()));
+            frame.push(frame.popAsCompareResult().and(frame.popAsCompareResult()));
             return;
 
         case 127: // '\177'
-            frame.push(frame.popLong().and(frame.popLong()));
+            frame.push(frame.popAsCondition().and(frame.popAsCondition()));
             return;
 
         default:
@@ -494,37 +494,37 @@ public class InstructionProcessor extends BaseVisitor
             return;
 
         case -69: 
-            frame.push(evaluateAt(classEntry, j).asValue());
+            frame.push(evaluateAt(classEntry, j).asValueType());
             return;
 
         case -67: 
         {
-            IntValue componentType = evaluateAt(classEntry, j).asValue();
-            frame.push(valueFactory.getArrayType(componentType.getDescriptor(), componentType.getOwner(), frame.popInteger()));
+            ReferenceType componentType = evaluateAt(classEntry, j).asValueType();
+            frame.push(valueFactory.getArrayType(componentType.getDescriptor(), componentType.getOwner(), frame.popAsCompareResult()));
             return;
         }
 
         case -64: 
         {
-            IntValue objectRef = frame.popReference();
-            IntValue result = objectRef.signum() == 1 ? objectRef : objectRef.signum() == -1 ? evaluateAt(classEntry, j).asValue() : evaluateAt(classEntry, j).asValue().add(valueFactory.getNullType());
+            ReferenceType objectRef = frame.popAsValueType();
+            ReferenceType result = objectRef.signum() == 1 ? objectRef : objectRef.signum() == -1 ? evaluateAt(classEntry, j).asValueType() : evaluateAt(classEntry, j).asValueType().merge(valueFactory.getNullType());
             frame.push(result);
             return;
         }
 
         case -63: 
         {
-            IntValue type = evaluateAt(classEntry, j).asValue();
-            int k = frame.popReference().compare(type.getCode(), type.getOwner());
+            ReferenceType type = evaluateAt(classEntry, j).asValueType();
+            int k = frame.popAsValueType().compare(type.getCode(), type.getOwner());
             frame.push(k == -1 ? valueFactory.getIntType(0) : k == 1 ? valueFactory.getIntType(1) : valueFactory.getIntType());
             return;
         }
 
         case -59: 
             for(int k = 0; k < branchPattern.argument; k++)
-                frame.popInteger();
+                frame.popAsCompareResult();
 
-            frame.push(evaluateAt(classEntry, j).asValue());
+            frame.push(evaluateAt(classEntry, j).asValueType());
             return;
 
         case 18: // '\022'
@@ -595,7 +595,7 @@ public class InstructionProcessor extends BaseVisitor
         case 60: // '<'
         case 61: // '='
         case 62: // '>'
-            bytecodeEvaluator.setSlot(j, frame.popInteger());
+            bytecodeEvaluator.setSlot(j, frame.popAsCompareResult());
             return;
 
         case 55: // '7'
@@ -603,7 +603,7 @@ public class InstructionProcessor extends BaseVisitor
         case 64: // '@'
         case 65: // 'A'
         case 66: // 'B'
-            bytecodeEvaluator.setSlot(j, frame.popLong());
+            bytecodeEvaluator.setSlot(j, frame.popAsCondition());
             return;
 
         case 56: // '8'
@@ -611,7 +611,7 @@ public class InstructionProcessor extends BaseVisitor
         case 68: // 'D'
         case 69: // 'E'
         case 70: // 'F'
-            bytecodeEvaluator.setSlot(j, frame.popFloat());
+            bytecodeEvaluator.setSlot(j, frame.popAsFloatType());
             return;
 
         case 57: // '9'
@@ -619,7 +619,7 @@ public class InstructionProcessor extends BaseVisitor
         case 72: // 'H'
         case 73: // 'I'
         case 74: // 'J'
-            bytecodeEvaluator.setSlot(j, frame.popDouble());
+            bytecodeEvaluator.setSlot(j, frame.popAsNullValue());
             return;
 
         case 58: // ':'
@@ -639,59 +639,59 @@ public class InstructionProcessor extends BaseVisitor
         switch(taggedValue.opcode)
         {
         case -103: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testEqual(valueFactory.getIntType(0)));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testEqual(valueFactory.getIntType(0)));
             return;
 
         case -102: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testNotEqual(valueFactory.getIntType(0)));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testNotEqual(valueFactory.getIntType(0)));
             return;
 
         case -101: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testLess(valueFactory.getIntType(0)));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testLess(valueFactory.getIntType(0)));
             return;
 
         case -100: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testGreaterOrEqual(valueFactory.getIntType(0)));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testGreaterOrEqual(valueFactory.getIntType(0)));
             return;
 
         case -99: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testGreater(valueFactory.getIntType(0)));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testGreater(valueFactory.getIntType(0)));
             return;
 
         case -98: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testLessOrEqual(valueFactory.getIntType(0)));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testLessOrEqual(valueFactory.getIntType(0)));
             return;
 
         case -97: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testEqual(frame.popInteger()));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testEqual(frame.popAsCompareResult()));
             return;
 
         case -96: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testNotEqual(frame.popInteger()));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testNotEqual(frame.popAsCompareResult()));
             return;
 
         case -95: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testGreater(frame.popInteger()));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testGreater(frame.popAsCompareResult()));
             return;
 
         case -94: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testLessOrEqual(frame.popInteger()));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testLessOrEqual(frame.popAsCompareResult()));
             return;
 
         case -93: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testLess(frame.popInteger()));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testLess(frame.popAsCompareResult()));
             return;
 
         case -92: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popInteger().testGreaterOrEqual(frame.popInteger()));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsCompareResult().testGreaterOrEqual(frame.popAsCompareResult()));
             return;
 
         case -91: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popReference().testEqual(frame.popReference()));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsValueType().testEqual(frame.popAsValueType()));
             return;
 
         case -90: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popReference().testNotEqual(frame.popReference()));
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsValueType().testNotEqual(frame.popAsValueType()));
             return;
 
         case -89: 
@@ -706,11 +706,11 @@ public class InstructionProcessor extends BaseVisitor
             return;
 
         case -58: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popReference().signum());
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsValueType().signum());
             return;
 
         case -57: 
-            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popReference().testNotNull());
+            branchHandler.visitRegionWithStep(classEntry, codeAttribute, i, j, frame.popAsValueType().testNotNull());
             return;
         }
         throw new IllegalArgumentException(messages5[5] + taggedValue.opcode);
@@ -718,7 +718,7 @@ public class InstructionProcessor extends BaseVisitor
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, int i, TableSwitchInstruction2 tableSwitchinstruction)
     {
-        CompareResult compareresult = frame.popInteger();
+        CompareResult compareresult = frame.popAsCompareResult();
         branchHandler.visitRegion(classEntry, codeAttribute, i, i + tableSwitchinstruction.count);
         for(int j = 0; j < tableSwitchinstruction.values.length; j++)
         {
@@ -732,7 +732,7 @@ public class InstructionProcessor extends BaseVisitor
 
     public final void visit(ClassEntry classEntry, Describable describable, CodeAttribute2 codeAttribute, int i, LookupSwitch lookupswitch)
     {
-        CompareResult compareresult = frame.popInteger();
+        CompareResult compareresult = frame.popAsCompareResult();
         branchHandler.visitRegion(classEntry, codeAttribute, i, i + lookupswitch.count);
         for(int j = 0; j < lookupswitch.values.length; j++)
         {
@@ -756,7 +756,7 @@ public class InstructionProcessor extends BaseVisitor
 
     public final void visit(ClassEntry classEntry, FloatValue floatvalue)
     {
-        currentValue = valueFactory.getFloatType(floatvalue.getValue());
+        currentValue = valueFactory.getFloatType(floatvalue.getValue3());
     }
 
     public final void visit(ClassEntry classEntry, DoubleConstant doubleconstant)
@@ -787,11 +787,11 @@ public class InstructionProcessor extends BaseVisitor
         return currentValue;
     }
 
-    private final LocalVariables bytecodeEvaluator;
+    private final SlotArray bytecodeEvaluator;
     private final OperandStack frame;
-    private final ValueFactory valueFactory;
+    private final TypeRegistry valueFactory;
     private final BranchHandler branchHandler;
-    private final InvokeHandler invokeHandler;
+    private final MemberVisitor invokeHandler;
     private boolean loadingFlag;
     private Value currentValue;
     private static String messages5[] = new String[6];

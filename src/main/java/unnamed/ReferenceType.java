@@ -27,6 +27,55 @@ public class ReferenceType extends AbstractValue2 {
 		return mayBeNull;
 	}
 
+	/** The type as a field descriptor. */
+	public final String getDescriptor() {
+		return type.charAt(0) == '[' ? type : 'L' + type + ';';
+	}
+
+	public final String getCode() {
+		return type;
+	}
+
+	/** An element of this array: of the element type where the array type is known. */
+	public final Value arrayLoad(CompareResult index, TypeRegistry factory) {
+		return type != null && type.charAt(0) == '[' ? factory.getType(type.substring(1), null, true)
+				: TypeRegistry.defaultObjectType;
+	}
+
+	/** 1 where the reference is always null, -1 where never, 0 where it may be. */
+	public final int signum() {
+		return type == null ? 1 : mayBeNull ? 0 : -1;
+	}
+
+	public final int testNotNull() {
+		return -signum();
+	}
+
+	/** 1 where both are always the same reference, -1 where never, 0 where they may be. */
+	public final int testEqual(ReferenceType other) {
+		if (signum() == 1 && other.signum() == 1) {
+			return 1;
+		}
+		return signum() + other.signum() == 0 && signum() != 0 ? -1 : 0;
+	}
+
+	public final int testNotEqual(ReferenceType other) {
+		return -testEqual(other);
+	}
+
+	/**
+	 * Whether the reference is an instance of the class: 1 always, -1 never (the null reference),
+	 * 0 where it may be.
+	 */
+	public final int compare(String className, ClassEntry classEntry) {
+		if (type == null) {
+			return -1;
+		}
+		boolean instance = type.equals(className)
+				|| owner != null && classEntry != null && (owner == classEntry || classEntry.isSuperclassOf(owner));
+		return instance && !mayBeNull ? 1 : 0;
+	}
+
 	/**
 	 * The least reference type that covers both: the same type, the common superclass of two
 	 * known classes, or the object type; null only where both may be null.

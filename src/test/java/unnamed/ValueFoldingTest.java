@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 public class ValueFoldingTest {
@@ -142,6 +145,54 @@ public class ValueFoldingTest {
         stack.push(locals.getSlot(0));
         unit.visitCodeBlock(info, method, null, 0, new BranchPattern((byte) 0xb4, field), stack);
         assertSame(TypeRegistry.intType, stack.popAsCompareResult());
+        assertEquals(0, stack.getSize());
+    }
+
+    @Test
+    public void theEvaluatorFoldsABranchOnConstantsAndLeavesOneOnAParameterOpen() {
+        ConstantPoolBuilder pool = new ConstantPoolBuilder();
+        ClassInfo2 info = new ClassInfo2();
+        info.constantPool = new ValueNode[1];
+        info.constantPoolCount = 1;
+        info.first = pool.addClassRefByName(info, "p/Branches", info);
+        ElementList method = new ElementList();
+        method.flags = 0x9;
+        method.nameIndex = pool.addUtf8(info, "f");
+        method.descriptorIndex = pool.addUtf8(info, "(I)V");
+        // 0 iconst_2; 1 iconst_3; 2 iadd; 3 istore_1; 4 iload_1; 5 iconst_5; 6 if_icmpne 13;
+        // 9 iload_0; 10 ifeq 13; 13 return
+        byte[] bytes = {0x05, 0x06, 0x60, 0x3c, 0x1b, 0x08, (byte) 0xa0, 0, 7, 0x1a, (byte) 0x99, 0, 3, (byte) 0xb1};
+        CodeAttribute2 code = new CodeAttribute2();
+        code.code = bytes;
+        code.lastOffset = bytes.length;
+        code.maxLocals = 2;
+
+        SlotArray locals = new SlotArray(2);
+        OperandStack stack = new OperandStack(2);
+        DescriptorAnalyzer unit = new DescriptorAnalyzer(values);
+        unit.visitFieldRef(info, method, locals);
+        final List<String> branches = new ArrayList<String>();
+        BranchHandler flow = new BranchHandler() {
+            public void visitRegion(ClassEntry clazz, CodeAttribute2 attribute, int offset, int target) {
+                branches.add(offset + "->" + target);
+            }
+
+            public void visitRegionWithStep(ClassEntry clazz, CodeAttribute2 attribute, int offset, int target, int taken) {
+                branches.add(offset + "->" + target + ":" + taken);
+            }
+
+            public void returnFromMethod() {
+                branches.add("return");
+            }
+
+            public void throwException() {
+                branches.add("throw");
+            }
+        };
+        code.acceptAll(info, method, new InstructionProcessor(locals, stack, values, flow, unit));
+
+        assertEquals(new IntConstant2(5), locals.getSlot(1));
+        assertEquals("[6->13:-1, 10->13:0, return]", branches.toString());
         assertEquals(0, stack.getSize());
     }
 }
