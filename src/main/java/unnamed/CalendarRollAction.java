@@ -54,13 +54,13 @@ public class CalendarRollAction extends AbstractAction
     public final void actionPerformed(ActionEvent event)
     {
         String command = event.getActionCommand();
-        Calendar calendar = ButtonAction.getModel(this.owner).getCalendar();
-        calendar.setTime(ButtonAction.getModel(this.owner).getDate());
+        Calendar calendar = ButtonAction.getChooser(this.owner).getCalendar();
+        calendar.setTime(ButtonAction.getChooser(this.owner).getDate());
 
         if (command.equals(commands[2]))
         {
             // rolling back past the first month also rolls the year back
-            boolean atMinimum = ButtonAction.getModel(this.owner).getField() == calendar.getMinimum(2);
+            boolean atMinimum = ButtonAction.getChooser(this.owner).getMonth() == calendar.getMinimum(2);
             calendar.roll(2, false);
 
             if (atMinimum)
@@ -79,7 +79,7 @@ public class CalendarRollAction extends AbstractAction
         else if (command.equals(commands[3]))
         {
             // rolling forward past the last month also rolls the year forward
-            boolean atMaximum = ButtonAction.getModel(this.owner).getField() == calendar.getMaximum(2);
+            boolean atMaximum = ButtonAction.getChooser(this.owner).getMonth() == calendar.getMaximum(2);
             calendar.roll(2, true);
 
             if (atMaximum)
@@ -88,7 +88,7 @@ public class CalendarRollAction extends AbstractAction
             }
         }
 
-        ButtonAction.getModel(this.owner).setDate(calendar.getTime());
+        ButtonAction.getChooser(this.owner).setDate(calendar.getTime());
     }
 
     public CalendarRollAction(ButtonAction owner)

@@ -484,8 +484,8 @@ public class CalendarView extends BasePanel2
 		if (offset != -1)
 		{
 			visibleDayOrder = new int[dayOrder.length];
-			System.arraycopy(dayOrder, 0, visibleDayOrder, 0, offset);
-			System.arraycopy(dayOrder, offset, visibleDayOrder, offset, visibleDayOrder.length - offset);
+			System.arraycopy(dayOrder, offset, visibleDayOrder, 0, visibleDayOrder.length - offset);
+			System.arraycopy(dayOrder, 0, visibleDayOrder, visibleDayOrder.length - offset, offset);
 
 			dayNames = new String[visibleDayOrder.length];
 			for (int i = 0; i < dayNames.length; i++)

@@ -15,7 +15,7 @@ public class ClockPanel extends BasePanel2 implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
         Date time = new Date();
-        ButtonAction.getClock(owner).update(time);
+        ButtonAction.getChooser(owner).setDate(time);
         clockLabel.setText(ButtonAction.getFormat(owner).format(time));
     }
 

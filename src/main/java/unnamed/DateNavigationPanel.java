@@ -27,12 +27,12 @@ public class DateNavigationPanel extends NavigationPanel {
       RepeatButton previousButton = new RepeatButton(ButtonAction.previousAction(buttonAction));
       previousButton.setToolTipText(ButtonAction.previousTooltip(buttonAction));
       previousButton.setActionCommand(actionCommands[1]);
-      previousButton.addActionListener(ButtonAction.actionListener(buttonAction));
+      previousButton.addActionListener(ButtonAction.getActionListener(buttonAction));
       this.add(previousButton);
       RepeatButton nextButton = new RepeatButton(ButtonAction.nextAction(buttonAction));
       nextButton.setToolTipText(ButtonAction.nextTooltip(buttonAction));
       nextButton.setActionCommand(actionCommands[0]);
-      nextButton.addActionListener(ButtonAction.actionListener(buttonAction));
+      nextButton.addActionListener(ButtonAction.getActionListener(buttonAction));
       this.add(nextButton);
       this.add(Box.createHorizontalGlue());
       this.dateLabel = new JLabel();
@@ -42,17 +42,17 @@ public class DateNavigationPanel extends NavigationPanel {
       RepeatButton firstButton = new RepeatButton(ButtonAction.firstAction(buttonAction));
       firstButton.setToolTipText(ButtonAction.firstTooltip(buttonAction));
       firstButton.setActionCommand(actionCommands[2]);
-      firstButton.addActionListener(ButtonAction.actionListener(buttonAction));
+      firstButton.addActionListener(ButtonAction.getActionListener(buttonAction));
       this.add(firstButton);
       RepeatButton lastButton = new RepeatButton(ButtonAction.lastAction(buttonAction));
       lastButton.setToolTipText(ButtonAction.lastTooltip(buttonAction));
       lastButton.setActionCommand(actionCommands[3]);
-      lastButton.addActionListener(ButtonAction.actionListener(buttonAction));
+      lastButton.addActionListener(ButtonAction.getActionListener(buttonAction));
       this.add(lastButton);
    }
 
    public final void showDate(Date date) {
-      String text = ButtonAction.dateFormat(this.buttonAction).format(date);
+      String text = ButtonAction.getLongDateFormat(this.buttonAction).format(date);
       this.dateLabel.setText(text);
    }
 

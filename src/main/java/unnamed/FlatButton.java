@@ -14,7 +14,7 @@ public class FlatButton extends JButton
 	  
 	  public final void updateUI()
 	  {
-	    setUI(new FlatButtonUI(this));
+	    setUI(new RoundButtonUI(this));
 	  }
 	  
 	  public FlatButton(ButtonAction a)
