@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Show a JOptionPane message dialog.
@@ -17,7 +18,7 @@ public final class MessageDialogTask
     
     public static void showMessage(Component parent, Object message, String title, int messageType)
     {
-        EventQueueHelper.invokeLater(new MessageDialogTask(parent, message, title, messageType));
+        SwingUtilities.invokeLater(new MessageDialogTask(parent, message, title, messageType));
     }   
     
     public MessageDialogTask(Component parent, Object message, String title, int messageType)

@@ -5,6 +5,7 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 public final class TextAreaOutputStream extends FilterOutputStream implements Runnable {
   private final JTextArea textArea;
@@ -16,7 +17,7 @@ public final class TextAreaOutputStream extends FilterOutputStream implements Ru
 
   public final void flush() throws IOException {
     super.flush();
-    EventQueueHelper.invokeLater(this);
+    SwingUtilities.invokeLater(this);
   }
 
   public final void run() {
