@@ -16,11 +16,11 @@ public class SelectionSyncListener implements PropertyChangeListener {
             if (selectedPath != null) {
                 if (selectionState == 1) {
                     if (!ModeSwitchingTree.getSelectionHandler(TreeNodeEditor.treeOf(tree)).isPathSelected(selectedPath)) {
-                        ModeSwitchingTree.getSelectionHandler(TreeNodeEditor.treeOf(tree)).addPath(selectedPath);
+                        ModeSwitchingTree.getSelectionHandler(TreeNodeEditor.treeOf(tree)).addSelectionPath(selectedPath);
                     }
                 } else if (selectionState == 2) {
-                    if (ModeSwitchingTree.getSelectionHandler(TreeNodeEditor.treeOf(tree)).isPathSelected(selectedPath) || ModeSwitchingTree.getSelectionHandler(TreeNodeEditor.treeOf(tree)).isPathActive(selectedPath)) {
-                        ModeSwitchingTree.getSelectionHandler(TreeNodeEditor.treeOf(tree)).removePath(selectedPath);
+                    if (ModeSwitchingTree.getSelectionHandler(TreeNodeEditor.treeOf(tree)).isPathSelected(selectedPath) || ModeSwitchingTree.getSelectionHandler(TreeNodeEditor.treeOf(tree)).isPathSelectable(selectedPath)) {
+                        ModeSwitchingTree.getSelectionHandler(TreeNodeEditor.treeOf(tree)).removeSelectionPath(selectedPath);
                     }
                 }
             }

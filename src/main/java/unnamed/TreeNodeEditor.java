@@ -70,9 +70,9 @@ public class TreeNodeEditor extends AbstractCellEditor implements TreeCellEditor
 	}
 
 	private final void updateRendererState(TreePath path) {
-		if (ModeSwitchingTree.getSelectionHandler(tree).isPartiallySelected(path))
+		if (ModeSwitchingTree.getSelectionHandler(tree).isPathSelectable(path))
 			renderer.setState(3);
-		else if (ModeSwitchingTree.getSelectionHandler(tree).isSelected(path))
+		else if (ModeSwitchingTree.getSelectionHandler(tree).isPathSelected(path))
 			renderer.setState(1);
 		else
 			renderer.setState(2);

@@ -26,9 +26,9 @@ public class TreeNodeRenderer implements TreeCellRenderer {
     }
 
     private final void updateSelectionState(TreePath treepath) {
-        if (ModeSwitchingTree.getSelectionHandler(owner).isPartiallySelected(treepath)) {
+        if (ModeSwitchingTree.getSelectionHandler(owner).isPathSelectable(treepath)) {
             renderPanel.setState(3);
-        } else if (ModeSwitchingTree.getSelectionHandler(owner).isSelected(treepath)) {
+        } else if (ModeSwitchingTree.getSelectionHandler(owner).isPathSelected(treepath)) {
             renderPanel.setState(1);
         } else {
             renderPanel.setState(2);
