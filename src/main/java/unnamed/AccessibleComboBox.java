@@ -1,23 +1,20 @@
 package unnamed;
 
-import java.awt.Container;
-import java.util.Locale;
-
-import javax.accessibility.Accessible;
-import javax.accessibility.AccessibleContext;
 import javax.accessibility.AccessibleRole;
 import javax.accessibility.AccessibleState;
 import javax.accessibility.AccessibleStateSet;
+import javax.swing.JComponent;
 
 /**
  * Accessibility of a ComboBox: a combo box named by its value, expanded
  * while its popup shows, editable while it is.
  */
-public class AccessibleComboBox extends AccessibleContext {
+public class AccessibleComboBox extends JComponent.AccessibleJComponent {
 
 	public final ComboBox comboBox;
 
 	public AccessibleComboBox(ComboBox comboBox) {
+		comboBox.super();
 		this.comboBox = comboBox;
 	}
 
@@ -34,47 +31,10 @@ public class AccessibleComboBox extends AccessibleContext {
 	}
 
 	public final AccessibleStateSet getAccessibleStateSet() {
-		AccessibleStateSet states = new AccessibleStateSet();
-		if (comboBox.isEnabled())
-			states.add(AccessibleState.ENABLED);
-		if (comboBox.isVisible())
-			states.add(AccessibleState.VISIBLE);
-		if (comboBox.isShowing())
-			states.add(AccessibleState.SHOWING);
-		if (comboBox.isFocusable())
-			states.add(AccessibleState.FOCUSABLE);
-		if (comboBox.hasFocus())
-			states.add(AccessibleState.FOCUSED);
+		AccessibleStateSet states = super.getAccessibleStateSet();
 		if (comboBox.isEditable())
 			states.add(AccessibleState.EDITABLE);
 		states.add(comboBox.isPopupVisible() ? AccessibleState.EXPANDED : AccessibleState.COLLAPSED);
 		return states;
-	}
-
-	public final Accessible getAccessibleParent() {
-		Container parent = comboBox.getParent();
-		return parent instanceof Accessible ? (Accessible) parent : super.getAccessibleParent();
-	}
-
-	public final int getAccessibleIndexInParent() {
-		Container parent = comboBox.getParent();
-		if (parent == null)
-			return -1;
-		for (int i = 0; i < parent.getComponentCount(); i++)
-			if (parent.getComponent(i) == comboBox)
-				return i;
-		return -1;
-	}
-
-	public final int getAccessibleChildrenCount() {
-		return 0;
-	}
-
-	public final Accessible getAccessibleChild(int i) {
-		return null;
-	}
-
-	public final Locale getLocale() {
-		return comboBox.getLocale();
 	}
 }
