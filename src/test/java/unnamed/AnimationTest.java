@@ -75,12 +75,12 @@ public class AnimationTest {
         assertFalse(thread.isAlive());
         assertNull(AnimationPanel.getThread(panel));
 
-        MouseEvent click = new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false);
-        panel.dispatchEvent(click);
-        Thread again = AnimationPanel.getThread(panel);
+        AnimationPanel clicked = new AnimationPanel(painter, 0.5);
+        clicked.dispatchEvent(new MouseEvent(clicked, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        Thread again = AnimationPanel.getThread(clicked);
         assertNotNull(again);
-        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-        assertNull(AnimationPanel.getThread(panel));
+        clicked.dispatchEvent(new MouseEvent(clicked, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        assertNull(AnimationPanel.getThread(clicked));
         again.join(5000);
         assertFalse(again.isAlive());
     }
