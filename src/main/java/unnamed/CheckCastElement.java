@@ -12,24 +12,24 @@ public class CheckCastElement implements CodeElement
 		this.type = type;
 	}
 	
-	public final void emitCheckCast(CodeBuilder fBuilder, CodeWriter currentWriter, TypeList types) throws BytecodeException
+	public final void emit(CodeBuilder fBuilder, CodeWriter currentWriter, TypeList types) throws BytecodeException
 	{
-		if(fBuilder.stackSize(types) == 1)
+		if(fBuilder.countTypes(types) == 1)
 		{
-			fBuilder.pop(types, new int[1], new int[1], new String[1]);
+			fBuilder.collectTypes(types, new int[1], new int[1], new String[1]);
 			currentWriter.emit(192);
 			currentWriter.emitShort(this.count);
-			fBuilder.push(this.type);
+			fBuilder.pushType(this.type);
 		}
 		else
 			throw new BytecodeException(checkFailureMessage);
 		
 	}
 	
-	public final void emitVerify(PoolWriter p, TypeList types) throws BytecodeException
+	public final void emit(PoolWriter p, TypeList types) throws BytecodeException
 	{
-		p.pop(types, new int[1], new int[1], new String[1]);
-		p.push(this.type);
+		p.collectTypes(types, new int[1], new int[1], new String[1]);
+		p.pushType(this.type);
 	}
 	
 	static 

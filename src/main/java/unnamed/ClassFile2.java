@@ -139,6 +139,46 @@ public class ClassFile2 {
 		return (MethodNode[]) methods.toArray(new MethodNode[methods.size()]);
 	}
 
+	/** Returns the methods and constructors the class file declares, the static initializer left out. */
+	public final AttributeValue[] getMethodRefs() {
+		java.util.ArrayList members = new java.util.ArrayList();
+		java.util.List infos = classFile == null ? new java.util.ArrayList() : classFile.getMethods();
+		for (int i = 0; i < infos.size(); i++) {
+			MethodInfo2 info = (MethodInfo2) infos.get(i);
+			if (info.getName().charAt(0) != '<') {
+				members.add(new MethodNode(info, this));
+			} else if (info.getName().equals(ClassFile3.NAME)) {
+				members.add(new AttributeValue(this, info));
+			}
+		}
+		return (AttributeValue[]) members.toArray(new AttributeValue[members.size()]);
+	}
+
+	/** Returns the field of that name of the class or a superclass. */
+	public final RegistryValue getFieldInfo(String name) throws BuildException {
+		for (ClassFile2 c = this; c != null && c.classFile != null; c = c.getSuperclass()) {
+			java.util.List fields = c.classFile.getFields();
+			for (int i = 0; i < fields.size(); i++) {
+				if (((FieldInfo2) fields.get(i)).getName().equals(name)) {
+					return new RegistryValue((FieldInfo2) fields.get(i), c);
+				}
+			}
+		}
+		throw new BuildException(name);
+	}
+
+	/** Returns the static initializer, or null. */
+	public final AttributeValue getLastMethodRef() {
+		java.util.List infos = classFile == null ? new java.util.ArrayList() : classFile.getMethods();
+		for (int i = 0; i < infos.size(); i++) {
+			MethodInfo2 info = (MethodInfo2) infos.get(i);
+			if (info.getName().equals("<clinit>")) {
+				return new AttributeValue(this, info);
+			}
+		}
+		return null;
+	}
+
 	/** Adds a field (a RegistryValue) or a method or constructor (an AttributeValue) to the class file. */
 	public final void addMember(BaseRecord member) {
 		checkWritable();

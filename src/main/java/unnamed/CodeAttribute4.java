@@ -81,6 +81,27 @@ public final class CodeAttribute4 {
 		BigEndianBytes.writeShort(value, code, offset);
 	}
 
+	/** Writes the bytes over the code from the offset on. */
+	public final void replaceBytes(byte[] bytes, int offset) {
+		System.arraycopy(bytes, 0, code, offset, bytes.length);
+	}
+
+	/** Appends the bytes to the end of the code; returns the offset they start at. */
+	public final int append(byte[] bytes) {
+		int at = code.length;
+		byte[] longer = new byte[at + bytes.length];
+		System.arraycopy(code, 0, longer, 0, at);
+		System.arraycopy(bytes, 0, longer, at, bytes.length);
+		code = longer;
+		body.code = code;
+		return at;
+	}
+
+	/** Adds the entries of an exception table of code placed at the offset to the front of the body's. */
+	public final void replaceHandlers(SuccessorList table, int offset) {
+		body.exceptionTable.appendAll(0, table, offset);
+	}
+
 	/** Returns the offset of the instruction after the one at the offset. */
 	public static int nextOffset(byte[] code, int at) throws ErrorCodeException {
 		int opcode = code[at] & 0xff;

@@ -18,31 +18,31 @@ public class CodeEmitter2 implements CodeElement {
 			}
 			else {
 				slots = -1;
-				writer.writeCount(this.count);
+				writer.loadRef(this.count);
 			}
 			
 			output.collectTypes(types, new int[1], new int[1], new String[1]);
-			output.addTarget(this.target);
+			output.pushType(this.target);
 			if (this.target instanceof SizedInstruction) {
 				slots -= ((SizedInstruction)this.target).getSize();
 			}
 			else {
 				--slots;
 			}
-			writer.emitShort(this.index);
-			writer.writeDepth(this.depth);
-			writer.writeStackDelta(slots);
-			output.pushType(ClassFile2.OBJECT_TYPE);
+			writer.emit(this.index);
+			writer.emitShort(this.depth);
+			writer.adjustStack(slots);
+			output.pushType(ClassFile2.VOID);
 			output.finish();
 		}
 		else{
 			throw new BytecodeException(errorMessage);
 		}
 	}
-	public void emitSimple(PoolWriter writer, TypeList types) throws BytecodeException {
+	public void emit(PoolWriter writer, TypeList types) throws BytecodeException {
 		
 		writer.collectTypes(types, new int[1], new int[1], new String[1]);
-		writer.pushType(ClassFile2.OBJECT_TYPE);
+		writer.pushType(ClassFile2.VOID);
 		writer.finish();
 	}
 	

@@ -11,7 +11,7 @@ public class CodeWalker
 		}
 		CodeAttribute4 code = body.iterator();
 		boolean changed = false;
-		MaxTracker tracker = new MaxTracker(body.getInitialLocals());
+		MaxTracker tracker = new MaxTracker(body.getMaxLocals());
 		while(code.hasNext())
 		{
 			if(visitInstruction(code,file,m,tracker))
@@ -24,26 +24,26 @@ public class CodeWalker
 		{
 			GotoPatch patch = new GotoPatch(intervals,i,code,file,m);
 			onTableEntry(patch);
-			if(patch.needsUpdate())
+			if(patch.isModified())
 			{
 				changed = true;
-				tracker.updateMax(patch.getWidth(),patch.getHeight());
+				tracker.updateMax(patch.getMaxStack(),patch.getMaxLocals());
 			}
 		}
-		body.setMaxStack(tracker.maxWidth);
-		body.setMaxLocals(body.getMaxLocals() + tracker.maxHeight);
+		body.setMaxStack(body.getMaxStack() + tracker.maxWidth);
+		body.setMaxLocals(Math.max(body.getMaxLocals(), tracker.maxHeight));
 		return changed;
 	}
 	public final boolean traverseUntil(ClassFile2 file,MethodInfo2 m,MaxTracker tracker,CodeAttribute4 code,int maxOffset) throws CompileException
 	{
 		boolean changed = false;
-		while(code.hasNext() && code.getOffset() < maxOffset)
+		while(code.hasNext() && code.getPosition() < maxOffset)
 		{
-			int before = code.getPosition();
+			int before = code.getCodeLength();
 			if(visitInstruction(code,file,m,tracker))
 			{
 				changed = true;
-				int after = code.getPosition();
+				int after = code.getCodeLength();
 				if(before != after)
 				{
 					maxOffset += after - before;
@@ -57,7 +57,7 @@ public class CodeWalker
 		try
 		{
 			MethodCodeWriter update = null;
-			int p = code.getCurrentOffset();
+			int p = code.next();
 			int opcode = code.opcodeAt(p);
 			switch(opcode)
 			{
@@ -84,7 +84,7 @@ public class CodeWalker
 				case 187: // new
 				{
 					int index = code.readUnsignedShort(p + 1);
-					Label label = m.getConstantPool().getLabelAt(index);
+					String label = m.getConstantPool().getNameAt(index);
 					t.owner = new ChainedLabel(t.owner,p,label);
 					break;
 				}

@@ -208,6 +208,38 @@ public final class CodeWriter {
 		emitLocal(58, 75, slot, 1);
 	}
 
+	/** Stores the stack's top into a local of the type. */
+	public final void store(int slot, ClassFile2 type) {
+		if (type == ClassFile2.LONG) {
+			storeLong(slot);
+		} else if (type == ClassFile2.FLOAT) {
+			storeFloat(slot);
+		} else if (type == ClassFile2.DOUBLE) {
+			storeDouble(slot);
+		} else if (type.isPrimitive()) {
+			storeInt(slot);
+		} else {
+			storeRef(slot);
+		}
+	}
+
+	/** Pushes the zero value of the type: 0, 0L, 0.0f, 0.0 or null. */
+	public final void pushZero(ClassFile2 type) {
+		if (type == ClassFile2.LONG) {
+			emit(9);
+		} else if (type == ClassFile2.FLOAT) {
+			emit(11);
+		} else if (type == ClassFile2.DOUBLE) {
+			emit(14);
+		} else if (type == ClassFile2.VOID) {
+			return;
+		} else if (type.isPrimitive()) {
+			emit(3);
+		} else {
+			emit(1);
+		}
+	}
+
 	/** Pushes an int constant in the shortest form. */
 	public final void pushInt(int value) {
 		if (value >= -1 && value <= 5) {

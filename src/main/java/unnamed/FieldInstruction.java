@@ -40,18 +40,18 @@ public class FieldInstruction extends MethodCodeWriter {
     }
 
     private final ClassFile2 resolveOwner() throws BuildException {
-        return this.method.getOwnerClass().getClassByName(this.getClassName());
+        return this.method.getClassPool().loadClass(this.getClassName());
     }
 
     public final String getClassName() {
         ProjectTable cp = this.getConstantPool();
-        int index = super.codeAttribute.getOperandIndex(this.index + 1);
+        int index = super.codeAttribute.readUnsignedShort(this.index + 1);
         return cp.getTagName(index);
     }
 
     public final String getFieldName() {
         ProjectTable cp = this.getConstantPool();
-        int index = super.codeAttribute.getOperandIndex(this.index + 1);
+        int index = super.codeAttribute.readUnsignedShort(this.index + 1);
         return cp.getTagFirstName(index);
     }
 
@@ -65,19 +65,19 @@ public class FieldInstruction extends MethodCodeWriter {
 
     public final String getDescriptor() {
         ProjectTable cp = this.getConstantPool();
-        int index = super.codeAttribute.getOperandIndex(this.index + 1);
+        int index = super.codeAttribute.readUnsignedShort(this.index + 1);
         return cp.getTagSecondName(index);
     }
 
     public final void writeName(String name) throws CompileException {
         ProjectTable cp = this.getConstantPool();
         int index = this.index;
-        int tag = super.codeAttribute.getOperandIndex(index + 1);
+        int tag = super.codeAttribute.readUnsignedShort(index + 1);
         Parser params = new Parser(this.method);
         Body body = super.codeAttribute.getBody();
 
         try {
-            ClassFile2 type = TypeDescriptors.parseType(cp.getTagSecondName(tag), method.getOwnerClass());
+            ClassFile2 type = TypeDescriptors.toType(cp.getTagSecondName(tag), method.getClassPool());
             String fname = cp.getTagName(tag);
             boolean isget = this.isGetField();
             ClassFile2 ref;
@@ -91,7 +91,7 @@ public class FieldInstruction extends MethodCodeWriter {
                 ref = ClassFile2.VOID;
             }
 
-            int offset = body.getOffset();
+            int offset = body.getMaxLocals();
             params.beginCall(fname, argTypes, true, offset, this.isStatic());
             boolean needsReturnValue = MethodCodeWriter.checkDescriptor(ref, name);
             if (isget) {
@@ -110,10 +110,10 @@ public class FieldInstruction extends MethodCodeWriter {
             params.bind(body, index);
             if (needsReturnValue) {
                 if (ref == ClassFile2.VOID) {
-                    w.pushConst(1);
-                    w.popTo(result);
+                    w.emit(1);
+                    w.storeRef(result);
                 } else {
-                    w.push(ref);
+                    w.pushZero(ref);
                     w.store(result, ref);
                 }
             }

@@ -29,8 +29,8 @@ public class GotoPatch extends MethodCodeWriter {
    }
 
    public final ClassFile2 getTargetType() throws BuildException {
-      AttributeValue entry = this.getConstantPool().getTypeAt(this.intervals.getTarget(this.index));
-      return TypeDescriptors.resolveType(entry, this.method.getOwnerClass());
+      String entry = this.getConstantPool().getNameAt(this.intervals.getTarget(this.index));
+      return this.method.getClassPool().loadClass(entry);
    }
 
    public final void writeName(String name) throws CompileException {
@@ -43,24 +43,24 @@ public class GotoPatch extends MethodCodeWriter {
       Body body = super.codeAttribute.getBody();
       Parser assembler = new Parser(this.method);
       CodeWriter writer = assembler.build();
-      writer.begin(1);
-      writer.reserve(body.getSize());
+      writer.adjustStack(1);
+      writer.setMaxLocals(body.getMaxLocals());
 
       try {
          ClassFile2 targetType = this.getTargetType();
          int label = assembler.declareVariable(targetType, localName);
          assembler.declareResult(targetType, false);
-         writer.loadLabel(label);
+         writer.storeRef(label);
          assembler.compileStatement(name);
-         writer.storeLabel(label);
+         writer.loadRef(label);
          int target = this.intervals.getMid(this.index);
          // 167 is the goto opcode
          writer.emit(167);
-         writer.writeOffset(target - super.codeAttribute.getLength() - writer.getOffset() + 1);
-         this.maxLocals = writer.getLength();
+         writer.emitShort(target - super.codeAttribute.getCodeLength() - writer.position() + 1);
+         this.maxLocals = writer.getMaxLocals();
          this.maxStack = writer.getMaxStack();
-         int offset = super.codeAttribute.addBytes(writer.getBytes());
-         super.codeAttribute.setBody(writer.getBody(), offset);
+         int offset = super.codeAttribute.append(writer.toByteArray());
+         super.codeAttribute.replaceHandlers(writer.exceptionTable, offset);
          this.intervals.setMid(this.index, offset);
       } catch(BuildException e) {
          throw new CompileException(e);

@@ -37,7 +37,7 @@ public class LoadFieldSite extends MethodCodeWriter
 
         ClassPool scope = method.getClassPool();
 
-        ClassFile2 retval = TypeDescriptors.parseType(pool.getNameAt(super.context.getPairFirst(index + 1)), scope);
+        ClassFile2 retval = scope.loadClass(pool.getNameAt(super.codeAttribute.readUnsignedShort(index + 1)));
         return retval;
     }
 
@@ -57,41 +57,41 @@ public class LoadFieldSite extends MethodCodeWriter
     {
         getConstantPool();
 
-        final int name = super.context.getPairFirst(index + 1);
+        final int name = super.codeAttribute.readUnsignedShort(index + 1);
 
         final Parser parser = new Parser(super.method);
 
         final ClassPool scope = super.method.getClassPool();
-        final Body body = super.context.getBody();
+        final Body body = super.codeAttribute.getBody();
 
         try
         {
             final ClassFile2[] sig = new ClassFile2[]{scope.loadClass(decodedStrings[0])};
 
-            final ClassFile2 retType = ClassFile2.voidType;
+            final ClassFile2 retType = ClassFile2.BOOLEAN;
 
             final int mode = body.getMaxStack();
-            parser.declareMethod(decodedStrings[0], sig, true, mode,
+            parser.beginCall(decodedStrings[0], sig, true, mode,
                                          isStatic());
 
             final int target = parser.declareResult(retType, true);
 
-            parser.addMember(new NameIndex(name));
+            parser.add(new NameIndex(name));
 
             final ClassFile2 cmp = getReturnType();
-            parser.addMember(cmp);
+            parser.add(cmp);
 
             MethodCodeWriter.checkDescriptor(retType, code);
             final CodeWriter out = parser.build();
 
             loadArguments(sig, true, mode, out);
-            parser.writeBody(body, index);
+            parser.bind(body, index);
 
-            out.pushType(retType);
-            out.setType(target, retType);
+            out.pushZero(retType);
+            out.store(target, retType);
 
             parser.compileStatement(code);
-            out.setSlot(target, retType);
+            out.load(target, retType);
 
             writeCode(index, out, 3);
         }

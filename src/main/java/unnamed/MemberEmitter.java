@@ -19,7 +19,7 @@ public final class MemberEmitter implements CodeElement {
 			new TextNode(methodName), new ClassRefItem(descriptor));
 		
 		TypedMemberNode b = TypedMemberNode.create(m, p);
-		t.append((Statement) b); 
+		b.accept(t);
 		t.finish();
 	}
 	

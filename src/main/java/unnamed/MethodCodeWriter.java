@@ -47,29 +47,29 @@ public abstract class MethodCodeWriter {
         return (methodInfo.getAccessFlags() & 8) != 0; // ACC_STATIC
     }
 
-    public MemberRef findMethod() {
+    public AttributeValue findMethod() {
         MethodInfo2 method = methodInfo;
-        MemberRef[] methodRefs = this.method.getMethodRefs();
+        AttributeValue[] methodRefs = this.method.getMethodRefs();
 
-        MemberRef best = null;
+        AttributeValue best = null;
         for (int i = methodRefs.length - 1; i >= 0; i--) {
-            if (methodRefs[i].getMethod() == method) {
+            if (methodRefs[i].getMethodInfo() == method) {
                 best = methodRefs[i];
                 break;
             }
         }
 
         if (best == null) {
-            MemberRef lastRef = this.method.getLastMethodRef();
-            if (lastRef != null && lastRef.getMethod() == method)
+            AttributeValue lastRef = this.method.getLastMethodRef();
+            if (lastRef != null && lastRef.getMethodInfo() == method)
                 best = lastRef;
         }
 
         if (best == null) {
             // fall back to matching by name and descriptor
             for (int i = methodRefs.length - 1; i >= 0; i--) {
-                if (methodInfo.getName().equals(methodRefs[i].getMethod().getName()) &&
-                        methodInfo.getDescriptor().equals(methodRefs[i].getMethod().getDescriptor())) {
+                if (methodInfo.getName().equals(methodRefs[i].getMethodInfo().getName()) &&
+                        methodInfo.getDescriptor().equals(methodRefs[i].getMethodInfo().getDescriptor())) {
                     best = methodRefs[i];
                     break;
                 }
@@ -134,7 +134,7 @@ public abstract class MethodCodeWriter {
         return index;
     }
 
-    public int getLineNumber() {
+    public int getLocalOffset() {
         return methodInfo.getLineNumberFor(index);
     }
 
@@ -153,8 +153,8 @@ public abstract class MethodCodeWriter {
     public static final void loadArguments(ClassFile2[] types, boolean local, int offset, CodeWriter writer) {
         loadArgumentsRecursive(0, types.length, types, offset + 1, writer);
         if (local)
-            writer.emitByte(1);
-        writer.emitShort(offset);
+            writer.emit(1);
+        writer.storeRef(offset);
     }
 
     private static void loadArgumentsRecursive(int index, int count, ClassFile2[] types, int offset, CodeWriter writer) {
@@ -163,11 +163,11 @@ public abstract class MethodCodeWriter {
         ClassFile2 c = types[index];
         loadArgumentsRecursive(index + 1, count, types, offset +
                 ((c instanceof SizedInstruction) ? ((SizedInstruction) c).getSize() : 1), writer);
-        writer.load(offset, c);
+        writer.store(offset, c);
     }
 
     public final void writeCode(int delta, CodeWriter writer, int replacement) throws ErrorCodeException {
-        byte[] newOpcodes = writer.getBytes();
+        byte[] newOpcodes = writer.toByteArray();
         modified = true;
         int additional = newOpcodes.length - replacement;
         for (int i = 0; i < replacement; i++)
@@ -175,7 +175,7 @@ public abstract class MethodCodeWriter {
         if (additional > 0)
             codeAttribute.insertGap(delta, additional);
         codeAttribute.replaceBytes(newOpcodes, delta);
-        codeAttribute.replaceHandlers(writer.getExceptionTable(), delta);
+        codeAttribute.replaceHandlers(writer.exceptionTable, delta);
         maxStack = writer.getMaxStack();
         maxLocals = writer.getMaxLocals();
     }
@@ -190,13 +190,13 @@ public abstract class MethodCodeWriter {
         cfg.setMaxLocals(freeLocals);
 
         MaxTracker maxTracker = new MaxTracker(freeLocals);
-        int oldPosition = codeAttribute.getPosition();
-        int oldPosition2 = codeAttribute.getStart();
+        int oldPosition = codeAttribute.getCodeLength();
+        int oldPosition2 = codeAttribute.getPosition();
 
         codeAttribute.seek(index);
         if (handler.traverseUntil(method, methodInfo, maxTracker, codeAttribute, oldPosition2))
             modified = true;
-        codeAttribute.seek(oldPosition2 + codeAttribute.getPosition() - oldPosition);
+        codeAttribute.seek(oldPosition2 + codeAttribute.getCodeLength() - oldPosition);
 
         cfg.setMaxLocals(oldMaxLocals);
         cfg.setMaxStack(oldMaxStack);

@@ -42,16 +42,16 @@ public class NewInstanceOp implements CodeElement {
         this.extraArg = extraArg;
     }
 
-    public final void emitNew(CodeBuilder builder, CodeWriter code, TypeList types) throws BytecodeException {
+    public final void emit(CodeBuilder builder, CodeWriter code, TypeList types) throws BytecodeException {
         code.emit(187); // new
         code.emitShort(this.localIndex);
         code.emit(89); // dup
         builder.emitCall(this.owner, memberName, types, false, true, -1, null);
-        builder.recordClass(this.owner);
+        builder.pushType(this.owner);
     }
 
-    public final void emitNewNoDup(PoolWriter pool, TypeList types) throws BytecodeException {
-        pool.addMethodRef(this.owner, memberName, types);
-        pool.addClass(this.owner);
+    public final void emit(PoolWriter pool, TypeList types) throws BytecodeException {
+        pool.emitCall(this.owner, memberName, types, false, true, -1, null);
+        pool.pushType(this.owner);
     }
 }

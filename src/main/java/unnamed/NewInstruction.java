@@ -28,14 +28,14 @@ public class NewInstruction extends MethodCodeWriter {
     public final ClassFile2 resolveType() throws BuildException {
         ClassFile2 result;
         if (opcode == 188) {
-            result = typeFromCode(super.codeAttribute.readU1(index+1));
+            result = typeFromCode(super.codeAttribute.readUnsignedByte(index+1));
         }
         else if (opcode == 189 || opcode == 197) {
-            int typeIndex = super.codeAttribute.readU2(index+1);
+            int typeIndex = super.codeAttribute.readUnsignedShort(index+1);
             String type = getConstantPool().getNameAt(typeIndex);
             int dimensions = TypeDescriptors.dimensionsOf(type);
             String signature = TypeDescriptors.withDimensions(type, dimensions);
-            result = TypeDescriptors.resolve(signature, method.getDeclaringClass());
+            result = TypeDescriptors.toType(signature, method.getClassPool());
         }
         else {
             throw new RuntimeException(strings4[0] + opcode);
@@ -81,7 +81,7 @@ public class NewInstruction extends MethodCodeWriter {
             result = 1;
         }
         else if (opcode == 189 || opcode == 197) {
-            int typeIndex = super.codeAttribute.readU2(index+1);
+            int typeIndex = super.codeAttribute.readUnsignedShort(index+1);
             String type = getConstantPool().getNameAt(typeIndex);
             result = TypeDescriptors.dimensionsOf(type)+(opcode == 189? 1: 0);
         }
@@ -94,7 +94,7 @@ public class NewInstruction extends MethodCodeWriter {
     public final int offset() {
         int result;
         if (opcode == 197) {
-            result = super.codeAttribute.readU1(index+3);
+            result = super.codeAttribute.readUnsignedByte(index+3);
         }
         else {
             result = 1;
@@ -122,13 +122,13 @@ public class NewInstruction extends MethodCodeWriter {
         int dimensions = 1;
         int offset;
         if (opcode == 188) {
-            operand = super.codeAttribute.readU1(index+1);
+            operand = super.codeAttribute.readUnsignedByte(index+1);
             SizedInstruction instr = (SizedInstruction) typeFromCode(operand);
             type = "" + instr.getName();
             offset = 2;
         }
         else if (opcode == 189) {
-            operand = super.codeAttribute.readU2(start+1);
+            operand = super.codeAttribute.readUnsignedShort(start+1);
             String signatureResult = pool.getNameAt(operand);
             if (signatureResult.startsWith("")) {
                 type = signatureResult+"";
@@ -139,15 +139,15 @@ public class NewInstruction extends MethodCodeWriter {
             offset = 3;
         }
         else if (opcode == 197) {
-            operand = super.codeAttribute.readU2(index+1);
+            operand = super.codeAttribute.readUnsignedShort(index+1);
             type = pool.getNameAt(operand);
-            dimensions = super.codeAttribute.readU1(index+3);
+            dimensions = super.codeAttribute.readUnsignedByte(index+3);
             offset = 4;
         }
         else {
             throw new RuntimeException(strings4[0] + opcode);
         }
-        ClassFile2 clazz = TypeDescriptors.resolve(type, method.getDeclaringClass());
+        ClassFile2 clazz = TypeDescriptors.toType(type, method.getClassPool());
         Parser parser = new Parser(method);
         Body body = super.codeAttribute.getBody();
         ClassFile2[] frame = new ClassFile2[dimensions];
@@ -155,17 +155,17 @@ public class NewInstruction extends MethodCodeWriter {
             frame[i] = ClassFile2.INT;
         }
         int slot = body.getMaxLocals();
-        parser.begin(strings4[3], frame, true, slot, getBaseOffset());
+        parser.beginCall(strings4[3], frame, true, slot, isStatic());
         MethodCodeWriter.checkDescriptor(clazz, name);
         int result = parser.declareResult(clazz, true);
         parser.add(new Label(clazz, opcode, operand, dimensions));
         CodeWriter writer = parser.build();
         MethodCodeWriter.loadArguments(frame, true, slot, writer);
-        parser.emitBody(body, start);
-        writer.emitByte(1);
-        writer.emitLoad(result);
+        parser.bind(body, start);
+        writer.emit(1);
+        writer.storeRef(result);
         parser.compileStatement(name);
-        writer.emitStore(result);
+        writer.load(result, clazz);
         writeCode(start, writer, offset);
     }
 

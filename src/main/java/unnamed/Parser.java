@@ -64,6 +64,81 @@ public class Parser implements Descriptor {
 		proceedMethod = method;
 	}
 
+	// what $proceed(...) emits in code replacing an expression, the parameters $$ stands for,
+	// the type $type stands for, and whether an expression is being typed
+	private CodeElement proceedHandler;
+	private int paramCount;
+	private ClassFile2 valueType;
+	private boolean typing;
+
+	/** Makes $proceed(...) in the source emit the operation of the handler. */
+	public final void add(CodeElement handler) {
+		proceedHandler = handler;
+	}
+
+	/** Records the type that $type stands for. */
+	public final void add(ClassFile2 type) {
+		valueType = type;
+	}
+
+	/**
+	 * Binds the parameters of code that replaces an expression: $0 (with
+	 * use0) is the local at the slot, of the target class, and $1, $2 ...
+	 * the ones after it; $$ stands for them all. isStatic tells whether the
+	 * method the code goes into is static.
+	 */
+	public final void beginCall(String target, ClassFile2[] params, boolean use0, int slot, boolean isStatic)
+			throws BytecodeException {
+		this.isStatic = isStatic;
+		int at = slot;
+		if (use0) {
+			locals.put("$0", new Local(classNamed(target), at++));
+		}
+		for (int i = 0; i < params.length; i++) {
+			locals.put("$" + (i + 1), new Local(params[i], at));
+			at += size(params[i]);
+		}
+		paramCount = params.length;
+		nextSlot = at;
+		code.setMaxLocals(Math.max(code.getMaxLocals(), at));
+	}
+
+	/** Binds the names of the method's local variables in scope at the offset of its code. */
+	public final void bind(Body body, int offset) throws BytecodeException {
+		Attribute table = body.getAttribute("LocalVariableTable");
+		if (table == null) {
+			return;
+		}
+		byte[] data = table.getData();
+		ProjectTable constants = body.getPool();
+		for (int i = 0, count = BigEndianBytes.readUnsignedShort(data, 0); i < count; i++) {
+			int at = 2 + i * 10;
+			int start = BigEndianBytes.readUnsignedShort(data, at);
+			String name = constants.getUtf8(BigEndianBytes.readUnsignedShort(data, at + 4));
+			if (start <= offset && offset < start + BigEndianBytes.readUnsignedShort(data, at + 2)
+					&& !locals.containsKey(name)) {
+				ClassFile2 type = toType(constants.getUtf8(BigEndianBytes.readUnsignedShort(data, at + 6)));
+				locals.put(name, new Local(type, BigEndianBytes.readUnsignedShort(data, at + 8)));
+			}
+		}
+	}
+
+	/** The arguments with $$ replaced by the parameters $1, $2 ... */
+	final TypeList expand(TypeList args) {
+		TypeList result = null;
+		for (TypeList arg = args; arg != null; arg = arg.getNextNode()) {
+			Node2 element = arg.getElement();
+			if (element instanceof TextNode && ((TextNode) element).getText().equals("$$")) {
+				for (int i = 1; i <= paramCount; i++) {
+					result = TypeList.appendValue(result, new TextNode("$" + i));
+				}
+			} else {
+				result = TypeList.appendValue(result, element);
+			}
+		}
+		return result;
+	}
+
 	/** Returns the buffer the code is compiled into. */
 	public final CodeWriter build() {
 		return code;
@@ -1214,11 +1289,14 @@ public class Parser implements Descriptor {
 	/** The type of an expression, found by compiling it into a scratch buffer. */
 	private ClassFile2 typeOf(Node2 node) throws BytecodeException {
 		CodeWriter real = code;
+		boolean wasTyping = typing;
 		code = new CodeWriter(new ProjectTable(), 0, 0);
+		typing = true;
 		try {
 			return compile(node);
 		} finally {
 			code = real;
+			typing = wasTyping;
 		}
 	}
 
@@ -1566,6 +1644,16 @@ public class Parser implements Descriptor {
 			callMethod(type, ClassFile3.NAME, args, 183, true);
 			return ClassFile2.VOID;
 		}
+		if (function instanceof TextNode && ((TextNode) function).getText().equals("$proceed") && proceedHandler != null) {
+			if (typing) {
+				PoolWriter types = new PoolWriter(this);
+				proceedHandler.emit(types, args);
+				return types.type;
+			}
+			CodeBuilder builder = new CodeBuilder(this);
+			proceedHandler.emit(builder, code, args);
+			return builder.type;
+		}
 		if (function instanceof TextNode && ((TextNode) function).getText().equals("$proceed") && proceedMethod != null) {
 			Node2 target = proceedTarget == null ? (Node2) new IntConstant(THIS) : parse(proceedTarget, null);
 			return invoke(TypedMemberNode.create(BinaryNode.make(MEMBER, target, new ClassRefItem(proceedMethod)), args));
@@ -1593,8 +1681,9 @@ public class Parser implements Descriptor {
 	 * them. The opcode is chosen by the method unless given; with no receiver
 	 * on the stack, an instance method is called on this.
 	 */
-	private ClassFile2 callMethod(ClassFile2 type, String name, TypeList args, int opcode, boolean hasReceiver)
+	final ClassFile2 callMethod(ClassFile2 type, String name, TypeList args, int opcode, boolean hasReceiver)
 			throws BytecodeException {
+		args = expand(args);
 		ArrayList argTypes = new ArrayList();
 		for (TypeList arg = args; arg != null; arg = arg.getNextNode()) {
 			argTypes.add(typeOf(arg.getElement()));

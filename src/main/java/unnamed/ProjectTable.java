@@ -283,6 +283,18 @@ public final class ProjectTable {
 		return add(new ReferenceInfo(classIndex, nameAndTypeIndex));
 	}
 
+	/**
+	 * Tells whether the method reference at the index is a constructor of
+	 * the class: its name-and-type index if so, else 0.
+	 */
+	public final int compareLabel(String className, int index) {
+		ConstantPoolEntry ref = (ConstantPoolEntry) getEntry(index);
+		if (getTagName(index).equals(className) && getTagFirstName(index).equals(ClassFile3.NAME)) {
+			return ref.nameAndTypeIndex;
+		}
+		return 0;
+	}
+
 	/** Returns the owner class name (with dots) of the member reference at the index. */
 	public final String getTagName(int index) {
 		return getNameAt(((ConstantPoolEntry) getEntry(index)).classIndex);

@@ -51,7 +51,7 @@ public class StackOp implements CodeElement {
      * @param paramTypes the types of the parameters.
      * @throws BytecodeException if the parameter types are not valid.
      */
-    public final void emitInvoke(CodeBuilder assembler, CodeWriter writer,
+    public final void emit(CodeBuilder assembler, CodeWriter writer,
         TypeList paramTypes) throws BytecodeException {
         if (paramTypes != null) {
             if (!assembler.acceptsTypes(paramTypes)) {
@@ -64,7 +64,7 @@ public class StackOp implements CodeElement {
             delta = 0;
         } else {
             delta = -1;
-            writer.pushReceiver(depth);
+            writer.loadRef(depth);
         }
         if (target instanceof SizedInstruction) {
             SizedInstruction t = (SizedInstruction) target;
@@ -73,9 +73,9 @@ public class StackOp implements CodeElement {
             delta += 1;
         }
         writer.emit(index);
-        writer.writeOperand(extra);
+        writer.emitShort(extra);
         writer.adjustStack(delta);
-        assembler.addEntry(target);
+        assembler.pushType(target);
     }
 
     /**
@@ -85,9 +85,9 @@ public class StackOp implements CodeElement {
      * @param paramTypes not used.
      * @throws BytecodeException not thrown.
      */
-    public final void emitTarget(PoolWriter assembler, TypeList paramTypes)
+    public final void emit(PoolWriter assembler, TypeList paramTypes)
         throws BytecodeException {
-        assembler.addEntry(target);
+        assembler.pushType(target);
     }
 
 }

@@ -1,0 +1,133 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+public class ExpressionEditorTest {
+
+    /** A class the build compiles: a static and a virtual call, and a field read. */
+    public static class Sample {
+        public int base = 5;
+
+        public static int twice(int x) {
+            return x * 2;
+        }
+
+        public int add(int x) {
+            return x + 100;
+        }
+
+        public int run() {
+            return twice(base) + add(1);
+        }
+
+        public int read() {
+            return base;
+        }
+    }
+
+    private static ClassPool pool() {
+        ClassPool pool = new ClassPool(null);
+        pool.path.append(new ResourceLoader() {
+            public java.io.InputStream openResource(String name) {
+                return ExpressionEditorTest.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class");
+            }
+
+            public java.net.URL findResourceUrl(String name) {
+                return ExpressionEditorTest.class.getClassLoader().getResource(name.replace('.', '/') + ".class");
+            }
+
+            public void close() {
+            }
+        });
+        return pool;
+    }
+
+    private static MethodInfo2 method(ClassFile2 type, String name) {
+        java.util.List methods = type.getClassFile().getMethods();
+        for (int i = 0; i < methods.size(); i++) {
+            if (((MethodInfo2) methods.get(i)).getName().equals(name)) {
+                return (MethodInfo2) methods.get(i);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Defines the changed class in a loader of its own and calls the method on a new instance. */
+    private static Object call(ClassFile2 type, String method) throws Exception {
+        final String name = type.getName();
+        final byte[] bytes = type.toBytes();
+        Class defined = new ClassLoader(ExpressionEditorTest.class.getClassLoader()) {
+            protected Class loadClass(String wanted, boolean resolve) throws ClassNotFoundException {
+                if (wanted.equals(name)) {
+                    Class done = findLoadedClass(wanted);
+                    return done != null ? done : defineClass(name, bytes, 0, bytes.length);
+                }
+                return super.loadClass(wanted, resolve);
+            }
+        }.loadClass(name);
+        return defined.getMethod(method).invoke(defined.getConstructor().newInstance());
+    }
+
+    /** The offset of the first instruction with the opcode in the method's code. */
+    private static int find(CodeAttribute4 code, int opcode) throws Exception {
+        while (code.hasNext()) {
+            int at = code.next();
+            if (code.opcodeAt(at) == opcode) {
+                return at;
+            }
+        }
+        throw new AssertionError(opcode);
+    }
+
+    @Test
+    public void codeWalkReplacesCallsWithCompiledStatements() throws Exception {
+        ClassFile2 sample = pool().loadClass(Sample.class.getName());
+        final java.util.List seen = new java.util.ArrayList();
+        CodeWalker walker = new CodeWalker() {
+            public void onFieldInstruction(InvokeRewriter call) throws CompileException {
+                seen.add(call.getMethodName());
+                if (call.getMethodName().equals("twice")) {
+                    call.writeName("$_ = $proceed($$) + 1;");
+                } else if (call.getMethodName().equals("add")) {
+                    call.writeName("{ int more = $1 * 2; $_ = $proceed(more); }");
+                }
+            }
+        };
+        assertEquals(true, walker.traverse(sample, method(sample, "run")));
+
+        assertEquals(java.util.Arrays.asList("twice", "add"), seen);
+        // twice(5) + 1 and add(1 * 2)
+        assertEquals(113, call(sample, "run"));
+    }
+
+    @Test
+    public void fieldReadIsReplaced() throws Exception {
+        ClassFile2 sample = pool().loadClass(Sample.class.getName());
+        MethodInfo2 read = method(sample, "read");
+        CodeAttribute4 code = read.getCode().iterator();
+        int at = find(code, 180);
+        FieldInstruction access = new FieldInstruction(at, code, sample, read, 180);
+        assertEquals("base", access.getFieldName());
+        access.writeName("$_ = $proceed() * 3;");
+        read.getCode().setMaxStack(read.getCode().getMaxStack() + access.getMaxStack());
+        read.getCode().setMaxLocals(Math.max(read.getCode().getMaxLocals(), access.getMaxLocals()));
+
+        assertEquals(15, call(sample, "read"));
+    }
+
+    @Test
+    public void proceedOfAFieldReadTakesNoArguments() throws Exception {
+        ClassFile2 sample = pool().loadClass(Sample.class.getName());
+        MethodInfo2 read = method(sample, "read");
+        CodeAttribute4 code = read.getCode().iterator();
+        FieldInstruction access = new FieldInstruction(find(code, 180), code, sample, read, 180);
+        try {
+            access.writeName("$_ = $proceed(1);");
+            fail();
+        } catch (CompileException expected) {
+        }
+    }
+}
