@@ -40,7 +40,7 @@ public class FieldAccessRewriter
     return null;
   }
 
-  public int rewriteAt(ClassFile2 classFile, int at,
+  public int transform(ClassFile2 classFile, int at,
                        CodeAttribute4 attribute,
                        ProjectTable table)
       throws ErrorCodeException {
@@ -53,10 +53,10 @@ public class FieldAccessRewriter
 
       if (varName != null) {
         if (op == 178) { // op == GETSTATIC
-          attribute.removeAt(at);
-          attribute.skip(1);
-          attribute.insertAt(1, at);
-          at = attribute.currentOffset();
+          attribute.seek(at);
+          attribute.insertGap(at, 1);
+          attribute.writeByte(1, at);
+          at = attribute.next();
         }
 
         StringBuffer sb = new StringBuffer(this.hookClass);
@@ -65,7 +65,7 @@ public class FieldAccessRewriter
         int nameIndex = table.addName(this.hookOwner);
         int methodIndex = table.addTagNamed(nameIndex, this.hookName, sb.toString());
 
-        attribute.insertAt(184, at); // op == INVOKESTATIC
+        attribute.writeByte(184, at); // op == INVOKESTATIC
         attribute.writeShort(methodIndex, at + 1);
       }
     }

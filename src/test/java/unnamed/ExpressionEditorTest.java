@@ -26,6 +26,12 @@ public class ExpressionEditorTest {
         public int read() {
             return base;
         }
+
+        public static int total = 7;
+
+        public int sum() {
+            return total + base;
+        }
     }
 
     private static ClassPool pool() {
@@ -129,5 +135,28 @@ public class ExpressionEditorTest {
             fail();
         } catch (CompileException expected) {
         }
+    }
+
+    @Test
+    public void converterTurnsReadsOfTheFieldIntoCallsOfTheHook() throws Exception {
+        ClassFile2 sample = pool().loadClass(Sample.class.getName());
+        MethodInfo2 sum = method(sample, "sum");
+        ProjectTable constants = sample.getClassFile().getConstantPool();
+        ClassContext link = new FieldAccessRewriter(null, sample.getFieldInfo("total"), "gen.Hooks", "readTotal");
+        link.init(constants, sum.getCode());
+        CodeAttribute4 code = sum.getCode().iterator();
+        java.util.List ops = new java.util.ArrayList();
+        while (code.hasNext()) {
+            int at = link.transform(sample, code.next(), code, constants);
+            ops.add(Integer.valueOf(code.opcodeAt(at)));
+            if (code.opcodeAt(at) == 184) {
+                int ref = code.readUnsignedShort(at + 1);
+                assertEquals("gen.Hooks", constants.getTagName(ref));
+                assertEquals("readTotal", constants.getTagFirstName(ref));
+            }
+        }
+        // aconst_null stands for the missing receiver of the static field; base is read as it was
+        assertEquals(java.util.Arrays.asList(184, 42, 180, 96, 172), ops);
+        assertEquals(1, code.opcodeAt(0));
     }
 }
