@@ -29,6 +29,19 @@ public class ExpressionEditorTest {
 
         public static int total = 7;
 
+        public int write() {
+            base = 3;
+            return base;
+        }
+
+        public Object same(Object value) {
+            return (Sample) value;
+        }
+
+        public Object other() {
+            return same(new Object());
+        }
+
         public int sum() {
             return total + base;
         }
@@ -122,6 +135,28 @@ public class ExpressionEditorTest {
         read.getCode().setMaxLocals(Math.max(read.getCode().getMaxLocals(), access.getMaxLocals()));
 
         assertEquals(15, call(sample, "read"));
+    }
+
+    @Test
+    public void fieldWriteAndCastAreReplaced() throws Exception {
+        ClassFile2 sample = pool().loadClass(Sample.class.getName());
+        MethodInfo2 write = method(sample, "write");
+        CodeAttribute4 code = write.getCode().iterator();
+        FieldInstruction store = new FieldInstruction(find(code, 181), code, sample, write, 181);
+        store.writeName("$proceed($1 + 10);");
+        write.getCode().setMaxStack(write.getCode().getMaxStack() + store.getMaxStack());
+        write.getCode().setMaxLocals(Math.max(write.getCode().getMaxLocals(), store.getMaxLocals()));
+
+        MethodInfo2 same = method(sample, "same");
+        code = same.getCode().iterator();
+        InstanceOfInstruction cast = new InstanceOfInstruction(find(code, 192), code, sample, same);
+        cast.writeName("$_ = $proceed(this);");
+        same.getCode().setMaxStack(same.getCode().getMaxStack() + cast.getMaxStack());
+        same.getCode().setMaxLocals(Math.max(same.getCode().getMaxLocals(), cast.getMaxLocals()));
+
+        assertEquals(13, call(sample, "write"));
+        // the object cast is this, not the plain Object passed
+        assertEquals(Sample.class.getName(), call(sample, "other").getClass().getName());
     }
 
     @Test
