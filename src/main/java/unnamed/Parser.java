@@ -65,7 +65,7 @@ public class Parser implements Descriptor {
 	}
 
 	// what $proceed(...) emits in code replacing an expression, the parameters $$ stands for,
-	// the type $type stands for, and whether an expression is being typed
+	// the type of the value the expression handles, and whether an expression is being typed
 	private CodeElement proceedHandler;
 	private int paramCount;
 	private ClassFile2 valueType;
@@ -76,7 +76,7 @@ public class Parser implements Descriptor {
 		proceedHandler = handler;
 	}
 
-	/** Records the type that $type stands for. */
+	/** Records the type of the value the replaced expression handles (a field written, a class tested). */
 	public final void add(ClassFile2 type) {
 		valueType = type;
 	}

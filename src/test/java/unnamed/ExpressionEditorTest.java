@@ -130,11 +130,12 @@ public class ExpressionEditorTest {
         int at = find(code, 180);
         FieldInstruction access = new FieldInstruction(at, code, sample, read, 180);
         assertEquals("base", access.getFieldName());
-        access.writeName("$_ = $proceed() * 3;");
+        // the call's argument is typed through the handler's typing side, then compiled
+        access.writeName("$_ = twice($proceed()) * 3;");
         read.getCode().setMaxStack(read.getCode().getMaxStack() + access.getMaxStack());
         read.getCode().setMaxLocals(Math.max(read.getCode().getMaxLocals(), access.getMaxLocals()));
 
-        assertEquals(15, call(sample, "read"));
+        assertEquals(30, call(sample, "read"));
     }
 
     @Test
