@@ -15,12 +15,12 @@ import javax.swing.WindowConstants;
 public class AnimationPanel
     extends JPanel
 {
-    public AnimationPanel(Paintable painter, double decay)
+    public AnimationPanel(Painter painter, double decay)
     {
         this(painter, decay, 2147483647L);
     }
     
-    public AnimationPanel(Paintable painter, double decay, long timeLimit)
+    public AnimationPanel(Painter painter, double decay, long timeLimit)
     {
         this.painter = painter;
         this.decay = (1.0 - decay)/decay;
@@ -150,7 +150,7 @@ public class AnimationPanel
         decay;
     private long
         startTime = Long.MAX_VALUE;
-    private final Paintable
+    private final Painter
         painter;
     private final long
         timeLimit;

@@ -19,15 +19,15 @@ public class CellRenderer2 implements ListCellRenderer
 		}
 		else if(e.signature!= null)
 		{
-			s = BaseDialog.getString(labels[2]) + ' ' + Formatter.format(e.signature);
+			s = Messages.getString(labels[2]) + ' ' + Formatter.format(e.signature);
 		}
 		else if(e.sourceFile!= null)
 		{
-			s = BaseDialog.getString(labels[1]) + ' ' + Formatter.format(e.sourceFile);
+			s = Messages.getString(labels[1]) + ' ' + Formatter.format(e.sourceFile);
 		}
 		else
 		{
-			s = BaseDialog.getString(labels[0]) + index;
+			s = Messages.getString(labels[0]) + index;
 		}
 		label.setText(s);
 		if(selected)

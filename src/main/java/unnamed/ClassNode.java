@@ -26,12 +26,13 @@ public class ClassNode extends AbstractClassEntry {
         return name;
     }
 
+    /** The super class name; once linked (the names dropped), the linked class's. */
     public final String getDescription() {
-        return superName;
+        return superClass != null ? superClass.getLabel() : superName;
     }
 
     public final String getNameAt(int index) {
-        return interfaceNames[index];
+        return interfaces != null && interfaces[index] != null ? interfaces[index].getLabel() : interfaceNames[index];
     }
 
     public final int getTagAt(int index) {

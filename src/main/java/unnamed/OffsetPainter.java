@@ -2,16 +2,16 @@ package unnamed;
 
 import java.awt.Graphics;
 
-public class OffsetPainter implements Paintable {
+public class OffsetPainter implements Painter {
     private final long start;
     private final long end;
-    private final Paintable delegate;
+    private final Painter delegate;
 
-    public OffsetPainter(long start, Paintable delegate) {
+    public OffsetPainter(long start, Painter delegate) {
         this(start, 0, delegate);
     }
 
-    public OffsetPainter(long start, long end, Paintable delegate) {
+    public OffsetPainter(long start, long end, Painter delegate) {
         this.start = start;
         this.end = end;
         this.delegate = delegate;

@@ -24,7 +24,7 @@ public class ShadowPainter implements Painter {
 
    public final void paint(Graphics g, long time) {
       double alpha0 = this.alphaTrack.valueAt(time);
-      int size = this.sizeTrack.map(time) + 1;
+      int size = this.sizeTrack.lookup(time) + 1;
       // per-copy alpha so that size*size overlapping copies add up to alpha0
       float alpha1 = 1.0F - (float)Math.pow(1.0D - alpha0, 1.0D / (double) (size * size));
       if (alpha1 != this.lastAlpha) {
@@ -34,8 +34,8 @@ public class ShadowPainter implements Painter {
 
       Color cached = g.getColor();
       g.setColor(this.cachedColor);
-      int x0 = this.xTrack.map(time) - size / 2;
-      int y0 = this.yTrack.map(time) - size / 2;
+      int x0 = this.xTrack.lookup(time) - size / 2;
+      int y0 = this.yTrack.lookup(time) - size / 2;
 
       for(int i = 0; i < size; ++i) {
          for(int j = 0; j < size; ++j) {

@@ -7,11 +7,11 @@ package unnamed;
  *
  */
 
-public class SymbolLinker extends CodeVisitor implements InstructionVisitor, ReferenceVisitor {
+public class SymbolLinker extends AbstractVisitor {
 
-  private final SymbolTable primaryTable;
-  private final SymbolTable secondaryTable;
-  private final ErrorListener errorListener;
+  private final NamedRegistry primaryTable;
+  private final NamedRegistry secondaryTable;
+  private final LogWriter errorListener;
 
   // message parts for unresolved symbols
   private static String[] messages = {
@@ -20,9 +20,9 @@ public class SymbolLinker extends CodeVisitor implements InstructionVisitor, Ref
   };
 
   public SymbolLinker(
-    SymbolTable primary,
-    SymbolTable secondary,
-    ErrorListener errorListener)
+    NamedRegistry primary,
+    NamedRegistry secondary,
+    LogWriter errorListener)
   {
     this.primaryTable = primary;
     this.secondaryTable = secondary;
@@ -50,42 +50,42 @@ public class SymbolLinker extends CodeVisitor implements InstructionVisitor, Ref
   }
   
   private final ClassEntry lookupSymbol(String description, String name) {
-    ClassEntry result = primaryTable.lookup(name);
+    ClassEntry result = primaryTable.get(name);
     if (result == null)
     {
-      result = secondaryTable.lookup(name);
+      result = secondaryTable.get(name);
     }
     if ((result == null) && (errorListener != null))
     {
-      errorListener.error(
+      errorListener.write(
         messages[0] +
-        StringUtil.quote(description) + messages[1] +
-        StringUtil.quote(name));
+        Formatter.format(description) + messages[1] +
+        Formatter.format(name));
     }
     return result;
   }
 
-  public final void visit(CodeBody info)
+  public final void visit(ClassInfo2 info)
   {
-    if (info.head != 0)
+    if (info.index != 0)
     {
-      info.accept(info.head, this);
+      info.walkAt(info.index, this);
     }
-    for (int i = 0; i < info.entryCount; i++)
+    for (int i = 0; i < info.valueCount; i++)
     {
-      info.accept(info.entries[i], this);
+      info.walkAt(info.valueIndices[i], this);
     }
   }
   
-  public final void visitInstruction(Instruction instruction)
+  public final void visit(ClassNode instruction)
   {
-    String description = instruction.getDescription();
-    String instructionName = instruction.symbolName;
+    String description = instruction.getLabel();
+    String instructionName = instruction.superName;
     if (instructionName != null)
     {
-      instruction.symbol = lookupSymbol(description, instructionName);
+      instruction.superClass = lookupSymbol(description, instructionName);
     }
-    String[] symbolNames = instruction.symbolNames;
+    String[] symbolNames = instruction.interfaceNames;
     if (symbolNames != null)
     {
       ClassEntry[] results = new ClassEntry[symbolNames.length];
@@ -93,16 +93,16 @@ public class SymbolLinker extends CodeVisitor implements InstructionVisitor, Ref
       {
         results[i] = lookupSymbol(description, symbolNames[i]);
       }
-      instruction.symbols = results;
+      instruction.interfaces = results;
     }
-    instruction.symbolName = null;
-    instruction.symbolNames = null;
+    instruction.superName = null;
+    instruction.interfaceNames = null;
   }
 
-  public final void visitReference(ClassEntry file, SymbolReference reference)
+  public final void visit(ClassEntry file, Reference reference)
   {
-    reference.resolved =
-      lookupSymbol(file.getLabel(), reference.getSymbolName(file));
+    reference.child =
+      lookupSymbol(file.getLabel(), reference.resolveName(file));
   }
 
 }
