@@ -44,4 +44,25 @@ public abstract class Annotation implements AttributeVisitor3, ValueHolder {
 
     /** Visits the attributes. */
     public abstract void accept(ClassInfo2 classInfo, Visitor3 visitor);
+
+    /** The first and last source line of this member's code ("first:last"); null where it has no line numbers. */
+    public final String getSuffix(ClassInfo2 classInfo) {
+        int first = Integer.MAX_VALUE;
+        int last = -1;
+        for (int i = 0; i < count; i++) {
+            if (entries[i] instanceof CodeAttribute2) {
+                CodeAttribute2 code = (CodeAttribute2) entries[i];
+                for (int j = 0; j < code.attributeCount; j++) {
+                    if (code.attributes[j] instanceof FieldRefElement) {
+                        FieldRefElement lines = (FieldRefElement) code.attributes[j];
+                        for (int k = 0; k < lines.count; k++) {
+                            first = Math.min(first, lines.ranges[k].end);
+                            last = Math.max(last, lines.ranges[k].end);
+                        }
+                    }
+                }
+            }
+        }
+        return last < 0 ? null : first + ":" + last;
+    }
 }

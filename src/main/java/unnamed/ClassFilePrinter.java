@@ -175,7 +175,7 @@ public class ClassFilePrinter
 
         if (reader.isLeaf(holder)) {
 
-            FileAttributeReader tagReader = reader.getTag(holder);
+            UsageTag tagReader = reader.getTag(holder);
             out.print(new StringBuffer(strings[1])
                       .append(tagReader.getText()).toString());
             tagReader.read((Visitor4) this);

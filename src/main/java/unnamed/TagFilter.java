@@ -2,7 +2,7 @@ package unnamed;
 
 public class TagFilter extends TreeVisitor {
 
-    private Tag currentTag;
+    private UsageTag currentTag;
     private final TagHelper tagHelper;
 
     public TagFilter() {
@@ -11,39 +11,39 @@ public class TagFilter extends TreeVisitor {
     }
 
     public final void visitEntityChildren(ClassInfo2 entityInfo) {
-        Tag last = currentTag;
-        currentTag = new Tag(getTag(entityInfo), decodedStrings[0], 10000, entityInfo);
+        UsageTag last = currentTag;
+        currentTag = new UsageTag(getTag(entityInfo), decodedStrings[0], 10000, entityInfo);
         super.visitEntityChildren(entityInfo);
         currentTag = last;
     }
 
     public final void visitRefChildren(ClassInfo2 p1, ElementList p2) {
-        Tag last = currentTag;
-        currentTag = new Tag(getTag(p2), decodedStrings[1], 1, p1, p2);
+        UsageTag last = currentTag;
+        currentTag = new UsageTag(getTag(p2), decodedStrings[1], 1, p1, p2);
         super.visitRefChildren(p1, p2);
         currentTag = last;
     }
 
     public final void visitEdge(ClassEntry p1, Describable p2) {
-        Tag last = currentTag;
-        currentTag = new Tag(getTag(p2), decodedStrings[2], 100, p1, p2);
+        UsageTag last = currentTag;
+        currentTag = new UsageTag(getTag(p2), decodedStrings[2], 100, p1, p2);
         super.visitEdge(p1, p2);
         currentTag = last;
     }
 
     public final void visitTagged(ValueHolder valueHolder) {
         Object value = valueHolder.getValue();
-        if(value == null || !(value instanceof Tag) || ((Tag)value).isMarked() || currentTag.includes((Tag)value)) {
+        if(value == null || !(value instanceof UsageTag) || ((UsageTag)value).isMarked() || currentTag.includes((UsageTag)value)) {
             value = currentTag;
         } else {
-            value = new Tag((Tag)value, true);
+            value = new UsageTag((UsageTag)value, true);
         }
         valueHolder.setValue(value);
     }
 
     public final boolean isNotLeaf(ValueHolder valueHolder) {
         Object value = valueHolder.getValue();
-        if(value != null && value instanceof Tag && ((Tag)value).isMarked() && !currentTag.includes((Tag)value)) {
+        if(value != null && value instanceof UsageTag && ((UsageTag)value).isMarked() && !currentTag.includes((UsageTag)value)) {
             return false;
         }
         return true;
@@ -51,16 +51,16 @@ public class TagFilter extends TreeVisitor {
 
     public final boolean isLeaf(ValueHolder valueHolder) {
         Object value = valueHolder.getValue();
-        return (value != null && value instanceof Tag && ((Tag)value).isMarked());
+        return (value != null && value instanceof UsageTag && ((UsageTag)value).isMarked());
     }
 
     public final void markLeaf(ValueHolder valueHolder) {
-        valueHolder.setValue(new Tag(currentTag, false));
+        valueHolder.setValue(new UsageTag(currentTag, false));
     }
 
     public final boolean isOther(ValueHolder valueHolder) {
         Object value = valueHolder.getValue();
-        if(value != null && value instanceof Tag && (((Tag)value).isMarked() || !currentTag.includes((Tag)value))) {
+        if(value != null && value instanceof UsageTag && (((UsageTag)value).isMarked() || !currentTag.includes((UsageTag)value))) {
             return false;
         }
         return true;
@@ -68,11 +68,11 @@ public class TagFilter extends TreeVisitor {
 
     public final boolean isNullTagged(ValueHolder valueHolder) {
         Object value = valueHolder.getValue();
-        return (value != null && value instanceof Tag && !((Tag)value).isMarked());
+        return (value != null && value instanceof UsageTag && !((UsageTag)value).isMarked());
     }
 
-    public final Tag getTag(ValueHolder valueHolder) {
-        return (Tag)valueHolder.getValue();
+    public final UsageTag getTag(ValueHolder valueHolder) {
+        return (UsageTag)valueHolder.getValue();
     }
     private static String decodedStrings[];
     static 
@@ -205,8 +205,8 @@ public class TagFilter extends TreeVisitor {
 
         strings[3] = (new String(chars)).intern();
         decodedStrings = strings;
-        defaultTag = new Tag(decodedStrings[3]);
+        defaultTag = new UsageTag(decodedStrings[3]);
     }
-    private static final Tag defaultTag;
+    private static final UsageTag defaultTag;
 
 }
