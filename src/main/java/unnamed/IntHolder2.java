@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IntHolder2 extends ConstantIndexed {
+public class IntHolder2 extends Holder {
     private int value;
 
     public IntHolder2(short code, int value) {

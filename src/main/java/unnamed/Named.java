@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something known by a name.
+ */
+public interface Named {
+    String getName();
+}
