@@ -12,6 +12,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -62,7 +63,7 @@ public class RemoteObjectServerTest {
 
     /** Sends one call and returns the answer: [ok, value or message]. */
     private static Object[] call(int port, int object, String method, Object... args) throws Exception {
-        Socket socket = new Socket("127.0.0.1", port);
+        Socket socket = new Socket(InetAddress.getLoopbackAddress(), port);
         try {
             socket.setSoTimeout(10000);
             OutputStream raw = socket.getOutputStream();
