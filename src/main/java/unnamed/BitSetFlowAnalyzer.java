@@ -104,8 +104,8 @@ public class BitSetFlowAnalyzer extends AbstractVisitor implements Visitor3, Con
                   for(int slot = 0; slot < localCount; ++slot) {
                      Value value;
                      if(this.getInBit(offset, slot)) {
-                        value = this.owner.getStackIn(offset).getSlot(slot);
-                        if(value != null && value.isDefined()) {
+                        value = this.owner.getStackIn(offset).getSlotChecked(slot);
+                        if(value != null && value.isWide()) {
                            this.setMarkBit(offset, slot, true);
                            this.setInBit(offset, slot + 1, true);
                            this.setMarkBit(offset, slot + 1, true);
@@ -113,8 +113,8 @@ public class BitSetFlowAnalyzer extends AbstractVisitor implements Visitor3, Con
                      }
 
                      if(this.getOutBit(offset, slot)) {
-                        value = this.owner.getStackOut(offset).getSlot(slot);
-                        if(value != null && value.isDefined()) {
+                        value = this.owner.getStackOut(offset).getSlotChecked(slot);
+                        if(value != null && value.isWide()) {
                            this.setMarkBit(offset, slot, true);
                            this.setOutBit(offset, slot + 1, true);
                            this.setMarkBit(offset, slot + 1, true);
@@ -202,7 +202,7 @@ public class BitSetFlowAnalyzer extends AbstractVisitor implements Visitor3, Con
 
    private final int maxLocalIndex(Value value, int max) {
       if(value != null) {
-         IntSet slots = value.getUsedSlots();
+         IntSet slots = value.asIntSet();
          int i = 0;
 
          for(int size = slots.size(); i < size; ++i) {

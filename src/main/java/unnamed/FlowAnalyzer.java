@@ -191,7 +191,7 @@ public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRange
                 ClassInfo2 refInfo = (ClassInfo2) classFile;
                 traceClass = ((Reference) refInfo.constantPool[id]).child;
             }
-            TypeTrace traceType = typeResolver.getObjectType(className, traceClass, false);
+            ReferenceType traceType = typeResolver.getObjectType(className, traceClass, false);
             localValues.push(traceType);
             int priorCount = visitCount[mergeStart];
             runWorklist(classFile, enclosingMethod, attribute, stackValues, localValues, mergeStart);
@@ -231,7 +231,7 @@ public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRange
                                     Stack workStack)
     {
         byte[] code = attribute.code;
-        OpcodeExecutor executor = new OpcodeExecutor(stackContext, localsContext, typeResolver, mergeStrategy, frameInitializer);
+        InstructionProcessor executor = new InstructionProcessor(stackContext, localsContext, typeResolver, mergeStrategy, frameInitializer);
         int currentIndex = startIndex;
         Instruction2 instruction = null;
 
@@ -293,10 +293,10 @@ public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRange
                 throw e;
             }
 
-            IntSet stackValues = stackContext.getCurrent().toSet();
-            IntSet localsValues = localsContext.getOutputValue().toSet();
-            localsIn[currentIndex] = localsIn[currentIndex].union(stackValues).toSet();
-            localsOut[currentIndex] = localsOut[currentIndex].union(localsValues).toSet();
+            IntSet stackValues = stackContext.getCurrent().asIntSet();
+            IntSet localsValues = localsContext.getOutputValue().asIntSet();
+            localsIn[currentIndex] = localsIn[currentIndex].union(stackValues).asIntSet();
+            localsOut[currentIndex] = localsOut[currentIndex].union(localsValues).asIntSet();
 
             int expectedStack = stackContext.getChangedIndex();
             stackHeight[currentIndex] = expectedStack;
@@ -321,14 +321,14 @@ public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRange
             }
 
             if (mergeStrategy.isDirty()) {
-                handlers[currentIndex] = handlers[currentIndex] == null ? transitions : handlers[currentIndex].union(transitions).toSet();
+                handlers[currentIndex] = handlers[currentIndex] == null ? transitions : handlers[currentIndex].union(transitions).asIntSet();
                 if (successorCount == 0) {
                     return;
                 }
                 final IntSet targets = new IntSet(currentIndex);
                 for (int k = 0; k < successorCount; ++k) {
                     int target = transitions.valueAt(k);
-                    jumpSources[target] = jumpSources[target] == null ? targets : jumpSources[target].union(targets).toSet();
+                    jumpSources[target] = jumpSources[target] == null ? targets : jumpSources[target].union(targets).asIntSet();
                 }
                 if (successorCount > 1) {
                     for (int k = 0; k < successorCount; ++k) {
@@ -412,7 +412,7 @@ public class FlowAnalyzer extends AbstractVisitor implements Visitor3, CodeRange
         IntSet marker = new IntSet(-1);
         pp.setDefaultValue(marker);
         pp.setCurrent(IntSet.EMPTY);
-        frameInitializer.visit(classFile, enclosingMethod, pp);
+        frameInitializer.visitFieldRef(classFile, enclosingMethod, pp);
         stackContext.assign(pp);
         marker = new IntSet(-1);
         for (int i = 0; i < pp.getSize(); ++i) {
