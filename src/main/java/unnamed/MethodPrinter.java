@@ -21,8 +21,8 @@ public class MethodPrinter extends AbstractVisitor implements ReportVisitor, Vis
     }
 
     public void printAll(List list) {
-        first.acceptVisitor(new Reset());
-        second.acceptVisitor(new Reset());
+        first.applyToAll(new Reset());
+        second.applyToAll(new Reset());
         TokenDispatcher dispatcher = new TokenDispatcher();
         Visitor chain = RuleChainBuilder.buildFiltered(list, dispatcher, dispatcher, false, true, true);
         first.acceptVisitor(chain);

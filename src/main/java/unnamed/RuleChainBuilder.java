@@ -102,7 +102,7 @@ public class RuleChainBuilder {
                     new FilteringVisitor4(descriptor, new StateBinder(filter))));
         }
         if (entry.accessFlags != 0 || entry.slot != 0) {
-            filter = new RangeFilter(entry.accessFlags, entry.slot, filter);
+            filter = new ClassFlagFilter(entry.accessFlags, entry.slot, filter);
         }
         if (owner != null || sourceFile != null) {
             filter = new FlagWrapper(false, false, false, true, filter);

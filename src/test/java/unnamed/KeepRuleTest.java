@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+
+public class KeepRuleTest {
+
+    private final ConstantPoolBuilder pool = new ConstantPoolBuilder();
+
+    private ClassInfo2 programClass(String name, String... methods) {
+        ClassInfo2 info = new ClassInfo2();
+        info.constantPool = new ValueNode[1];
+        info.constantPoolCount = 1;
+        info.first = pool.addClassRefByName(info, name, info);
+        info.valueIndices = new int[0];
+        info.holders = new FieldInfo[0];
+        info.members = new ElementList[methods.length];
+        for (String method : methods) {
+            ElementList element = new ElementList();
+            element.flags = 0x1;
+            element.nameIndex = pool.addUtf8(info, method);
+            element.descriptorIndex = pool.addUtf8(info, "()V");
+            info.members[info.memberCount++] = element;
+        }
+        return info;
+    }
+
+    @Test
+    public void aKeepRuleReachesTheMatchingClassesAndTheirListedMethods() {
+        NamedRegistry registry = new NamedRegistry();
+        registry.add(programClass("p/A", "run", "stop"));
+        registry.add(programClass("q/B", "run"));
+        OptionsData rule = new OptionsData(true, false, false, false, false);
+        rule.signature = "p/*";
+        rule.typeAnnotations = Arrays.asList(new MemberRef(0, 0, null, "run", "()V"));
+        OptionsData renamable = new OptionsData(true, false, true, true, true);
+        renamable.signature = "q/*";
+
+        final List<String> seen = new ArrayList<String>();
+        Visitor4 classes = new Visitor4() {
+            public void visit(ClassInfo2 programClass) {
+                seen.add(programClass.getLabel());
+            }
+
+            public void visit(ClassNode libraryClass) {
+            }
+        };
+        ReportVisitor members = new AbstractVisitor() {
+            public void visit(ClassInfo2 programClass, ElementList method) {
+                seen.add(programClass.getLabel() + "." + method.getName(programClass));
+            }
+        };
+        registry.acceptVisitor(RuleChainBuilder.buildFiltered(Arrays.asList(rule, renamable), classes, members,
+            true, false, false));
+
+        assertEquals("[p/A, p/A.run]", seen.toString());
+    }
+}
