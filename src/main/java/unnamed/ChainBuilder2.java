@@ -64,7 +64,7 @@ class ChainBuilder2 {
         System.out.println(sb);
         Stage result = selector;
         if (className != null) {
-            result = new Choice(new NodeFilter(new Builder(new DefaultOptions()).parse(className)), result);
+            result = new Choice(new NodeFilter(new Builder(new DefaultOptions()).build(className)), result);
         }
         result = wrapChain(result, matchesFirst, classMatch, strings[2]);
         if (matchesFirst) {
@@ -92,7 +92,7 @@ class ChainBuilder2 {
             return result;
         }
         if (match != null) {
-            result = new Choice(new NodeFilter(new Builder(new DefaultOptions()).parse(match)), result);
+            result = new Choice(new NodeFilter(new Builder(new DefaultOptions()).build(match)), result);
         }
         return new Choice(new NodeFilter(new ExtensionMatcher(suffix)), result, selector);
     }
