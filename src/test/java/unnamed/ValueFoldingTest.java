@@ -195,4 +195,40 @@ public class ValueFoldingTest {
         assertEquals("[6->13:-1, 10->13:0, return]", branches.toString());
         assertEquals(0, stack.getSize());
     }
+
+    /** Evaluates straight-line code and returns the value left on the stack. */
+    private Value evaluate(int... opcodes) {
+        byte[] bytes = new byte[opcodes.length];
+        for (int i = 0; i < opcodes.length; i++) {
+            bytes[i] = (byte) opcodes[i];
+        }
+        CodeAttribute2 code = new CodeAttribute2();
+        code.code = bytes;
+        code.lastOffset = bytes.length;
+        OperandStack stack = new OperandStack(4);
+        code.acceptAll(null, null, new InstructionProcessor(new SlotArray(1), stack, values, new AccumulatedValue(),
+            new DescriptorAnalyzer(values)));
+        return stack.pop();
+    }
+
+    @Test
+    public void eachKindTakesItsOperandsInStackOrder() {
+        assertEquals(new IntConstant2(-2), evaluate(0x04, 0x06, 0x64, 0x05, 0x6c, 0x74, 0x04, 0x60, 0x02, 0x68));
+        assertEquals(new IntConstant2(3), evaluate(0x06, 0x07, 0x70));
+        assertEquals(new IntConstant2(8), evaluate(0x04, 0x06, 0x78));
+        assertEquals(new LongValue2(1), evaluate(0x0a, 0x09, 0x65));
+        assertEquals(new LongValue2(4), evaluate(0x0a, 0x05, 0x79));
+        assertEquals(new FloatImpl(1), evaluate(0x0d, 0x0c, 0x66));
+        assertEquals(new FloatImpl(2), evaluate(0x0d, 0x0c, 0x6e));
+        assertEquals(new FloatImpl(0), evaluate(0x0d, 0x0c, 0x72));
+        assertEquals(new DoubleConstant2(1), evaluate(0x0f, 0x0e, 0x67));
+        assertEquals(new DoubleConstant2(0), evaluate(0x0e, 0x0f, 0x6f));
+        assertEquals(new DoubleConstant2(-1), evaluate(0x0f, 0x77));
+        assertEquals(new IntConstant2(1), evaluate(0x0a, 0x09, 0x94));
+        assertEquals(new IntConstant2(-1), evaluate(0x0b, 0x0c, 0x95));
+        assertEquals(new IntConstant2(-1), evaluate(0x0b, 0x0c, 0x96));
+        assertEquals(new IntConstant2(-1), evaluate(0x0e, 0x0f, 0x97));
+        assertEquals(new IntConstant2(1), evaluate(0x0a, 0x09, 0x83, 0x88));
+        assertSame(TypeRegistry.intType, evaluate(0x04, 0x03, 0x6c));
+    }
 }
