@@ -81,4 +81,30 @@ public class ClassFinalizingTest {
         }
         assertEquals("[p/Alpha, q/Beta]", visited.toString());
     }
+
+    @Test
+    public void fieldsReadAndWrittenByTheCodeAreMarkedSo() {
+        ClassInfo2 info = programClass("p/Fields", null);
+        FieldInfo read = new FieldInfo();
+        read.nameIndex = pool.addUtf8(info, "read");
+        read.descriptorIndex = pool.addUtf8(info, "I");
+        FieldInfo written = new FieldInfo();
+        written.nameIndex = pool.addUtf8(info, "written");
+        written.descriptorIndex = pool.addUtf8(info, "I");
+        int readRef = pool.addFieldRef(info, info, read);
+        int writtenRef = pool.addFieldRef(info, info, written);
+        ElementFlags.attach(info, read);
+        ElementFlags.attach(info, written);
+        CodeAttribute2 code = new CodeAttribute2();
+        // getstatic read; putstatic written; return
+        code.code = new byte[] {(byte) 0xb2, 0, (byte) readRef, (byte) 0xb3, 0, (byte) writtenRef, (byte) 0xb1};
+        code.lastOffset = code.code.length;
+
+        code.acceptAll(info, method(info, "f"), new FlagTracker());
+
+        assertTrue(FlagTracker.isReleasable(read));
+        assertFalse(FlagTracker.isAcquirable(read));
+        assertTrue(FlagTracker.isAcquirable(written));
+        assertFalse(FlagTracker.isReleasable(written));
+    }
 }
