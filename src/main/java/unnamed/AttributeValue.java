@@ -71,6 +71,36 @@ public class AttributeValue extends BaseRecord {
 	}
 
 	/**
+	 * Compiles the statements of the source and puts them at the start of
+	 * this member's code; the parameters are $1, $2 ..., the receiver $0.
+	 */
+	public final void insertBefore(String src) throws CompileException {
+		owner.checkWritable();
+		Body body = info.getCode();
+		if (body == null) {
+			throw new CompileException(info.getName());
+		}
+		try {
+			boolean isStatic = AccessFlags.isStatic(getAccessFlags());
+			Parser parser = new Parser(owner);
+			parser.beginCall(owner.getName(), getParameterTypes(), !isStatic, 0, isStatic);
+			parser.compileStatement(src);
+			CodeWriter code = parser.build();
+			CodeAttribute4 iterator = body.iterator();
+			iterator.insert(0, code.toByteArray());
+			iterator.replaceHandlers(code.exceptionTable, 0);
+			body.setMaxStack(Math.max(body.getMaxStack(), code.getMaxStack()));
+			body.setMaxLocals(Math.max(body.getMaxLocals(), code.getMaxLocals()));
+		} catch (BytecodeException e) {
+			throw new CompileException(e);
+		} catch (BuildException e) {
+			throw new CompileException(e);
+		} catch (ErrorCodeException e) {
+			throw new CompileException(e);
+		}
+	}
+
+	/**
 	 * Makes this member a copy of another one, of this or another class: its
 	 * method_info with the code and attributes goes into this class's pool,
 	 * the other class's name and the names of the map replaced. A constructor

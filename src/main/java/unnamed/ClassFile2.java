@@ -139,6 +139,30 @@ public class ClassFile2 {
 		return (MethodNode[]) methods.toArray(new MethodNode[methods.size()]);
 	}
 
+	/** Returns the method the class file declares under that name with those parameter types, or null. */
+	public final MethodNode getDeclaredMethod(String name, ClassFile2[] parameterTypes) {
+		String params = TypeDescriptors.descriptorOf(VOID, parameterTypes);
+		params = params.substring(0, params.indexOf(')') + 1);
+		MethodNode[] methods = getDeclaredMethods();
+		for (int i = 0; i < methods.length; i++) {
+			MethodInfo2 info = methods[i].getMethodInfo();
+			if (info.getName().equals(name) && info.getDescriptor().startsWith(params)) {
+				return methods[i];
+			}
+		}
+		return null;
+	}
+
+	/** Returns the fields the class file declares. */
+	public final RegistryValue[] getDeclaredFields() {
+		java.util.List fields = classFile == null ? new java.util.ArrayList() : classFile.getFields();
+		RegistryValue[] result = new RegistryValue[fields.size()];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = new RegistryValue((FieldInfo2) fields.get(i), this);
+		}
+		return result;
+	}
+
 	/** Returns the methods and constructors the class file declares, the static initializer left out. */
 	public final AttributeValue[] getMethodRefs() {
 		java.util.ArrayList members = new java.util.ArrayList();
@@ -213,6 +237,20 @@ public class ClassFile2 {
 		out.flush();
 		frozen = true;
 		return bytes.toByteArray();
+	}
+
+	/** Runs the walker over the code of each method and constructor of the class file. */
+	public final void accept(CodeWalker walker) throws CompileException {
+		checkWritable();
+		java.util.List infos = classFile.getMethods();
+		for (int i = 0; i < infos.size(); i++) {
+			walker.traverse(this, (MethodInfo2) infos.get(i));
+		}
+	}
+
+	/** Takes the class out of its pool: the pool reads it anew when asked for it next. */
+	public final void close() {
+		classPool.remove(name);
 	}
 
 	/** Writes the class file into the folder, under its package path, and freezes the class. */

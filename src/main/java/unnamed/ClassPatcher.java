@@ -320,24 +320,24 @@ public class ClassPatcher {
 		ClassFile2 cls = classPool.readClass(in);
 
 		if (cls.getName().equals(mainClass) && !scanning) {
-			ClassFile2[] paramTypes = { ClassFile2.objectType };
+			ClassFile2[] paramTypes = { ClassFile2.OBJECT_TYPE };
 
 			MethodNode minfo;
-			minfo = new MethodNode(ClassFile2.objectType, strings[68], paramTypes, cls);
-			minfo.setAccess(9);
-			minfo.setSignature(buildHeader());
+			minfo = new MethodNode(ClassFile2.OBJECT_TYPE, strings[68], paramTypes, cls);
+			minfo.setAccessFlags(9);
+			minfo.setBody(buildHeader());
 
 			cls.addMember(minfo);
 
-			minfo = new MethodNode(ClassFile2.objectType, strings[53], paramTypes, cls);
-			minfo.setAccess(9);
-			minfo.setSignature(buildLayout());
+			minfo = new MethodNode(ClassFile2.OBJECT_TYPE, strings[53], paramTypes, cls);
+			minfo.setAccessFlags(9);
+			minfo.setBody(buildLayout());
 
 			cls.addMember(minfo);
 
-			minfo = new MethodNode(ClassFile2.objectType, strings[67], paramTypes, cls);
-			minfo.setAccess(9);
-			minfo.setSignature(buildFooter());
+			minfo = new MethodNode(ClassFile2.OBJECT_TYPE, strings[67], paramTypes, cls);
+			minfo.setAccessFlags(9);
+			minfo.setBody(buildFooter());
 
 			cls.addMember(minfo);
 
@@ -352,7 +352,7 @@ public class ClassPatcher {
 				|| cls.getSuperclass().getName().equals(strings[46])
 				|| cls.getSuperclass().getName().equals(strings[49])) {
 			if (stripText) {
-				RegistryValue[] fields = cls.getFieldInfos();
+				RegistryValue[] fields = cls.getDeclaredFields();
 				for (int i = 0; i < fields.length; i++) {
 					if (!cls.getSuperclass().getName()
 							.equals(strings[46])) {
@@ -362,12 +362,12 @@ public class ClassPatcher {
 			}
 
 			if (embedResource) {
-				MethodNode[] methods = cls.getMethods();
+				MethodNode[] methods = cls.getDeclaredMethods();
 				for (int i = 0; i < methods.length; i++) {
 					if (methods[i].getName().equals(strings[55])
 							&& methods[i].getDescriptor().equals(strings[69])) {
 						methods[i]
-								.setCode(new StringBuffer(strings[63])
+								.insertBefore(new StringBuffer(strings[63])
 										.append(offsetX).append("")
 										.append(offsetY).append(strings[65])
 										.append(strings[73]).append(innerWidth)
@@ -443,12 +443,12 @@ public class ClassPatcher {
 		}
 
 		AttributeValue attr;
-		ClassFile2[] paramTypes = { ClassFile2.objectType };
+		ClassFile2[] paramTypes = { ClassFile2.OBJECT_TYPE };
 		try {
-			attr = cls.findAttribute(strings[48],
+			attr = cls.getDeclaredMethod(strings[48],
 					paramTypes);
 			if (attr != null) {
-				attr.setValue(new StringBuffer("").append(mainClass)
+				attr.setBody(new StringBuffer("").append(mainClass)
 						.append(strings[66]).append(strings[58]).toString());
 			}
 		} catch (Exception ex) {
@@ -456,20 +456,20 @@ public class ClassPatcher {
 		}
 
 		try {
-			attr = cls.findAttribute(strings[64],
+			attr = cls.getDeclaredMethod(strings[64],
 					paramTypes);
 			if (attr != null) {
-				attr.setValue(new StringBuffer("").append(mainClass)
+				attr.setBody(new StringBuffer("").append(mainClass)
 						.append(strings[66]).append(strings[58]).toString());
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		try {
-			attr = cls.findAttribute(strings[74],
+			attr = cls.getDeclaredMethod(strings[74],
 					paramTypes);
 			if (attr != null) {
-				attr.setValue(new StringBuffer("").append(mainClass)
+				attr.setBody(new StringBuffer("").append(mainClass)
 						.append(strings[66]).append(strings[58]).toString());
 			}
 

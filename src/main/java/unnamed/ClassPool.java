@@ -49,6 +49,11 @@ public class ClassPool {
 		return type;
 	}
 
+	/** Forgets the class of that name (with dots). */
+	public final void remove(String name) {
+		classes.remove(name);
+	}
+
 	/**
 	 * Returns the class of that name (with dots), from the parent pool or
 	 * else from this pool's class path.
