@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Dispatches button clicks to the matching handlers of the owning button
- * bar.
+ * Dispatches button clicks to the matching handlers of the owning wizard
+ * (its button bar: back, next, cancel, help, finish).
  */
 public class ButtonActionDispatcher
 	implements ActionListener
@@ -15,20 +15,20 @@ public class ButtonActionDispatcher
 	//============================================================================
 
 	/**
-	 * Reference to the ButtonBar instance that contains this class.
+	 * Reference to the Wizard instance that contains this class.
 	 */
-	public final ButtonBar owner;
+	public final Wizard owner;
 
 	//============================================================================
 	// Constructors
 	//============================================================================
 
 	/**
-	 * Just passes the ButtonBar instance to this class.
+	 * Just passes the Wizard instance to this class.
 	 *
-	 * @param owner The ButtonBar instance that contains this class.
+	 * @param owner The Wizard instance that contains this class.
 	 */
-	public ButtonActionDispatcher(ButtonBar owner)
+	public ButtonActionDispatcher(Wizard owner)
 	{
 		this.owner = owner;
 	}
@@ -38,17 +38,17 @@ public class ButtonActionDispatcher
 	//============================================================================
 
 	/**
-	 * Calls the ButtonBar handler that belongs to the button the event came
+	 * Calls the Wizard handler that belongs to the button the event came
 	 * from.
 	 *
 	 * @param e The ActionEvent to dispatch.
 	 */
 	public final void actionPerformed(ActionEvent e)
 	{
-		if (e.getSource() == ButtonBar.getFirstButton(this.owner)) ButtonBar.firstButtonPressed(this.owner, e);
-		if (e.getSource() == ButtonBar.getSecondButton(this.owner)) ButtonBar.secondButtonPressed(this.owner, e);
-		if (e.getSource() == ButtonBar.getThirdButton(this.owner)) ButtonBar.thirdButtonPressed(this.owner, e);
-		if (e.getSource() == ButtonBar.getFourthButton(this.owner)) this.owner.fourthButtonPressed();
-		if (e.getSource() == ButtonBar.getFifthButton(this.owner)) this.owner.fifthButtonPressed();
+		if (e.getSource() == this.owner.getButton(Wizard.BACK_BUTTON)) this.owner.back();
+		if (e.getSource() == this.owner.getButton(Wizard.NEXT_BUTTON)) this.owner.next();
+		if (e.getSource() == this.owner.getButton(Wizard.CANCEL_BUTTON)) this.owner.cancel();
+		if (e.getSource() == this.owner.getButton(Wizard.HELP_BUTTON)) this.owner.help();
+		if (e.getSource() == this.owner.getButton(Wizard.FINISH_BUTTON)) this.owner.finish();
 	}
 }

@@ -78,7 +78,7 @@ public class Wizard extends JComponent implements Accessible {
         helpButton = new JButton();
         cancelButton = new JButton();
         finishButton = new JButton();
-        ActionListener actionListener = new WizardButtonListener(this);
+        ActionListener actionListener = new ButtonActionDispatcher(this);
         configureButton(backButton, strings[13], actionListener);
         configureButton(nextButton, strings[15], actionListener);
         configureButton(helpButton, strings[14], actionListener);
