@@ -641,7 +641,7 @@ public class Accordion extends JComponent implements Accessible {
      * Calculates the upper bounds for component headers included in this
      * {@code Accordion} instance.
      */
-    private final Dimension computeMaxPreferredSize() {
+    final Dimension computeMaxPreferredSize() {
         // Take default header size for beginning.
         Dimension maxDim = prototypeButton.getPreferredSize();
         int count = getItemCount();
@@ -673,7 +673,7 @@ public class Accordion extends JComponent implements Accessible {
     /**
      * Animate the transition between two existing components.
      */
-    private final void animateSelection(int from, int to) {
+    final void animateSelection(int from, int to) {
         if (from == -1) {
             // No previous selection, no animation.
             this.to = to;
@@ -730,7 +730,7 @@ public class Accordion extends JComponent implements Accessible {
     /**
      * Animate a single step of the current transition.
      */
-    private final void stepSelectionAnimation() {
+    final void stepSelectionAnimation() {
         int x;
         int y;
         Component header;
@@ -795,7 +795,7 @@ public class Accordion extends JComponent implements Accessible {
     /**
      * Starts expanding or collapsing the panel at the given index.
      */
-    private final void startExpandAnimation(int index, boolean expand) {
+    final void startExpandAnimation(int index, boolean expand) {
         // Stop any running animation.
         if ((timer != null) && timer.isRunning()) {
             timer.stop();
@@ -837,7 +837,7 @@ public class Accordion extends JComponent implements Accessible {
     /**
      * Animate a single step of the current expand effect.
      */
-    private final void stepExpandAnimation() {
+    final void stepExpandAnimation() {
         // Get panel body.
         Component body = getComponentAt(ofsIndex);
         // Get panel header reference.

@@ -6,6 +6,8 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.LayoutManager2;
 
+import javax.swing.ListSelectionModel;
+
 public class CardStackLayout implements LayoutManager2 {
   public final Accordion host;
 
@@ -35,9 +37,9 @@ public class CardStackLayout implements LayoutManager2 {
 
   public final Dimension preferredLayoutSize(Container parent) {
     synchronized (parent.getTreeLock()) {
-      Dimension dim = Accordion.computePreferredSize(host);
+      Dimension dim = host.computeMaxPreferredSize();
       Dimension size;
-      if (Accordion.isSingleSelectionOf(host)) {
+      if (host.getSelectionMode3() == ListSelectionModel.SINGLE_SELECTION) {
         size = new Dimension(0, 0);
         Insets insets = parent.getInsets();
         int n = host.getItemCount();
@@ -72,9 +74,9 @@ public class CardStackLayout implements LayoutManager2 {
 
   public final Dimension minimumLayoutSize(Container parent) {
     synchronized (parent.getTreeLock()) {
-      Dimension dim = Accordion.computePreferredSize(host);
+      Dimension dim = host.computeMaxPreferredSize();
       Dimension size;
-      if (Accordion.isSingleSelectionOf(host)) {
+      if (host.getSelectionMode3() == ListSelectionModel.SINGLE_SELECTION) {
         size = new Dimension(0, 0);
         Insets insets = parent.getInsets();
         int n = host.getItemCount();
@@ -109,9 +111,9 @@ public class CardStackLayout implements LayoutManager2 {
 
   public final Dimension maximumLayoutSize(Container parent) {
     synchronized (parent.getTreeLock()) {
-      Dimension dim = Accordion.computePreferredSize(host);
+      Dimension dim = host.computeMaxPreferredSize();
       Dimension size;
-      if (Accordion.isSingleSelectionOf(host)) {
+      if (host.getSelectionMode3() == ListSelectionModel.SINGLE_SELECTION) {
         size = new Dimension(0, 0);
         Insets insets = parent.getInsets();
         int n = host.getItemCount();
@@ -153,12 +155,12 @@ public class CardStackLayout implements LayoutManager2 {
       int width = parent.getWidth() - (insets.left + insets.right);
       int height = parent.getHeight() - (insets.top + insets.bottom);
 
-      Dimension dim = Accordion.computePreferredSize(host);
+      Dimension dim = host.computeMaxPreferredSize();
       int hw = dim.width;
       int hh = dim.height;
       int gap = host.getGap();
 
-      if (Accordion.isSingleSelectionOf(host)) {
+      if (host.getSelectionMode3() == ListSelectionModel.SINGLE_SELECTION) {
         int index = host.getSelectedIndex();
         int expandedHeight = Math.max(0, height - (hh * n));
         if (n > 1) {
@@ -184,7 +186,7 @@ public class CardStackLayout implements LayoutManager2 {
           header.setBounds(x, y, width, hh);
           y += hh;
           Component c = host.getComponentAt(i);
-          if (Accordion.selectionModelOf(host).isSelectedIndex(i)) {
+          if (host.getSelectionModel().isSelectedIndex(i)) {
             Dimension cd = c.getPreferredSize();
             c.setBounds(x, y, width, cd.height);
             y += cd.height;

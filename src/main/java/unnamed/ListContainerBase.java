@@ -121,7 +121,7 @@ public class ListContainerBase extends Accordion implements Accessible {
     }
 
     public final void setSelectionMode3(int selectionMode) {
-        super.setSelectionMode3(selectionMode);
+        super.setSelectionMode2(selectionMode);
 
         updateClientProperties(true, true);
     }
@@ -219,7 +219,7 @@ public class ListContainerBase extends Accordion implements Accessible {
         list.setVisibleRowCount(4);
         list.setMode(getHandler());
         list.setCellRenderer(getCellRenderer());
-        list.setCellEditor(isSingleSelection());
+        list.setRowRenderer(isSingleSelection());
         list.addMouseListener(getMouseHandler());
         list.addMouseMotionListener(getMouseHandler());
         return list;
