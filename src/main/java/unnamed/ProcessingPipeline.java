@@ -47,8 +47,8 @@ public class ProcessingPipeline {
             }
          }
 
-         ReferenceMarker referenceMarker = new ReferenceMarker();
-         Visitor3 adaptedKeepSpecifications1 = this.options.adaptRules == null?null:(this.options.adaptRules.size() == 0?referenceMarker:new PredicatedVisitor((new Builder(new FilterFactory())).build(this.options.adaptRules), referenceMarker));
+         ValueHolderFilter referenceMarker = new ValueHolderFilter();
+         Visitor3 adaptedKeepSpecifications1 = this.options.adaptRules == null?null:(this.options.adaptRules.size() == 0?referenceMarker:new PredicatedVisitor((new Builder(new DefaultOptions())).build(this.options.adaptRules), referenceMarker));
          programClassRegistry.applyToAll(new FlaggedDelegate(true, new CombinedVisitor(referenceMarker, adaptedKeepSpecifications1)));
          programClassRegistry.applyToAll(new NullCompactingVisitor());
          programClassRegistry.applyToAll(new FrameUtil(programClassRegistry, this.options.ignoreWarnings, this.options.packageName, this.options.flattenPackage, this.options.verbose));

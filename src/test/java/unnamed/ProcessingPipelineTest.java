@@ -1,0 +1,168 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The obfuscation passes as ProcessingPipeline runs them, on classes built with the model: the
+ * renamed classes are written with the class writer, loaded and run.
+ */
+public class ProcessingPipelineTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static ElementList method(int name, int... bytes) {
+        CodeAttribute2 code = new CodeAttribute2();
+        code.kind = 7;
+        code.firstOffset = 2;
+        code.maxLocals = 1;
+        code.code = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            code.code[i] = (byte) bytes[i];
+        }
+        code.lastOffset = bytes.length;
+        code.handlers = new RangeEntry[0];
+        code.attributes = new AbstractNode2[0];
+        ElementList method = new ElementList();
+        method.flags = 0x9;
+        method.nameIndex = name;
+        method.descriptorIndex = 6;
+        method.count = 1;
+        method.entries = new AbstractNode2[] {code};
+        return method;
+    }
+
+    /** A class with f(x) = x + 1000 and g(x) = x * 2, and a name-and-type constant nothing uses. */
+    private static ClassInfo2 program(String name) {
+        ClassInfo2 info = new ClassInfo2();
+        info.version = Formatter.toVersion(49, 0);
+        info.constantPool = new ValueNode[] {null, new ConstantUtf8(name), new Reference(1, null),
+            new ConstantUtf8("java/lang/Object"), new Reference(3, null), new ConstantUtf8("f"),
+            new ConstantUtf8("(I)I"), new ConstantUtf8("Code"), new ConstantUtf8("unused"), new ConstantUtf8("g"),
+            new IntValueNode(1000), new ClassNode2(5, 6)};
+        info.constantPoolCount = info.constantPool.length;
+        info.flags = 0x21;
+        info.first = 2;
+        info.index = 4;
+        info.valueIndices = new int[0];
+        info.holders = new FieldInfo[0];
+        info.entries = new AbstractNode2[0];
+        info.members = new ElementList[] {method(5, 0x1a, 0x12, 10, 0x60, 0xac), method(9, 0x1a, 0x05, 0x68, 0xac)};
+        info.memberCount = 2;
+        return info;
+    }
+
+    private static Class<?> load(ClassInfo2 info) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        info.accept(new WriterContext(new DataOutputStream(bytes)));
+        final byte[] classFile = bytes.toByteArray();
+        return new ClassLoader(null) {
+            protected Class<?> findClass(String name) {
+                return defineClass(name, classFile, 0, classFile.length);
+            }
+        }.loadClass(Formatter.format(info.getLabel()));
+    }
+
+    private static Method other(Class<?> type, String not) {
+        for (Method method : type.getDeclaredMethods()) {
+            if (!method.getName().equals(not)) {
+                return method;
+            }
+        }
+        throw new AssertionError(not);
+    }
+
+    @Test
+    public void keptNamesStayTheOthersAreRenamedAndTheClassesStillRun() throws Exception {
+        ClassInfo2 kept = program("p/Opt");
+        ClassInfo2 renamed = program("q/Util");
+        NamedRegistry programs = new NamedRegistry();
+        programs.add(kept);
+        programs.add(renamed);
+        OptionsData rule = new OptionsData(true, false, false, false, false);
+        rule.signature = "p/Opt";
+        rule.typeAnnotations = Arrays.asList(new MemberRef(0, 0, null, "f", "(I)I"));
+        ProcessingOptions options = new ProcessingOptions();
+        options.inputFilters = Arrays.asList(rule);
+
+        new ProcessingPipeline(options).applyPasses(programs, new NamedRegistry());
+
+        Class<?> opt = load(kept);
+        assertEquals(1005, opt.getMethod("f", int.class).invoke(null, 5));
+        Method g = other(opt, "f");
+        assertNotEquals("g", g.getName());
+        assertEquals(10, g.invoke(null, 5));
+
+        assertFalse(renamed.getLabel().startsWith("q/"));
+        Class<?> util = load(renamed);
+        Method[] methods = util.getDeclaredMethods();
+        assertEquals(2, methods.length);
+        assertNotEquals(methods[0].getName(), methods[1].getName());
+        int sum = 0;
+        for (Method method : methods) {
+            assertFalse(Arrays.asList("f", "g").contains(method.getName()));
+            sum += (Integer) method.invoke(null, 5);
+        }
+        assertEquals(1015, sum);
+        for (int i = 1; i < renamed.constantPoolCount; i++) {
+            assertFalse(renamed.constantPool[i] instanceof ClassNode2);
+            if (renamed.constantPool[i] instanceof ConstantUtf8) {
+                assertFalse(Arrays.asList("q/Util", "f", "g", "unused").contains(renamed.getUtf8(i)));
+            }
+        }
+    }
+
+    @Test
+    public void aPipelineWithoutRulesOrMappingRefusesToRun() {
+        try {
+            new ProcessingPipeline(new ProcessingOptions()).applyPasses(new NamedRegistry(), new NamedRegistry());
+            throw new AssertionError();
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void dictionaryWordsComeFirstAndTheMappingListsTheNewNames() throws Exception {
+        File words = tmp.newFile("words.txt");
+        Files.write(words.toPath(), Arrays.asList("# names", "alpha beta", "alpha"));
+        PresetNames names = new PresetNames(words, new LetterNames());
+        names.refresh();
+        assertEquals("alpha", names.getLabel());
+        assertEquals("beta", names.getLabel());
+        assertEquals("a", names.getLabel());
+        names.refresh();
+        assertEquals("alpha", names.getLabel());
+
+        ClassInfo2 info = program("q/Util");
+        NamedRegistry programs = new NamedRegistry();
+        programs.add(info);
+        ProcessingOptions options = new ProcessingOptions();
+        options.inputFilters = Collections.EMPTY_LIST;
+        options.printUsage = words;
+        File mapping = tmp.newFile("mapping.txt");
+        options.applyMapping = mapping;
+        new ProcessingPipeline(options).applyPasses(programs, new NamedRegistry());
+
+        String text = new String(Files.readAllBytes(mapping.toPath()));
+        assertTrue(text, text.startsWith("q.Util -> "));
+        assertTrue(text, text.contains("    int f(int) -> alpha"));
+        assertTrue(text, text.contains("    int g(int) -> beta"));
+        assertEquals(2, load(info).getMethod("beta", int.class).invoke(null, 1));
+    }
+}
