@@ -7,7 +7,8 @@ import java.util.Map;
  * Gives each member without a new name one from the name source, unique among the members
  * of the same descriptor (of the same parameters, unless members may be overloaded by their
  * return types): the map holds, per descriptor, the new names given and the old ones they
- * stand for. The new name lives as the visitor info of the member's root node.
+ * stand for. Initialisers (names starting with '<') keep their names. The new name lives as the
+ * visitor info of the member's root node.
  */
 public class NameMapper extends AbstractVisitor implements ReportVisitor {
 	private final boolean byReturnType;
@@ -21,7 +22,7 @@ public class NameMapper extends AbstractVisitor implements ReportVisitor {
 	}
 
 	public final void visit(ClassEntry owner, AttributeVisitor3 member) {
-		if (getNameValue(member) != null) {
+		if (getNameValue(member) != null || member.getName(owner).charAt(0) == '<') {
 			return;
 		}
 		String descriptor = member.getDescription(owner);

@@ -68,6 +68,19 @@ public class ProcessingPipelineTest {
         return info;
     }
 
+    /** The class with a public constructor that calls Object's. */
+    private static ClassInfo2 constructed(String name) {
+        ClassInfo2 info = program(name);
+        ConstantPoolBuilder pool = new ConstantPoolBuilder();
+        int init = pool.addMethodRefByNames(info, "java/lang/Object", "<init>", "()V", null, null);
+        ElementList constructor = method(pool.addUtf8(info, "<init>"), 0x2a, 0xb7, init >> 8, init & 0xff, 0xb1);
+        constructor.flags = 0x1;
+        constructor.descriptorIndex = pool.addUtf8(info, "()V");
+        info.members = new ElementList[] {info.members[0], info.members[1], constructor};
+        info.memberCount = 3;
+        return info;
+    }
+
     private static Class<?> load(ClassInfo2 info) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         info.accept(new WriterContext(new DataOutputStream(bytes)));
@@ -91,7 +104,7 @@ public class ProcessingPipelineTest {
     @Test
     public void keptNamesStayTheOthersAreRenamedAndTheClassesStillRun() throws Exception {
         ClassInfo2 kept = program("p/Opt");
-        ClassInfo2 renamed = program("q/Util");
+        ClassInfo2 renamed = constructed("q/Util");
         NamedRegistry programs = new NamedRegistry();
         programs.add(kept);
         programs.add(renamed);
@@ -111,6 +124,7 @@ public class ProcessingPipelineTest {
 
         assertFalse(renamed.getLabel().startsWith("q/"));
         Class<?> util = load(renamed);
+        util.getConstructor().newInstance();
         Method[] methods = util.getDeclaredMethods();
         assertEquals(2, methods.length);
         assertNotEquals(methods[0].getName(), methods[1].getName());
@@ -121,7 +135,9 @@ public class ProcessingPipelineTest {
         }
         assertEquals(1015, sum);
         for (int i = 1; i < renamed.constantPoolCount; i++) {
-            assertFalse(renamed.constantPool[i] instanceof ClassNode2);
+            if (renamed.constantPool[i] instanceof ClassNode2) {
+                assertEquals("<init>", ((ClassNode2) renamed.constantPool[i]).getName(renamed));
+            }
             if (renamed.constantPool[i] instanceof ConstantUtf8) {
                 assertFalse(Arrays.asList("q/Util", "f", "g", "unused").contains(renamed.getUtf8(i)));
             }
