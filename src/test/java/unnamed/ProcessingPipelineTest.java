@@ -9,10 +9,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -180,5 +183,48 @@ public class ProcessingPipelineTest {
         assertTrue(text, text.contains("    int f(int) -> alpha"));
         assertTrue(text, text.contains("    int g(int) -> beta"));
         assertEquals(2, load(info).getMethod("beta", int.class).invoke(null, 1));
+    }
+
+    @Test
+    public void aMappingNamesClassesAndMembersAndAMemberWithAnotherNameIsReported() {
+        ClassInfo2 info = program("q/Util");
+        NamedRegistry programs = new NamedRegistry();
+        programs.add(info);
+        LogWriter log = new LogWriter(new PrintStream(new ByteArrayOutputStream()));
+        ReferenceVisitor keeper = new ReferenceVisitorChain(new ReferenceVisitor[] {
+            new RegistryReferenceVisitor(programs, log), new RegistryReferenceVisitor(new NamedRegistry(), null)});
+
+        assertFalse(keeper.matches("p.Missing", "z"));
+        assertTrue(keeper.matches("q.Util", "x.Y"));
+        keeper.visitInvoke("q.Util", 0, 0, "int", "f(int)", "m");
+        keeper.visitInvoke("q.Util", 0, 0, "void", "g(int)", "n");
+        keeper.visitInvoke("q.Util", 0, 0, "int", "f(int)", "o");
+
+        assertEquals("x/Y", FrameUtil.getMappedName(info));
+        assertEquals("m", NameMapper.getNameValue(info.members[0]));
+        assertEquals(null, NameMapper.getNameValue(info.members[1]));
+        assertEquals(1, log.warningCount());
+    }
+
+    @Test
+    public void aMemberWhoseNewNameIsTakenGetsAnotherUnlessItKeepsItsOwn() {
+        ClassInfo2 info = program("q/Util");
+        Map taken = new HashMap();
+        Map names = new HashMap();
+        names.put("a", "other");
+        names.put("g", "h");
+        taken.put("(I)", names);
+        NameMapper.setNameValue(info.members[0], "a");
+        NameMapper.setNameValue(info.members[1], "g");
+        LogWriter log = new LogWriter(new PrintStream(new ByteArrayOutputStream()));
+        CheckedNameMapper fixer = new CheckedNameMapper(false, taken, log,
+            new NameMapper(false, new Matcher(new LetterNames()), new HashMap()));
+
+        fixer.visit(info, info.members[0]);
+        fixer.visit(info, info.members[1]);
+
+        assertTrue(Matcher.matches(NameMapper.getNameValue(info.members[0])));
+        assertEquals("g", NameMapper.getNameValue(info.members[1]));
+        assertEquals(1, log.warningCount());
     }
 }
