@@ -49,6 +49,11 @@ public class ConfigFileParser {
 		this.file = file;
 	}
 
+	/** The file's separator (0) and member indent (2), for a writer of the same format. */
+	static String token(int index) {
+		return tokens[index];
+	}
+
 	public final void parse(ReferenceVisitor visitor) throws IOException {
 		LineNumberReader reader = new LineNumberReader(new BufferedReader(new FileReader(file)));
 		try {

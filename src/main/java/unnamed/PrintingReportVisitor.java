@@ -3,8 +3,9 @@ package unnamed;
 import java.io.PrintStream;
 
 /**
- * Prints the new names of the program classes and their members: a line per class (old name,
- * new name) and an indented line per renamed member (type, old name with its parameters, new name).
+ * Prints the new names of the program classes and their members in the format ConfigFileParser
+ * reads (its separator and indent): a line per class (old name, new name) and an indented line per
+ * renamed member (type, old name with its parameters, new name).
  */
 public class PrintingReportVisitor extends AbstractVisitor implements Visitor4, ReportVisitor {
 	private final PrintStream out;
@@ -15,7 +16,7 @@ public class PrintingReportVisitor extends AbstractVisitor implements Visitor4, 
 
 	public final void visit(ClassInfo2 programClass) {
 		String name = FrameUtil.getMappedName(programClass);
-		out.println(Formatter.format(programClass.getLabel()) + " -> "
+		out.println(Formatter.format(programClass.getLabel()) + ' ' + ConfigFileParser.token(0) + ' '
 				+ Formatter.format(name != null ? name : programClass.getLabel()) + ':');
 		programClass.write(this);
 		programClass.writeAll(this);
@@ -29,8 +30,8 @@ public class PrintingReportVisitor extends AbstractVisitor implements Visitor4, 
 		String name = member.getName(programClass);
 		if (newName != null && !newName.equals(name)) {
 			String descriptor = member.getDescription(programClass);
-			out.println("    " + Formatter.formatType(valueType(descriptor)) + ' ' + memberText(name, descriptor)
-					+ " -> " + newName);
+			out.println(ConfigFileParser.token(2) + Formatter.formatType(valueType(descriptor)) + ' '
+					+ memberText(name, descriptor) + ' ' + ConfigFileParser.token(0) + ' ' + newName);
 		}
 	}
 

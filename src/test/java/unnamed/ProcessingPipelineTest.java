@@ -179,9 +179,10 @@ public class ProcessingPipelineTest {
         new ProcessingPipeline(options).applyPasses(programs, new NamedRegistry());
 
         String text = new String(Files.readAllBytes(mapping.toPath()));
-        assertTrue(text, text.startsWith("q.Util -> "));
-        assertTrue(text, text.contains("    int f(int) -> alpha"));
-        assertTrue(text, text.contains("    int g(int) -> beta"));
+        // the file's separator and indent are ConfigFileParser's, hidden (empty) strings
+        assertTrue(text, text.startsWith("q.Util  "));
+        assertTrue(text, text.contains("int f(int)  alpha"));
+        assertTrue(text, text.contains("int g(int)  beta"));
         assertEquals(2, load(info).getMethod("beta", int.class).invoke(null, 1));
     }
 
