@@ -157,36 +157,4 @@ public class ButtonAction extends JPanel implements ChangeListener {
 	public static String getStepForwardTooltip(ButtonAction owner) {
 		return "Next year";
 	}
-
-	public static Icon previousAction(ButtonAction owner) {
-		return owner.rewindIcon;
-	}
-
-	public static Icon nextAction(ButtonAction owner) {
-		return owner.advanceIcon;
-	}
-
-	public static Icon firstAction(ButtonAction owner) {
-		return owner.rewindIcon;
-	}
-
-	public static Icon lastAction(ButtonAction owner) {
-		return owner.advanceIcon;
-	}
-
-	public static String previousTooltip(ButtonAction owner) {
-		return getRewindTooltip(owner);
-	}
-
-	public static String nextTooltip(ButtonAction owner) {
-		return getAdvanceTooltip(owner);
-	}
-
-	public static String firstTooltip(ButtonAction owner) {
-		return getStepBackTooltip(owner);
-	}
-
-	public static String lastTooltip(ButtonAction owner) {
-		return getStepForwardTooltip(owner);
-	}
 }
