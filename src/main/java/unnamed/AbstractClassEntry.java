@@ -18,6 +18,61 @@ public abstract class AbstractClassEntry implements ClassEntry {
         this.value = value;
     }
 
+    /** Adds a subclass. */
+    public final void setSuper(ClassEntry subClass) {
+        if (classes == null) {
+            classes = new ClassEntry[1];
+        } else {
+            ClassEntry[] grown = new ClassEntry[classes.length + 1];
+            System.arraycopy(classes, 0, grown, 0, classes.length);
+            classes = grown;
+        }
+        classes[classes.length - 1] = subClass;
+    }
+
+    public final boolean isSubclassOf(ClassEntry other) {
+        if (this.equals(other)) {
+            return true;
+        }
+        ClassEntry superClass = getSuper();
+        return superClass != null && superClass.isSubclassOf(other);
+    }
+
+    /** Whether the other class extends this one. */
+    public final boolean isSuperclassOf(ClassEntry other) {
+        return other.isSubclassOf(this);
+    }
+
+    /** The number of interfaces the class implements. */
+    protected abstract int getInterfaceCount();
+
+    /** Visits this class, its super classes, its interfaces and its subclasses, as the flags ask. */
+    public final void acceptWithFlags(boolean visitThis, boolean visitSuper, boolean visitInterfaces,
+                                      boolean visitSubclasses, Visitor4 visitor) {
+        if (visitThis) {
+            accept(visitor);
+        }
+        if (visitSuper) {
+            ClassEntry superClass = getSuper();
+            if (superClass != null) {
+                superClass.acceptWithFlags(true, true, visitInterfaces, false, visitor);
+            }
+        }
+        if (visitInterfaces) {
+            for (int i = 0; i < getInterfaceCount(); i++) {
+                ClassEntry iface = getInterface(i);
+                if (iface != null) {
+                    iface.acceptWithFlags(true, false, true, false, visitor);
+                }
+            }
+        }
+        if (visitSubclasses && classes != null) {
+            for (int i = 0; i < classes.length; i++) {
+                classes[i].acceptWithFlags(true, false, false, true, visitor);
+            }
+        }
+    }
+
     public final void writeMemberAll(String name, String descriptor, ReportVisitor visitor) {
         Describable method = getMethodRef(name, descriptor);
         if (method != null) {

@@ -69,37 +69,16 @@ public class ClassInfo2 extends AbstractClassEntry {
         return ((ClassNode2) constantPool[index]).getDescriptor(this);
     }
 
-    /** Adds a subclass. */
-    public final void setSuper(ClassEntry subClass) {
-        if (classes == null) {
-            classes = new ClassEntry[1];
-        } else {
-            ClassEntry[] grown = new ClassEntry[classes.length + 1];
-            System.arraycopy(classes, 0, grown, 0, classes.length);
-            classes = grown;
-        }
-        classes[classes.length - 1] = subClass;
-    }
-
     public final ClassEntry getSuper() {
         return index == 0 ? null : ((Reference) constantPool[index]).child;
     }
 
+    protected final int getInterfaceCount() {
+        return valueCount;
+    }
+
     public final ClassEntry getInterface(int index) {
         return ((Reference) constantPool[valueIndices[index]]).child;
-    }
-
-    public final boolean isSubclassOf(ClassEntry other) {
-        if (this.equals(other)) {
-            return true;
-        }
-        ClassEntry superClass = getSuper();
-        return superClass != null && superClass.isSubclassOf(other);
-    }
-
-    /** Whether the other class extends this one. */
-    public final boolean isSuperclassOf(ClassEntry other) {
-        return other.isSubclassOf(this);
     }
 
     public final ValueSource getFieldRef(String name, String descriptor) {
@@ -126,33 +105,6 @@ public class ClassInfo2 extends AbstractClassEntry {
 
     public final void accept(Visitor4 visitor) {
         visitor.visit(this);
-    }
-
-    /** Visits this class, its super classes, its interfaces and its subclasses, as the flags ask. */
-    public final void acceptWithFlags(boolean visitThis, boolean visitSuper, boolean visitInterfaces,
-                                      boolean visitSubclasses, Visitor4 visitor) {
-        if (visitThis) {
-            accept(visitor);
-        }
-        if (visitSuper) {
-            ClassEntry superClass = getSuper();
-            if (superClass != null) {
-                superClass.acceptWithFlags(true, true, visitInterfaces, false, visitor);
-            }
-        }
-        if (visitInterfaces) {
-            for (int i = 0; i < valueCount; i++) {
-                ClassEntry iface = getInterface(i);
-                if (iface != null) {
-                    iface.acceptWithFlags(true, false, true, false, visitor);
-                }
-            }
-        }
-        if (visitSubclasses && classes != null) {
-            for (int i = 0; i < classes.length; i++) {
-                classes[i].acceptWithFlags(true, false, false, true, visitor);
-            }
-        }
     }
 
     /** Visits the entries of the constant pool. */

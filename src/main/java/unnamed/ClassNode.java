@@ -59,33 +59,16 @@ public class ClassNode extends AbstractClassEntry {
         throw new UnsupportedOperationException();
     }
 
-    /** Adds a subclass. */
-    public final void setSuper(ClassEntry subClass) {
-        if (classes == null) {
-            classes = new ClassEntry[1];
-        } else {
-            ClassEntry[] grown = new ClassEntry[classes.length + 1];
-            System.arraycopy(classes, 0, grown, 0, classes.length);
-            classes = grown;
-        }
-        classes[classes.length - 1] = subClass;
-    }
-
     public final ClassEntry getSuper() {
         return superClass;
     }
 
+    protected final int getInterfaceCount() {
+        return interfaces == null ? 0 : interfaces.length;
+    }
+
     public final ClassEntry getInterface(int index) {
         return interfaces[index];
-    }
-
-    public final boolean isSubclassOf(ClassEntry other) {
-        return this.equals(other) || superClass != null && superClass.isSubclassOf(other);
-    }
-
-    /** Whether the other class extends this one. */
-    public final boolean isSuperclassOf(ClassEntry other) {
-        return other.isSubclassOf(this);
     }
 
     public final ValueSource getFieldRef(String name, String descriptor) {
@@ -116,29 +99,6 @@ public class ClassNode extends AbstractClassEntry {
 
     public final void accept(Visitor4 visitor) {
         visitor.visit(this);
-    }
-
-    /** Visits this class, its super classes, its interfaces and its subclasses, as the flags ask. */
-    public final void acceptWithFlags(boolean visitThis, boolean visitSuper, boolean visitInterfaces,
-                                      boolean visitSubclasses, Visitor4 visitor) {
-        if (visitThis) {
-            accept(visitor);
-        }
-        if (visitSuper && superClass != null) {
-            superClass.acceptWithFlags(true, true, visitInterfaces, false, visitor);
-        }
-        if (visitInterfaces && interfaces != null) {
-            for (int i = 0; i < interfaces.length; i++) {
-                if (interfaces[i] != null) {
-                    interfaces[i].acceptWithFlags(true, false, true, false, visitor);
-                }
-            }
-        }
-        if (visitSubclasses && classes != null) {
-            for (int i = 0; i < classes.length; i++) {
-                classes[i].acceptWithFlags(true, false, false, true, visitor);
-            }
-        }
     }
 
     /** A library class has no constant pool to visit. */
