@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -8,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
@@ -161,7 +163,8 @@ public class ProjectManager {
 			throw new IOException(path);
 		String name = archive.getName();
 		int dot = name.lastIndexOf('.');
-		String newOutputDir = new File(AppDirs.outputDir, dot > 0 ? name.substring(0, dot) : name).getAbsolutePath();
+		String newVersion = dot > 0 ? name.substring(0, dot) : name;
+		String newOutputDir = new File(AppDirs.outputDir, newVersion).getAbsolutePath();
 		FileUtil.ensureDirectory(newOutputDir);
 		FileUtil.extractJar(newOutputDir + File.separator, archive.getAbsolutePath());
 
@@ -170,7 +173,7 @@ public class ProjectManager {
 		classFiles = new Hashtable();
 		openTables = new Hashtable();
 		outputDir = newOutputDir;
-		version = dot > 0 ? name.substring(0, dot) : name;
+		version = newVersion;
 		archivePath = archive.getAbsolutePath();
 		readClasses(new File(outputDir), new ClassPool(null));
 		ready = true;
@@ -185,20 +188,10 @@ public class ProjectManager {
 				continue;
 			}
 			try {
-				DataInputStream in = new DataInputStream(new FileInputStream(files[i]));
-				ClassFile2 type;
-				try {
-					if (files[i].length() < 4 || in.readInt() != 0xCAFEBABE)
-						continue;
-				} finally {
-					in.close();
-				}
-				in = new DataInputStream(new FileInputStream(files[i]));
-				try {
-					type = pool.readClass(in);
-				} finally {
-					in.close();
-				}
+				byte[] bytes = Files.readAllBytes(files[i].toPath());
+				if (bytes.length < 4 || new DataInputStream(new ByteArrayInputStream(bytes)).readInt() != 0xCAFEBABE)
+					continue;
+				ClassFile2 type = pool.readClass(new DataInputStream(new ByteArrayInputStream(bytes)));
 				Hashtable strings = new Hashtable();
 				ProjectTable constants = type.getClassFile().getConstantPool();
 				for (int index = 1; index < constants.getCount(); index++)
