@@ -9,8 +9,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.nio.file.Files;
 import java.io.PrintWriter;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -277,12 +277,7 @@ public class PluginExplorer extends JPanel {
 				continue;
 			File file = new File(dir, object.getName());
 			FileUtil.ensureDirectory(file.getParent());
-			OutputStream out = new FileOutputStream(file);
-			try {
-				out.write(object.getData());
-			} finally {
-				out.close();
-			}
+			Files.write(file.toPath(), object.getData());
 			count++;
 		}
 		return count;

@@ -3,9 +3,7 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -195,12 +193,7 @@ public class ResourcePane extends JPanel {
 	}
 
 	static void export(ZObject object, File target) throws IOException {
-		OutputStream out = new FileOutputStream(target);
-		try {
-			out.write(object.getData());
-		} finally {
-			out.close();
-		}
+		Files.write(target.toPath(), object.getData());
 	}
 
 	private static String fileName(ZObject object) {
