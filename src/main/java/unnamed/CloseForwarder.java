@@ -6,17 +6,17 @@ import java.awt.event.WindowEvent;
 public final class CloseForwarder extends WindowAdapter{
 	
 
-  //storing the reference to object of type ApplicationController
-  public final ApplicationController owner;
+  //storing the reference to object of type MainFrame2
+  public final MainFrame2 owner;
 
   //constructor
-  public CloseForwarder(ApplicationController applicationController) {
-    this.owner = applicationController;
+  public CloseForwarder(MainFrame2 mainFrame) {
+    this.owner = mainFrame;
   }
 
   //handling window closing
   public final void windowClosing(WindowEvent paramWindowEvent) {
-    this.owner.close();
+    this.owner.doClose();
   }
 
 }

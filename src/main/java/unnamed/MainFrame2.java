@@ -282,7 +282,7 @@ public class MainFrame2 extends JPanel
     public final JFrame createFrame() {
         JFrame frame = new JFrame(getTitle());
         frame.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        frame.addWindowListener(new WindowCloseListener(this));
+        frame.addWindowListener(new CloseForwarder(this));
         frame.getContentPane().add(this);
         return frame;
     }
