@@ -137,20 +137,21 @@ public class MainControllerTest {
     @Test
     public void verifyPassesAWellFormedClassAndFailsOneWithABrokenMethod() throws Exception {
         MainController controller = new MainController(null);
-        // a class that refers to no JDK class but Object, which BCEL 5.2 can read
-        File file = copy("Opcodes");
+        // an ordinary class: the verifier follows Object to JDK 17 classes with invokedynamic constants
+        File file = copy("First");
         step(() -> controller.open(file.getPath()));
         assertTrue(controller.verify());
 
-        // the static initialiser pops from an empty stack
+        // hashCode pops from an empty stack
         ClassGen classGen = new ClassGen(new ClassParser(file.getPath()).parse());
-        Method init = classGen.containsMethod("<clinit>", "()V");
-        MethodGen broken = new MethodGen(init, classGen.getClassName(), classGen.getConstantPool());
+        Method hashCode = classGen.containsMethod("hashCode", "()I");
+        MethodGen broken = new MethodGen(hashCode, classGen.getClassName(), classGen.getConstantPool());
         InstructionList code = new InstructionList();
         code.append(InstructionConstants.POP);
-        code.append(InstructionConstants.RETURN);
+        code.append(InstructionConstants.ICONST_0);
+        code.append(InstructionConstants.IRETURN);
         broken.setInstructionList(code);
-        classGen.replaceMethod(init, broken.getMethod());
+        classGen.replaceMethod(hashCode, broken.getMethod());
         classGen.getJavaClass().dump(file);
 
         step(() -> controller.reload());
