@@ -83,7 +83,6 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
     public final void open(String path) {
         currentPath = path;
         tree.clearSelection();
-        navigator.clearHistory();
         reload();
     }
 
@@ -109,9 +108,14 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
 
     /**
        Drop the unsaved edits: show the class file as it was last read, keeping the selected node.
+       The history held paths of the tree replaced, so it starts anew.
     */
     public final void revert() {
+        if (data == null) {
+            return;
+        }
         TreePath selected = tree.getSelectionPath();
+        navigator.clearHistory();
         try {
             ClassFile file = new ClassFile();
             file.read(new DataInputStream(new ByteArrayInputStream(data)));

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -117,6 +118,28 @@ public class MainControllerTest {
         assertEquals(fields, controller.getTree().getSelectionPath());
         step(() -> controller.getNavigator().goForward());
         assertEquals(methods, controller.getTree().getSelectionPath());
+    }
+
+    @Test
+    public void afterAReloadBackAndForwardStayInTheNewTree() throws Exception {
+        MainController controller = new MainController(null);
+        File first = copy("First");
+        step(() -> controller.open(first.getPath()));
+        Object oldRoot = controller.getTree().getModel().getRoot();
+        step(() -> controller.getTree().setSelectionPath(pathOf(child(oldRoot, "Fields"))));
+        step(() -> controller.getTree().setSelectionPath(pathOf(child(oldRoot, "Methods"))));
+
+        step(() -> controller.reload());
+        step(() -> controller.getNavigator().goBack());
+        Object root = controller.getTree().getModel().getRoot();
+        assertEquals(pathOf(child(root, "Methods")), controller.getTree().getSelectionPath());
+    }
+
+    @Test
+    public void revertWithNoClassOpenedDoesNothing() {
+        MainController controller = new MainController(null);
+        controller.revert();
+        assertNull(controller.getClassFile());
     }
 
     @Test
