@@ -1215,7 +1215,7 @@ public class CodeEditorPanel extends JPanel
 			if (opc >= 0)
 			{
 				row.setOffset(new Integer(actualIndex));					
-				actualIndex += ByteCodeReader.getInstructionOffset(opc, row.getArgs(), widen);
+				actualIndex += ByteCodeReader.getInstructionOffset(opc, row.getArgs(), widen, actualIndex);
 				// 196 is the wide prefix: it widens the instruction after it
 				widen = opc == 196;
 			}

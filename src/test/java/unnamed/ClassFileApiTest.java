@@ -25,7 +25,6 @@ import org.gjt.jclasslib.bytecode.AbstractInstruction;
 import org.gjt.jclasslib.bytecode.BranchInstruction;
 import org.gjt.jclasslib.bytecode.LookupSwitchInstruction;
 import org.gjt.jclasslib.bytecode.MatchOffsetPair;
-import org.gjt.jclasslib.bytecode.PaddedInstruction;
 import org.gjt.jclasslib.bytecode.TableSwitchInstruction;
 import org.gjt.jclasslib.io.ByteCodeOutputStream;
 import org.gjt.jclasslib.io.ByteCodeReader;
@@ -307,7 +306,7 @@ public class ClassFileApiTest {
                 "MultianewarrayInstruction", "InvokeInterfaceInstruction")));
     }
 
-    /** The code editor renumbers its rows by these lengths; a switch counts its padding as at offset 0. */
+    /** The code editor renumbers its rows by these lengths; a switch's padding follows from its offset. */
     @Test
     public void instructionLengthsForTheEditorMatchTheCode() throws Exception {
         ClassFile classFile = ClassFileReader.readFromFile(classFile("ClassFileApiTest$Sample"));
@@ -322,7 +321,6 @@ public class ClassFileApiTest {
                 int length = end - ins.getOffset();
                 String args = "";
                 if (ins instanceof TableSwitchInstruction || ins instanceof LookupSwitchInstruction) {
-                    length += 3 - PaddedInstruction.padding(ins.getOffset());
                     StringBuffer text = new StringBuffer();
                     if (ins instanceof LookupSwitchInstruction) {
                         for (Object pair : ((LookupSwitchInstruction) ins).getMatchOffsetPairs()) {
@@ -337,7 +335,7 @@ public class ClassFileApiTest {
                     args = text.append("default: 9").toString();
                 }
                 assertEquals(ins.getOpcodeVerbose() + " at " + ins.getOffset(), length,
-                        ByteCodeReader.getInstructionOffset((short) ins.getOpcode(), args, wide));
+                        ByteCodeReader.getInstructionOffset((short) ins.getOpcode(), args, wide, ins.getOffset()));
                 wide = ins.getOpcode() == 196;
             }
         }

@@ -143,10 +143,10 @@ public class ByteCodeReader implements Opcodes {
      * The number of bytes the instruction takes in the code, for the code editor's rows.
      * wide says that the instruction is in its wide form (it follows the wide prefix, which
      * is a row of its own, one byte long). A switch's length is worked out from the numbers
-     * in its operand text (two per key and target, one for the default); its padding, which
-     * depends on where it stands, is counted as for offset 0 (three bytes).
+     * in its operand text (two per key and target, one for the default) and its padding from
+     * offset, where it stands in the code.
      */
-    public static int getInstructionOffset(short opcode, String args, boolean wide) {
+    public static int getInstructionOffset(short opcode, String args, boolean wide, int offset) {
         switch (layout(opcode)) {
             case BYTE_SIGNED:
             case BYTE_INDEX:
@@ -165,9 +165,9 @@ public class ByteCodeReader implements Opcodes {
             case MULTIANEWARRAY:
                 return 4;
             case TABLESWITCH:
-                return 1 + PaddedInstruction.padding(0) + 12 + 4 * (countNumbers(args) / 2);
+                return 1 + PaddedInstruction.padding(offset) + 12 + 4 * (countNumbers(args) / 2);
             case LOOKUPSWITCH:
-                return 1 + PaddedInstruction.padding(0) + 8 + 8 * (countNumbers(args) / 2);
+                return 1 + PaddedInstruction.padding(offset) + 8 + 8 * (countNumbers(args) / 2);
             default:
                 return 1;
         }
