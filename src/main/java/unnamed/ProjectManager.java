@@ -156,7 +156,7 @@ public class ProjectManager {
 		}
 	}
 
-	/** Extracts the archive into its output folder and reads the strings of its classes. */
+	/** Extracts the archive into its output folder, emptied first, and reads the strings of its classes. */
 	private void openArchive(String path) throws IOException {
 		File archive = new File(String.valueOf(path));
 		if (path == null || !archive.isFile())
@@ -165,6 +165,7 @@ public class ProjectManager {
 		int dot = name.lastIndexOf('.');
 		String newVersion = dot > 0 ? name.substring(0, dot) : name;
 		String newOutputDir = new File(AppDirs.outputDir, newVersion).getAbsolutePath();
+		FileUtil.deleteRecursively(new File(newOutputDir));
 		FileUtil.ensureDirectory(newOutputDir);
 		FileUtil.extractJar(newOutputDir + File.separator, archive.getAbsolutePath());
 

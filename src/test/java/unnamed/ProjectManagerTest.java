@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -32,6 +34,13 @@ public class ProjectManagerTest {
 		}
 	}
 
+	/** The game class of a second archive of the same name. */
+	public static class Farewell {
+		public static String part() {
+			return "bye";
+		}
+	}
+
 	private static final String GREETER = Greeter.class.getName();
 
 	@Rule
@@ -46,13 +55,17 @@ public class ProjectManagerTest {
 		savedOutputDir = AppDirs.outputDir;
 		AppDirs.outputDir = folder.newFolder("out").getAbsolutePath();
 		archive = new File(folder.newFolder("in"), "game.jar");
-		// entries without folder entries, as many game archives have them
-		JarOutputStream out = new JarOutputStream(new FileOutputStream(archive));
-		out.putNextEntry(new JarEntry(GREETER.replace('.', '/') + ".class"));
-		InputStream in = Greeter.class.getResourceAsStream("ProjectManagerTest$Greeter.class");
+		writeArchive(archive, Greeter.class, "res/a.txt");
+	}
+
+	/** A game archive of one class and one resource, without folder entries (as many game archives have them). */
+	private static void writeArchive(File file, Class type, String resource) throws Exception {
+		JarOutputStream out = new JarOutputStream(new FileOutputStream(file));
+		out.putNextEntry(new JarEntry(type.getName().replace('.', '/') + ".class"));
+		InputStream in = type.getResourceAsStream(type.getName().substring(type.getName().lastIndexOf('.') + 1) + ".class");
 		out.write(in.readAllBytes());
 		in.close();
-		out.putNextEntry(new JarEntry("res/a.txt"));
+		out.putNextEntry(new JarEntry(resource));
 		out.write(new byte[] { 1, 2, 3 });
 		out.close();
 	}
@@ -190,5 +203,25 @@ public class ProjectManagerTest {
 		ClassFile2 type = greeter(reopened);
 		Object key = keyOf((Hashtable) reopened.getOriginalTable().get(type), "hello");
 		assertEquals("hallo", ((Hashtable) reopened.getDestinationTable().get(type)).get(key));
+	}
+
+	@Test
+	public void aSecondArchiveOfTheSameNameStartsFromAnEmptyFolder() throws Exception {
+		ProjectManager kernel = new ProjectManager(null);
+		kernel.openFile(archive.getAbsolutePath());
+		File second = new File(folder.newFolder("other"), "game.jar");
+		writeArchive(second, Farewell.class, "res/b.txt");
+
+		kernel.openFile(second.getAbsolutePath());
+		kernel.createStatusBar();
+
+		assertNull(greeter(kernel));
+		assertEquals(1, kernel.getOriginalTable().size());
+		assertFalse(new File(kernel.getOutputDir(), "res/a.txt").exists());
+		JarFile packed = new JarFile(new File(AppDirs.outputDir, "game_built.jar"));
+		assertNull(packed.getEntry("res/a.txt"));
+		assertNull(packed.getEntry(GREETER.replace('.', '/') + ".class"));
+		assertNotNull(packed.getEntry("res/b.txt"));
+		packed.close();
 	}
 }
