@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -254,7 +253,10 @@ public class ProjectManager {
 		tabs.getModel().addTab(tabs.getTabCount(), new TabData(new JScrollPane(table), null, type.getName(), path));
 	}
 
-	/** The table of a class tab: one row (original, destination) for each string of the class, the destination editable. */
+	/**
+	 * The table of a class tab: one row (original, destination) for each string of the class, the destination
+	 * editable, in the order of the class's string table (the order the find-all panel numbers them in).
+	 */
 	final ResultTable2 createClassTable(ClassFile2 type) {
 		TableColumn2[] columns = new TableColumn2[2];
 		try {
@@ -268,7 +270,6 @@ public class ProjectManager {
 		Hashtable originals = (Hashtable) originalTable.get(type);
 		Hashtable destinations = (Hashtable) destinationTable.get(type);
 		List keys = new ArrayList(originals.keySet());
-		Collections.sort(keys);
 		List rows = new ArrayList(keys.size());
 		for (int i = 0; i < keys.size(); i++)
 			rows.add(new TranslatePairUnit((String) originals.get(keys.get(i)), (String) destinations.get(keys.get(i))));

@@ -27,10 +27,14 @@ import org.junit.rules.TemporaryFolder;
 /** The kernel's jobs without a window: open a game's archive, translate, pack, save and reopen a project. */
 public class ProjectManagerTest {
 
-	/** The game class of the test archive: one string constant. */
+	/** The game class of the test archive: two string constants. */
 	public static class Greeter {
 		public static String greet() {
 			return "hello";
+		}
+
+		public static String leave() {
+			return "goodbye";
 		}
 	}
 
@@ -135,6 +139,21 @@ public class ProjectManagerTest {
 		Object key = keyOf((Hashtable) kernel.getOriginalTable().get(type), "hello");
 		assertEquals("hallo", ((Hashtable) kernel.getDestinationTable().get(type)).get(key));
 		assertEquals("hello", table.getValueAt(row, 0));
+	}
+
+	@Test
+	public void aFindAllRowNumberSelectsItsStringInTheClassTab() {
+		ProjectManager kernel = new ProjectManager(null);
+		kernel.openFile(archive.getAbsolutePath());
+		ClassFile2 type = greeter(kernel);
+		ResultTable2 table = kernel.createClassTable(type);
+
+		// the find-all panel (ComboOwner) numbers a class's rows in the order of its string table
+		Hashtable originals = (Hashtable) kernel.getOriginalTable().get(type);
+		assertEquals(2, originals.size());
+		int row = 0;
+		for (Iterator keys = originals.keySet().iterator(); keys.hasNext(); row++)
+			assertEquals(originals.get(keys.next()), table.getValueAt(row, 0));
 	}
 
 	private static Object greetingOf(File classes) throws Exception {
