@@ -220,11 +220,15 @@ public class ProjectManager {
 		}
 	}
 
-	/** Shows the opened archive's folder in the file tree and closes the class tabs of the one before. */
+	/**
+	 * Shows the opened archive's folder in the file tree, closes the class tabs of the one before and
+	 * empties the resource pane.
+	 */
 	private void showProject(String path) {
 		TabbedContainer tabs = halo.getClassesViewPanel();
 		for (int i = tabs.getTabCount() - 1; i >= 0; i--)
 			tabs.getModel().removeTab(i);
+		halo.getResourcePane().clear();
 		FileChooserPanel2 tree = halo.getClassedFileTree();
 		tree.setRootDir(new File(outputDir));
 		tree.setVisible(true);
@@ -416,15 +420,26 @@ public class ProjectManager {
 
 	/** Opens every resource file of the archive (all but the classes) in the resource pane. */
 	public final void extractAll() {
+		extractAll(halo.getResourcePane());
+	}
+
+	/** Lists in the pane the objects of each resource file it does not list yet. */
+	final void extractAll(final ResourcePane pane) {
 		final List paths = new ArrayList();
 		collectResources(new File(outputDir), paths);
 		try {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					ResourcePane pane = halo.getResourcePane();
-					for (int i = 0; i < paths.size(); i++)
-						if (!pane.isOpen((String) paths.get(i)))
-							pane.open((String) paths.get(i));
+					for (int i = 0; i < paths.size(); i++) {
+						String path = (String) paths.get(i);
+						if (pane.isOpen(path))
+							continue;
+						try {
+							pane.open(new File(outputDir, path), path);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			});
 		} catch (Exception e) {

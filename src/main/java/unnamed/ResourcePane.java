@@ -8,7 +8,9 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -25,10 +27,10 @@ import com.renlero.halo.gui.Halo;
 import com.renlero.halo.util.extract.ZObject;
 
 /**
- * The resource tab: the objects embedded in one file of the archive (PNG images, found by their signature
- * and chunk structure), a table of them and a preview of the selected one. An object is exported to a file,
- * or replaced in the resource file by the bytes of another file of no greater size (the rest of its place
- * is zero-filled, so every other object keeps its offset).
+ * The resource tab: the objects embedded in the files of the archive opened so far (PNG images, found by
+ * their signature and chunk structure), a table of them and a preview of the selected one. An object is
+ * exported to a file, or replaced in its own resource file by the bytes of another file of no greater size
+ * (the rest of its place is zero-filled, so every other object keeps its offset).
  */
 public class ResourcePane extends JPanel {
 
@@ -38,8 +40,10 @@ public class ResourcePane extends JPanel {
 	public final Halo halo;
 	final ResultTable2 table;
 	private final JLabel preview = new JLabel();
-	private String path;
-	private File file;
+	/** the files listed, relative to the archive's root */
+	private final List paths = new ArrayList();
+	/** each object listed to the file it is in */
+	private final Map files = new HashMap();
 
 	public ResourcePane(Halo halo) {
 		super(new BorderLayout());
@@ -68,12 +72,12 @@ public class ResourcePane extends JPanel {
 		add(split);
 	}
 
-	/** Whether the file at path (relative to the archive's root) is the one shown. */
+	/** Whether the objects of the file at path (relative to the archive's root) are listed. */
 	public final boolean isOpen(String path) {
-		return path != null && path.equals(this.path);
+		return paths.contains(path);
 	}
 
-	/** Shows the objects of the file at path, relative to the root of the extracted archive. */
+	/** Lists the objects of the file at path, relative to the root of the extracted archive, with those listed. */
 	public final void open(String path) {
 		try {
 			open(new File(halo.getClassedFileTree().getRootDir(), path), path);
@@ -84,11 +88,18 @@ public class ResourcePane extends JPanel {
 
 	final void open(File file, String path) throws IOException {
 		List objects = scan(Files.readAllBytes(file.toPath()));
-		this.file = file;
-		this.path = path;
+		paths.add(path);
+		for (int i = 0; i < objects.size(); i++)
+			files.put(objects.get(i), file);
+		table.getListModel().addAll(objects);
+	}
+
+	/** Lists no file (another archive or project was opened). */
+	public final void clear() {
+		paths.clear();
+		files.clear();
 		ListModelBase model = table.getListModel();
 		model.removeAll(new ArrayList(model.getItems()));
-		model.addAll(objects);
 	}
 
 	/** The objects embedded in data: each PNG image, from its signature to the end of its IEND chunk. */
@@ -152,7 +163,7 @@ public class ResourcePane extends JPanel {
 	}
 
 	public final void exportAllAs() {
-		if (file == null)
+		if (paths.isEmpty())
 			return;
 		JFileChooser chooser = new JFileChooser(RecentStore.getLastUser());
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -200,14 +211,14 @@ public class ResourcePane extends JPanel {
 		return object.getName() + "." + object.getType();
 	}
 
-	/** Writes data over the object's place in the open file; data may not be longer than the object. */
+	/** Writes data over the object's place in its file; data may not be longer than the object. */
 	final void replace(ZObject object, byte[] data) throws IOException {
 		if (data.length > object.getData().length)
 			throw new IOException(data.length + " > " + object.getData().length);
 		object.setData(data);
 		if (object.isImage())
 			object.setImage(ImageIO.read(new ByteArrayInputStream(object.getData())));
-		RandomAccessFile out = new RandomAccessFile(file, "rw");
+		RandomAccessFile out = new RandomAccessFile((File) files.get(object), "rw");
 		try {
 			out.seek(object.startPoint);
 			out.write(object.getData());

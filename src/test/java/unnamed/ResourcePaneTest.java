@@ -9,10 +9,13 @@ import static org.junit.Assert.fail;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -125,5 +128,46 @@ public class ResourcePaneTest {
         assertEquals(0, ResourcePane.scan(cut).size());
         assertEquals(0, ResourcePane.scan(join(noEnd, gap)).size());
         assertEquals(1, ResourcePane.scan(join(noEnd, first)).size());
+    }
+
+    @Test
+    public void extractAllListsEveryResourceFileAndEachRowIsReplacedInItsOwnFile() throws Exception {
+        String savedOutputDir = AppDirs.outputDir;
+        AppDirs.outputDir = tmp.newFolder("out").getAbsolutePath();
+        try {
+            byte[] a = join(head, first);
+            byte[] b = join(gap, first);
+            File archive = tmp.newFile("game.jar");
+            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archive));
+            out.putNextEntry(new ZipEntry("a.bin"));
+            out.write(a);
+            out.putNextEntry(new ZipEntry("res/b.bin"));
+            out.write(b);
+            out.close();
+            ProjectManager kernel = new ProjectManager(null);
+            kernel.openFile(archive.getAbsolutePath());
+            ResourcePane pane = new ResourcePane(null);
+
+            kernel.extractAll(pane);
+            kernel.extractAll(pane);
+
+            assertTrue(pane.isOpen("a.bin"));
+            assertTrue(pane.isOpen("res" + File.separator + "b.bin"));
+            assertEquals(2, objects(pane).size());
+            ZObject row = (ZObject) objects(pane).get(0);
+            boolean inA = row.getStartPoint().longValue() == head.length;
+            pane.replace(row, second);
+
+            byte[] replaced = inA ? a.clone() : b.clone();
+            int start = inA ? head.length : gap.length;
+            Arrays.fill(replaced, start, start + first.length, (byte) 0);
+            System.arraycopy(second, 0, replaced, start, second.length);
+            File fileA = new File(kernel.getOutputDir(), "a.bin");
+            File fileB = new File(kernel.getOutputDir(), "res/b.bin");
+            assertArrayEquals(inA ? replaced : a, Files.readAllBytes(fileA.toPath()));
+            assertArrayEquals(inA ? b : replaced, Files.readAllBytes(fileB.toPath()));
+        } finally {
+            AppDirs.outputDir = savedOutputDir;
+        }
     }
 }
