@@ -9,6 +9,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -51,6 +53,9 @@ public class ProjectManager {
 	private static final String PROJECT_SUFFIX = ".properties";
 
 	private static final String MANIFEST = "META-INF/MANIFEST.MF";
+
+	/** the system property naming the address of the update check's text */
+	public static final String UPDATE_URL = "update.url";
 
 	private boolean ready;
 
@@ -463,11 +468,23 @@ public class ProjectManager {
 	}
 
 	/**
-	 * The update check's text: the newest version on its first line. The
-	 * address it is read from is not at hand, so it is the running version,
-	 * which tells of no update.
+	 * The update check's text: the newest version, a message and the download address, one a line, read from
+	 * the address in the system property {@value #UPDATE_URL}. Without it, or where it can't be read, the text
+	 * is the running version, which tells of no update.
 	 */
 	public final String fetchText() {
+		String address = System.getProperty(UPDATE_URL);
+		if (address != null)
+			try {
+				InputStream in = new URL(address).openStream();
+				try {
+					return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+				} finally {
+					in.close();
+				}
+			} catch (IOException unreadable) {
+				System.err.println(address + ": " + unreadable);
+			}
 		return RecentStore.getLastPath();
 	}
 }

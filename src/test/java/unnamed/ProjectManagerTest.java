@@ -11,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -242,5 +244,24 @@ public class ProjectManagerTest {
 		assertNull(packed.getEntry(GREETER.replace('.', '/') + ".class"));
 		assertNotNull(packed.getEntry("res/b.txt"));
 		packed.close();
+	}
+
+	@Test
+	public void theUpdateCheckReadsTheTextAtTheAddressSetElseTellsOfNoUpdate() throws Exception {
+		String text = "2.0\nA new version\nfile:/download/game.jar\n";
+		File update = folder.newFile("update.txt");
+		Files.write(update.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		ProjectManager kernel = new ProjectManager(null);
+		try {
+			System.setProperty(ProjectManager.UPDATE_URL, update.toURI().toString());
+			assertEquals(text, kernel.fetchText());
+
+			System.setProperty(ProjectManager.UPDATE_URL, new File(folder.getRoot(), "none.txt").toURI().toString());
+			assertEquals(RecentStore.getLastPath(), kernel.fetchText());
+			System.clearProperty(ProjectManager.UPDATE_URL);
+			assertEquals(RecentStore.getLastPath(), kernel.fetchText());
+		} finally {
+			System.clearProperty(ProjectManager.UPDATE_URL);
+		}
 	}
 }
