@@ -9,9 +9,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -52,6 +53,9 @@ public class ProjectManager {
 	private static final String PROJECT_SUFFIX = ".properties";
 
 	private static final String MANIFEST = "META-INF/MANIFEST.MF";
+
+	/** the system property naming the address of the update check's text */
+	public static final String UPDATE_URL = "update.url";
 
 	private boolean ready;
 
@@ -156,7 +160,7 @@ public class ProjectManager {
 		}
 	}
 
-	/** Extracts the archive into its output folder and reads the strings of its classes. */
+	/** Extracts the archive into its output folder, emptied first, and reads the strings of its classes. */
 	private void openArchive(String path) throws IOException {
 		File archive = new File(String.valueOf(path));
 		if (path == null || !archive.isFile())
@@ -165,6 +169,7 @@ public class ProjectManager {
 		int dot = name.lastIndexOf('.');
 		String newVersion = dot > 0 ? name.substring(0, dot) : name;
 		String newOutputDir = new File(AppDirs.outputDir, newVersion).getAbsolutePath();
+		FileUtil.deleteRecursively(new File(newOutputDir));
 		FileUtil.ensureDirectory(newOutputDir);
 		FileUtil.extractJar(newOutputDir + File.separator, archive.getAbsolutePath());
 
@@ -220,11 +225,15 @@ public class ProjectManager {
 		}
 	}
 
-	/** Shows the opened archive's folder in the file tree and closes the class tabs of the one before. */
+	/**
+	 * Shows the opened archive's folder in the file tree, closes the class tabs of the one before and
+	 * empties the resource pane.
+	 */
 	private void showProject(String path) {
 		TabbedContainer tabs = halo.getClassesViewPanel();
 		for (int i = tabs.getTabCount() - 1; i >= 0; i--)
 			tabs.getModel().removeTab(i);
+		halo.getResourcePane().clear();
 		FileChooserPanel2 tree = halo.getClassedFileTree();
 		tree.setRootDir(new File(outputDir));
 		tree.setVisible(true);
@@ -253,7 +262,10 @@ public class ProjectManager {
 		tabs.getModel().addTab(tabs.getTabCount(), new TabData(new JScrollPane(table), null, type.getName(), path));
 	}
 
-	/** The table of a class tab: one row (original, destination) for each string of the class, the destination editable. */
+	/**
+	 * The table of a class tab: one row (original, destination) for each string of the class, the destination
+	 * editable, in the order of the class's string table (the order the find-all panel numbers them in).
+	 */
 	final ResultTable2 createClassTable(ClassFile2 type) {
 		TableColumn2[] columns = new TableColumn2[2];
 		try {
@@ -267,7 +279,6 @@ public class ProjectManager {
 		Hashtable originals = (Hashtable) originalTable.get(type);
 		Hashtable destinations = (Hashtable) destinationTable.get(type);
 		List keys = new ArrayList(originals.keySet());
-		Collections.sort(keys);
 		List rows = new ArrayList(keys.size());
 		for (int i = 0; i < keys.size(); i++)
 			rows.add(new TranslatePairUnit((String) originals.get(keys.get(i)), (String) destinations.get(keys.get(i))));
@@ -414,15 +425,26 @@ public class ProjectManager {
 
 	/** Opens every resource file of the archive (all but the classes) in the resource pane. */
 	public final void extractAll() {
+		extractAll(halo.getResourcePane());
+	}
+
+	/** Lists in the pane the objects of each resource file it does not list yet. */
+	final void extractAll(final ResourcePane pane) {
 		final List paths = new ArrayList();
 		collectResources(new File(outputDir), paths);
 		try {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					ResourcePane pane = halo.getResourcePane();
-					for (int i = 0; i < paths.size(); i++)
-						if (!pane.isOpen((String) paths.get(i)))
-							pane.open((String) paths.get(i));
+					for (int i = 0; i < paths.size(); i++) {
+						String path = (String) paths.get(i);
+						if (pane.isOpen(path))
+							continue;
+						try {
+							pane.open(new File(outputDir, path), path);
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			});
 		} catch (Exception e) {
@@ -446,11 +468,23 @@ public class ProjectManager {
 	}
 
 	/**
-	 * The update check's text: the newest version on its first line. The
-	 * address it is read from is not at hand, so it is the running version,
-	 * which tells of no update.
+	 * The update check's text: the newest version, a message and the download address, one a line, read from
+	 * the address in the system property {@value #UPDATE_URL}. Without it, or where it can't be read, the text
+	 * is the running version, which tells of no update.
 	 */
 	public final String fetchText() {
+		String address = System.getProperty(UPDATE_URL);
+		if (address != null)
+			try {
+				InputStream in = new URL(address).openStream();
+				try {
+					return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+				} finally {
+					in.close();
+				}
+			} catch (IOException unreadable) {
+				System.err.println(address + ": " + unreadable);
+			}
 		return RecentStore.getLastPath();
 	}
 }

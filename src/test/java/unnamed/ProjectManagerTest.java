@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -9,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -25,10 +29,21 @@ import org.junit.rules.TemporaryFolder;
 /** The kernel's jobs without a window: open a game's archive, translate, pack, save and reopen a project. */
 public class ProjectManagerTest {
 
-	/** The game class of the test archive: one string constant. */
+	/** The game class of the test archive: two string constants. */
 	public static class Greeter {
 		public static String greet() {
 			return "hello";
+		}
+
+		public static String leave() {
+			return "goodbye";
+		}
+	}
+
+	/** The game class of a second archive of the same name. */
+	public static class Farewell {
+		public static String part() {
+			return "bye";
 		}
 	}
 
@@ -46,13 +61,17 @@ public class ProjectManagerTest {
 		savedOutputDir = AppDirs.outputDir;
 		AppDirs.outputDir = folder.newFolder("out").getAbsolutePath();
 		archive = new File(folder.newFolder("in"), "game.jar");
-		// entries without folder entries, as many game archives have them
-		JarOutputStream out = new JarOutputStream(new FileOutputStream(archive));
-		out.putNextEntry(new JarEntry(GREETER.replace('.', '/') + ".class"));
-		InputStream in = Greeter.class.getResourceAsStream("ProjectManagerTest$Greeter.class");
+		writeArchive(archive, Greeter.class, "res/a.txt");
+	}
+
+	/** A game archive of one class and one resource, without folder entries (as many game archives have them). */
+	private static void writeArchive(File file, Class type, String resource) throws Exception {
+		JarOutputStream out = new JarOutputStream(new FileOutputStream(file));
+		out.putNextEntry(new JarEntry(type.getName().replace('.', '/') + ".class"));
+		InputStream in = type.getResourceAsStream(type.getName().substring(type.getName().lastIndexOf('.') + 1) + ".class");
 		out.write(in.readAllBytes());
 		in.close();
-		out.putNextEntry(new JarEntry("res/a.txt"));
+		out.putNextEntry(new JarEntry(resource));
 		out.write(new byte[] { 1, 2, 3 });
 		out.close();
 	}
@@ -124,6 +143,21 @@ public class ProjectManagerTest {
 		assertEquals("hello", table.getValueAt(row, 0));
 	}
 
+	@Test
+	public void aFindAllRowNumberSelectsItsStringInTheClassTab() {
+		ProjectManager kernel = new ProjectManager(null);
+		kernel.openFile(archive.getAbsolutePath());
+		ClassFile2 type = greeter(kernel);
+		ResultTable2 table = kernel.createClassTable(type);
+
+		// the find-all panel (ComboOwner) numbers a class's rows in the order of its string table
+		Hashtable originals = (Hashtable) kernel.getOriginalTable().get(type);
+		assertEquals(2, originals.size());
+		int row = 0;
+		for (Iterator keys = originals.keySet().iterator(); keys.hasNext(); row++)
+			assertEquals(originals.get(keys.next()), table.getValueAt(row, 0));
+	}
+
 	private static Object greetingOf(File classes) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, null);
 		Object text = loader.loadClass(GREETER).getMethod("greet").invoke(null);
@@ -190,5 +224,44 @@ public class ProjectManagerTest {
 		ClassFile2 type = greeter(reopened);
 		Object key = keyOf((Hashtable) reopened.getOriginalTable().get(type), "hello");
 		assertEquals("hallo", ((Hashtable) reopened.getDestinationTable().get(type)).get(key));
+	}
+
+	@Test
+	public void aSecondArchiveOfTheSameNameStartsFromAnEmptyFolder() throws Exception {
+		ProjectManager kernel = new ProjectManager(null);
+		kernel.openFile(archive.getAbsolutePath());
+		File second = new File(folder.newFolder("other"), "game.jar");
+		writeArchive(second, Farewell.class, "res/b.txt");
+
+		kernel.openFile(second.getAbsolutePath());
+		kernel.createStatusBar();
+
+		assertNull(greeter(kernel));
+		assertEquals(1, kernel.getOriginalTable().size());
+		assertFalse(new File(kernel.getOutputDir(), "res/a.txt").exists());
+		JarFile packed = new JarFile(new File(AppDirs.outputDir, "game_built.jar"));
+		assertNull(packed.getEntry("res/a.txt"));
+		assertNull(packed.getEntry(GREETER.replace('.', '/') + ".class"));
+		assertNotNull(packed.getEntry("res/b.txt"));
+		packed.close();
+	}
+
+	@Test
+	public void theUpdateCheckReadsTheTextAtTheAddressSetElseTellsOfNoUpdate() throws Exception {
+		String text = "2.0\nA new version\nfile:/download/game.jar\n";
+		File update = folder.newFile("update.txt");
+		Files.write(update.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		ProjectManager kernel = new ProjectManager(null);
+		try {
+			System.setProperty(ProjectManager.UPDATE_URL, update.toURI().toString());
+			assertEquals(text, kernel.fetchText());
+
+			System.setProperty(ProjectManager.UPDATE_URL, new File(folder.getRoot(), "none.txt").toURI().toString());
+			assertEquals(RecentStore.getLastPath(), kernel.fetchText());
+			System.clearProperty(ProjectManager.UPDATE_URL);
+			assertEquals(RecentStore.getLastPath(), kernel.fetchText());
+		} finally {
+			System.clearProperty(ProjectManager.UPDATE_URL);
+		}
 	}
 }
