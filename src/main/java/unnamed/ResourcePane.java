@@ -87,7 +87,7 @@ public class ResourcePane extends JPanel {
 	}
 
 	final void open(File file, String path) throws IOException {
-		List objects = scan(Files.readAllBytes(file.toPath()));
+		List objects = scan(Files.readAllBytes(file.toPath()), table.getListModel().getItems().size());
 		paths.add(path);
 		for (int i = 0; i < objects.size(); i++)
 			files.put(objects.get(i), file);
@@ -102,8 +102,11 @@ public class ResourcePane extends JPanel {
 		model.removeAll(new ArrayList(model.getItems()));
 	}
 
-	/** The objects embedded in data: each PNG image, from its signature to the end of its IEND chunk. */
-	public static List scan(byte[] data) {
+	/**
+	 * The objects embedded in data: each PNG image, from its signature to the end of its IEND chunk, numbered
+	 * from first on.
+	 */
+	public static List scan(byte[] data, int first) {
 		List objects = new ArrayList();
 		int start = 0;
 		while (start + PNG.length <= data.length) {
@@ -112,7 +115,7 @@ public class ResourcePane extends JPanel {
 				start++;
 				continue;
 			}
-			objects.add(new ZObject(Arrays.copyOfRange(data, start, end), PNG_TYPE, objects.size(), start));
+			objects.add(new ZObject(Arrays.copyOfRange(data, start, end), PNG_TYPE, first + objects.size(), start));
 			start = end;
 		}
 		return objects;

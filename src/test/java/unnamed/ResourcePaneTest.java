@@ -125,9 +125,9 @@ public class ResourcePaneTest {
     public void signaturesWithoutAWholeImageAreNotObjects() {
         byte[] cut = Arrays.copyOf(first, first.length - 1);
         byte[] noEnd = Arrays.copyOf(first, first.length - 12);
-        assertEquals(0, ResourcePane.scan(cut).size());
-        assertEquals(0, ResourcePane.scan(join(noEnd, gap)).size());
-        assertEquals(1, ResourcePane.scan(join(noEnd, first)).size());
+        assertEquals(0, ResourcePane.scan(cut, 0).size());
+        assertEquals(0, ResourcePane.scan(join(noEnd, gap), 0).size());
+        assertEquals(1, ResourcePane.scan(join(noEnd, first), 0).size());
     }
 
     @Test
@@ -154,6 +154,8 @@ public class ResourcePaneTest {
             assertTrue(pane.isOpen("a.bin"));
             assertTrue(pane.isOpen("res" + File.separator + "b.bin"));
             assertEquals(2, objects(pane).size());
+            // numbered through the pane, so Export All writes each to a file of its own
+            assertFalse(((ZObject) objects(pane).get(0)).getName().equals(((ZObject) objects(pane).get(1)).getName()));
             ZObject row = (ZObject) objects(pane).get(0);
             boolean inA = row.getStartPoint().longValue() == head.length;
             pane.replace(row, second);
