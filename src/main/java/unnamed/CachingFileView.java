@@ -22,29 +22,28 @@ public class CachingFileView extends FileView {
             return "";
         }
         String s = null;
-        FileView fileview = FileChooserTreeUI.getChooserOf(owner).getFileView();
+        FileView fileview = FileChooserTreeUI.accessChooser(owner).getFileView();
         if (fileview != null) {
             s = fileview.getName(file);
         }
         if (s != null) {
             return s;
         }
-        if (FileChooserTreeUI.getFileSystemHandlerOf(owner) != null) {
-            s = FileChooserTreeUI.getFileSystemHandlerOf(owner).getDisplayName(file);
+        if (FileChooserTreeUI.accessFileSystemHandler(owner) != null) {
+            s = FileChooserTreeUI.accessFileSystemHandler(owner).getDisplayName(file);
         }
         if (s == null) {
             s = getDefaultFileView().getName(file);
         }
         if (s != null
-                && !file.equals(FileChooserTreeUI.getFileSystemHandlerOf(owner).getRootDirectory())
+                && !file.equals(FileChooserTreeUI.accessFileSystemHandler(owner).getRootDirectory())
                 && file
-                .equals(FileChooserTreeUI.getChooserDirectoryOf(owner))) {
+                .equals(FileChooserTreeUI.accessChooserDirectory(owner))) {
             String s1 = file.getName();
             if (s1 != null
                     && s.equals(s1)) {
-                file.getPath();
+                s = file.getPath();
             }
-            s = FileChooserTreeUI.getChooserOf(owner).getCurrentDirectoryLabel();
         }
         return s;
     }
@@ -54,7 +53,7 @@ public class CachingFileView extends FileView {
             return null;
         }
         Icon icon = null;
-        FileView fileview = FileChooserTreeUI.getChooserOf(owner).getFileView();
+        FileView fileview = FileChooserTreeUI.accessChooser(owner).getFileView();
         if (fileview != null) {
             icon = fileview.getIcon(file);
         }
@@ -63,8 +62,8 @@ public class CachingFileView extends FileView {
         }
         if (iconCache.containsKey(file)) {
             icon = (Icon) iconCache.get(file);
-        } else if (FileChooserTreeUI.getFileSystemHandlerOf(owner) != null) {
-            icon = FileChooserTreeUI.getFileSystemHandlerOf(owner).getIcon(file);
+        } else if (FileChooserTreeUI.accessFileSystemHandler(owner) != null) {
+            icon = FileChooserTreeUI.accessFileSystemHandler(owner).getIcon(file);
             iconCache.put(file, icon);
         }
         if (icon == null) {
@@ -74,10 +73,10 @@ public class CachingFileView extends FileView {
     }
 
     private final FileView getDefaultFileView() {
-        if (FileChooserTreeUI.getUserFileViewOf(owner) == null) {
-            FileChooserTreeUI.setUserFileViewOf(owner, new ThemedFileView(owner));
+        if (FileChooserTreeUI.accessCustomFileView(owner) == null) {
+            FileChooserTreeUI.accessSetCustomFileView(owner, new ThemedFileView(owner));
         }
-        return FileChooserTreeUI.getUserFileViewOf(owner);
+        return FileChooserTreeUI.accessCustomFileView(owner);
     }
 
     public CachingFileView(FileChooserTreeUI txtchooserui) {

@@ -22,7 +22,7 @@ public final class EditorFocusListener extends FocusAdapter {
 
     public final void focusLost(FocusEvent focusevent) {
         if (!focusevent.isTemporary()) {
-            FileChooserTreeUI.getTreeOf(owner).stopEditing();
+            FileChooserTreeUI.accessTree(owner).stopEditing();
         }
     }
 }

@@ -7,11 +7,11 @@ final
 class ExpandTask
 implements Runnable
 {
-    public final FileBrowser owner;
+    public final FileChooserTreeUI owner;
     private final TreePath path;
 
     public
-    ExpandTask(FileBrowser owner, TreePath path)
+    ExpandTask(FileChooserTreeUI owner, TreePath path)
     {
         this.owner = owner;
         this.path = path;
@@ -21,6 +21,6 @@ implements Runnable
     void run
     ()
     {
-        FileBrowser.callReloadNode(owner, path);
+        FileChooserTreeUI.accessReloadNode(owner, path);
     }
 }

@@ -1,102 +1,97 @@
 package unnamed;
 
-import java.awt.BorderLayout;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.io.File;
-import java.util.Arrays;
 
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTree;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreePath;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileFilter;
+import javax.swing.filechooser.FileSystemView;
+import javax.swing.filechooser.FileView;
 
 import com.renlero.halo.gui.Halo;
 
 /**
- * The tree of the files under a root folder (the extracted archive). Mouse
- * events on the tree reach this panel's listeners with the panel as their
- * source; a double click on a file opens its strings (Halo's translate).
+ * Halo's file tree: the files under a root folder (the extracted archive),
+ * shown and handled by its UI, FileChooserTreeUI. A click on a node makes
+ * its file the selected file; the popup on a file is Halo's.
  */
-public class FileChooserPanel2 extends JPanel {
-
-	private final JTree tree = new JTree(new DefaultTreeModel(null));
+public class FileChooserPanel2 extends JComponent {
 
 	private File rootDir;
+
+	private File selectedFile;
+
+	private File[] selectedFiles;
 
 	private Halo halo;
 
 	public FileChooserPanel2(String path) {
-		super(new BorderLayout());
-		add(new JScrollPane(tree));
-		tree.addMouseListener(new MouseAdapter() {
-			public void mousePressed(MouseEvent e) {
-				forward(e);
-			}
-
-			public void mouseReleased(MouseEvent e) {
-				forward(e);
-			}
-
-			public void mouseClicked(MouseEvent e) {
-				forward(e);
-				if (halo != null && e.getClickCount() == 2 && getSelectedFile() != null && getSelectedFile().isFile())
-					halo.doTranslate();
-			}
-		});
 		if (path != null)
-			setRootDir(new File(path));
+			rootDir = new File(path);
+		updateUI();
 	}
 
-	private void forward(MouseEvent e) {
-		MouseEvent event = new MouseEvent(this, e.getID(), e.getWhen(), e.getModifiers(), e.getX(), e.getY(),
-				e.getClickCount(), e.isPopupTrigger(), e.getButton());
-		MouseListener[] listeners = getMouseListeners();
-		for (int i = 0; i < listeners.length; i++) {
-			if (e.getID() == MouseEvent.MOUSE_PRESSED)
-				listeners[i].mousePressed(event);
-			else if (e.getID() == MouseEvent.MOUSE_RELEASED)
-				listeners[i].mouseReleased(event);
-			else
-				listeners[i].mouseClicked(event);
-		}
+	public void updateUI() {
+		setUI(FileChooserTreeUI.createUI(this));
 	}
 
 	public final void setHalo(Halo halo) {
 		this.halo = halo;
 	}
 
-	/** Shows the files under the folder. */
-	public final void setRootDir(File dir) {
-		rootDir = dir;
-		((DefaultTreeModel) tree.getModel()).setRoot(createNode(dir));
+	/** The frame whose popup and plug-in menu the tree shows. */
+	public final Halo getActionManager() {
+		return halo;
 	}
 
-	private static DefaultMutableTreeNode createNode(File file) {
-		DefaultMutableTreeNode node = new DefaultMutableTreeNode(file) {
-			public String toString() {
-				return ((File) getUserObject()).getName();
-			}
-		};
-		File[] files = file.listFiles();
-		if (files != null) {
-			Arrays.sort(files);
-			for (int i = 0; i < files.length; i++)
-				node.add(createNode(files[i]));
-		}
-		return node;
+	/** Shows the files under the folder (read again even if it is the same folder). */
+	public final void setRootDir(File dir) {
+		rootDir = dir;
+		firePropertyChange(JFileChooser.DIRECTORY_CHANGED_PROPERTY, null, dir);
 	}
 
 	public final File getRootDir() {
 		return rootDir;
 	}
 
-	/** The file (or folder) selected in the tree, or null. */
+	public final FileSystemView getFileSystemView() {
+		return FileSystemView.getFileSystemView();
+	}
+
+	public final int getFileSelectionMode() {
+		return JFileChooser.FILES_AND_DIRECTORIES;
+	}
+
+	public final FileFilter getFileFilter() {
+		return null;
+	}
+
+	public final FileView getFileView() {
+		return null;
+	}
+
+	public final boolean isShowFiles() {
+		return true;
+	}
+
+	public final boolean isMultiSelectionEnabled() {
+		return false;
+	}
+
+	/** The file (or folder) selected or clicked in the tree, or null. */
 	public final File getSelectedFile() {
-		TreePath path = tree.getSelectionPath();
-		return path == null ? null : (File) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+		return selectedFile;
+	}
+
+	public final void setSelectedFile(File file) {
+		selectedFile = file;
+	}
+
+	public final File[] getSelectedFiles() {
+		return selectedFiles == null ? new File[0] : selectedFiles;
+	}
+
+	public final void setSelectedFiles(File[] files) {
+		selectedFiles = files;
 	}
 }

@@ -36,10 +36,10 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-public class FileChooserTreeUI extends FileHandlerUI {
-    private FileComponent chooser;
+public class FileChooserTreeUI extends FileTransferUI {
+    private FileChooserPanel2 chooser;
 
-    private FileSystemHandler fileSystemHandler;
+    private FileSystemViewWrapper fileSystemHandler;
 
     private FileView fileView;
 
@@ -153,7 +153,7 @@ public class FileChooserTreeUI extends FileHandlerUI {
     
     @Override
     public final void installUI(final JComponent component) {
-        this.chooser = (FileComponent)component;
+        this.chooser = (FileChooserPanel2)component;
         this.installDefaults(this.chooser);
         this.installIcons(this.chooser);
         this.installComponents(this.chooser);
@@ -169,14 +169,14 @@ public class FileChooserTreeUI extends FileHandlerUI {
         this.chooser = null;
     }
     
-    private void installDefaults(final FileComponent fileComponent) {
+    private void installDefaults(final FileChooserPanel2 fileComponent) {
         this.fileSystemHandler = this.createFileSystemHandler();
         this.fileView = this.createFileView();
         this.defaultDirectory = this.fileSystemHandler.getDefaultDirectory();
         this.updateShowHidden(fileComponent.getClientProperty(FileChooserTreeUI.strings[2]));
     }
     
-    private void uninstallDefaults(final FileComponent fileComponent) {
+    private void uninstallDefaults(final FileChooserPanel2 fileComponent) {
         this.fileSystemHandler = null;
         this.fileView = null;
         this.customFileView = null;
@@ -184,7 +184,7 @@ public class FileChooserTreeUI extends FileHandlerUI {
     }
     
     @Override
-    public final void installIcons(final FileComponent fileComponent) {
+    public final void installIcons(final FileChooserPanel2 fileComponent) {
         this.openIcon = UIManager.getIcon(FileChooserTreeUI.strings[5]);
         this.closedIcon = UIManager.getIcon(FileChooserTreeUI.strings[8]);
         this.fileIcon = UIManager.getIcon(FileChooserTreeUI.strings[7]);
@@ -192,33 +192,33 @@ public class FileChooserTreeUI extends FileHandlerUI {
     }
     
     @Override
-    public final void uninstallIcons(final FileComponent fileComponent) {
+    public final void uninstallIcons(final FileChooserPanel2 fileComponent) {
         this.openIcon = null;
         this.closedIcon = null;
         this.fileIcon = null;
         this.folderIcon = null;
     }
     
-    public final void installComponents(final FileComponent fileComponent) {
+    public final void installComponents(final FileChooserPanel2 fileComponent) {
         fileComponent.setLayout(new BorderLayout());
         this.tree = this.createTree();
         this.updateTreeFiles(this.tree);
         fileComponent.add(new JScrollPane(this.tree), FileChooserTreeUI.strings[0]);
     }
     
-    public final void uninstallComponents(final FileComponent fileComponent) {
+    public final void uninstallComponents(final FileChooserPanel2 fileComponent) {
         fileComponent.removeAll();
         fileComponent.setLayout(null);
         this.tree = null;
         this.treeListener = null;
     }
     
-    public final void installListeners(final FileComponent fileComponent) {
+    public final void installListeners(final FileChooserPanel2 fileComponent) {
         this.propertyChangeListener = this.createPropertyListener();
         fileComponent.addPropertyChangeListener(this.propertyChangeListener);
     }
     
-    public final void uninstallListeners(final FileComponent fileComponent) {
+    public final void uninstallListeners(final FileChooserPanel2 fileComponent) {
         fileComponent.removePropertyChangeListener(this.propertyChangeListener);
         this.propertyChangeListener = null;
     }
@@ -294,7 +294,7 @@ public class FileChooserTreeUI extends FileHandlerUI {
     }
     
     private void updateRootVisible(final JTree tree) {
-        if (this.getChooserDirectory() instanceof RootFileNode) {
+        if (this.getChooserDirectory() instanceof RootNode) {
             tree.setRootVisible(false);
         }
         else {
@@ -319,7 +319,7 @@ public class FileChooserTreeUI extends FileHandlerUI {
     
     private void scheduleRefresh() {
         this.showWaitCursor();
-        SwingUtilities.invokeLater(new RefreshTask2(this));
+        SwingUtilities.invokeLater(new RefreshTask(this));
     }
     
     private void refreshTree() {
@@ -350,7 +350,7 @@ public class FileChooserTreeUI extends FileHandlerUI {
     
     private void scheduleSelection(final TreePath treePath) {
         this.showWaitCursor();
-        SwingUtilities.invokeLater(new RemoveNodeTask(this, treePath));
+        SwingUtilities.invokeLater(new ExpandTask(this, treePath));
     }
     
     private File[] getExpandedFiles() {
@@ -441,12 +441,12 @@ public class FileChooserTreeUI extends FileHandlerUI {
         this.tree.setCursor(Cursor.getPredefinedCursor(3));
     }
     
-    private FileSystemHandler createFileSystemHandler() {
+    private FileSystemViewWrapper createFileSystemHandler() {
         FileSystemView fileSystemView = this.chooser.getFileSystemView();
         if (fileSystemView == null) {
             fileSystemView = FileSystemView.getFileSystemView();
         }
-        return new FileSystemHandler(this, fileSystemView);
+        return new FileSystemViewWrapper(this, fileSystemView);
     }
     
     private FileView createFileView() {
@@ -458,16 +458,16 @@ public class FileChooserTreeUI extends FileHandlerUI {
     }
     
     @Override
-    public final File getFile(final FileComponent fileComponent) {
+    public final File getFile(final FileChooserPanel2 fileComponent) {
         return this.defaultDirectory;
     }
     
     private File getChooserDirectory() {
-        return this.chooser.getRootDirectory();
+        return this.chooser.getRootDir();
     }
     
     @Override
-    public final void setFile(final FileComponent fileComponent, final File file) {
+    public final void setFile(final FileChooserPanel2 fileComponent, final File file) {
         final TreePath path = this.findPath(file);
         if (path == null) {
             return;
@@ -476,12 +476,12 @@ public class FileChooserTreeUI extends FileHandlerUI {
     }
     
     @Override
-    public final void resetFile(final FileComponent fileComponent) {
+    public final void resetFile(final FileChooserPanel2 fileComponent) {
         this.scheduleRefresh();
     }
     
     @Override
-    public final void refreshFile(final FileComponent fileComponent) {
+    public final void refreshFile(final FileChooserPanel2 fileComponent) {
         File file = fileComponent.getSelectedFile();
         if (file != null) {
             if (!file.isDirectory()) {
@@ -502,12 +502,12 @@ public class FileChooserTreeUI extends FileHandlerUI {
     }
     
     @Override
-    public final boolean containsFile(final FileComponent fileComponent, final File file) {
-        return this.fileSystemHandler.contains(file);
+    public final boolean containsFile(final FileChooserPanel2 fileComponent, final File file) {
+        return this.fileSystemHandler.isFileSystem(file);
     }
     
     @Override
-    public final void addFile(final FileComponent fileComponent, final File file) {
+    public final void addFile(final FileChooserPanel2 fileComponent, final File file) {
         final TreePath path = this.findPath(file);
         if (this.tree != null) {
             this.tree.scrollPathToVisible(path);
@@ -616,7 +616,7 @@ public class FileChooserTreeUI extends FileHandlerUI {
         fileChooserTreeUI.clearWaitCursor();
     }
     
-    public static FileComponent accessChooser(final FileChooserTreeUI fileChooserTreeUI) {
+    public static FileChooserPanel2 accessChooser(final FileChooserTreeUI fileChooserTreeUI) {
         return fileChooserTreeUI.chooser;
     }
     
@@ -652,7 +652,7 @@ public class FileChooserTreeUI extends FileHandlerUI {
         return fileChooserTreeUI.getChooserDirectory();
     }
     
-    public static FileSystemHandler accessFileSystemHandler(final FileChooserTreeUI fileChooserTreeUI) {
+    public static FileSystemViewWrapper accessFileSystemHandler(final FileChooserTreeUI fileChooserTreeUI) {
         return fileChooserTreeUI.fileSystemHandler;
     }
     

@@ -19,7 +19,7 @@ public class FileSystemViewWrapper {
     private boolean useReflectiveNames;
     private boolean useReflectiveTraversal;
 
-    public final FileBrowser iconProvider;
+    public final FileChooserTreeUI iconProvider;
 
     public static Class reflectTargetClass;
     public static Class fileClass;
@@ -89,14 +89,14 @@ public class FileSystemViewWrapper {
         if (fileSystemView == null) return null;
         if (!useReflectiveIcons) {
             if (f instanceof RootNode) {
-                return FileBrowser.getFloppyDriveIcon(iconProvider);
+                return FileChooserTreeUI.accessFileIcon(iconProvider);
             } else {
                 final File currentDir = getDefaultDirectory();
                 if (currentDir instanceof RootNode &&
                         System.getProperty(lookupNames[2]).
                         startsWith(lookupNames[3])) {
                     if (isParentOf((RootNode) currentDir, f)) {
-                        return FileBrowser.getFolderIcon(iconProvider);
+                        return FileChooserTreeUI.accessFolderIcon(iconProvider);
                     }
                 }
             }
@@ -226,6 +226,10 @@ public class FileSystemViewWrapper {
         return fileSystemView.isHiddenFile(file);
     }
 
+    public final File getRootDirectory() {
+        return fileSystemView.getHomeDirectory();
+    }
+
     public final File[] getRoots() {
         return fileSystemView.getRoots();
     }
@@ -280,7 +284,7 @@ public class FileSystemViewWrapper {
         return isContained;
     }
 
-    public FileSystemViewWrapper(final FileBrowser iconProvider,
+    public FileSystemViewWrapper(final FileChooserTreeUI iconProvider,
                                  final FileSystemView view) {
         this.iconProvider = iconProvider;
         reflectArgTypes = new Class[]{getClassFile()};

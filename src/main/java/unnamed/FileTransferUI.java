@@ -6,10 +6,12 @@ import javax.swing.plaf.ComponentUI;
 
 public abstract class FileTransferUI extends ComponentUI {
 	
-	public abstract File getFile(FileChooser chooser);
-	public abstract void dropFile(FileChooser chooser);
-	public abstract void setFile(FileChooser chooser, File file);
-	public abstract void clearFile(FileChooser chooser);
-	public abstract void addFile(FileChooser chooser, File file);
-	public abstract boolean containsFile(FileChooser chooser, File file);
+	public abstract File getFile(FileChooserPanel2 chooser);
+	public abstract void resetFile(FileChooserPanel2 chooser);
+	public abstract void setFile(FileChooserPanel2 chooser, File file);
+	public abstract void refreshFile(FileChooserPanel2 chooser);
+	public abstract void addFile(FileChooserPanel2 chooser, File file);
+	public abstract boolean containsFile(FileChooserPanel2 chooser, File file);
+	public abstract void installIcons(FileChooserPanel2 chooser);
+	public abstract void uninstallIcons(FileChooserPanel2 chooser);
 }

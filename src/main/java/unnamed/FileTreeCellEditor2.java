@@ -23,7 +23,7 @@ public final class FileTreeCellEditor2 extends DefaultTreeCellEditor
 	{
 		super.getTreeCellEditorComponent(tree, value, isSelected, expanded, leaf, row);
 		File file = (File)((DefaultMutableTreeNode)value).getUserObject();
-		this.editingIcon = FileChooserTreeUI.fileViewOf(this.owner).getIcon(file);
+		this.editingIcon = FileChooserTreeUI.accessFileView(this.owner).getIcon(file);
 		return this.editingContainer;
 	}
 }

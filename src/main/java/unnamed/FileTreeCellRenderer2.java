@@ -15,16 +15,16 @@ public class FileTreeCellRenderer2 extends DefaultTreeCellRenderer {
 
    public final Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
       File file = (File)((DefaultMutableTreeNode)value).getUserObject();
-      if(FileChooserTreeUI.getFileViewOf(this.treeUI) != null) {
-         Icon component = FileChooserTreeUI.getFileViewOf(this.treeUI).getIcon(file);
+      if(FileChooserTreeUI.accessFileView(this.treeUI) != null) {
+         Icon component = FileChooserTreeUI.accessFileView(this.treeUI).getIcon(file);
          this.setLeafIcon(component);
          this.setClosedIcon(component);
          this.setOpenIcon(component);
       }
 
       super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
-      if(FileChooserTreeUI.getFileViewOf(this.treeUI) != null) {
-         String name = FileChooserTreeUI.getFileViewOf(this.treeUI).getName(file);
+      if(FileChooserTreeUI.accessFileView(this.treeUI) != null) {
+         String name = FileChooserTreeUI.accessFileView(this.treeUI).getName(file);
          this.setText(name);
          this.setToolTipText(name);
       }

@@ -61,9 +61,9 @@ public class FileTreeListener implements TreeWillExpandListener, TreeExpansionLi
 
     @Override
     public void treeWillExpand(final TreeExpansionEvent e) throws ExpandVetoException {
-        FileChooserTreeUI.invokeShowWaitCursor(this.tUI);
+        FileChooserTreeUI.accessShowWaitCursor(this.tUI);
         final TreePath path = e.getPath();
-        FileChooserTreeUI.getTreeModelOf(this.tUI).loadChildren((TreeNode) path.getLastPathComponent());
+        FileChooserTreeUI.accessTreeModel(this.tUI).loadChildren((TreeNode) path.getLastPathComponent());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class FileTreeListener implements TreeWillExpandListener, TreeExpansionLi
 
     @Override
     public void treeExpanded(final TreeExpansionEvent e) {
-        FileChooserTreeUI.invokeClearWaitCursor(this.tUI);
+        FileChooserTreeUI.accessClearWaitCursor(this.tUI);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class FileTreeListener implements TreeWillExpandListener, TreeExpansionLi
 
     @Override
     public void stateChanged(final ChangeEvent e) {
-        FileChooserTreeUI.getChooserOf(this.tUI).setSelectedFiles(FileChooserTreeUI.getSelectedFilesOf(this.tUI));
+        FileChooserTreeUI.accessChooser(this.tUI).setSelectedFiles(FileChooserTreeUI.accessSelectedFiles(this.tUI));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FileTreeListener implements TreeWillExpandListener, TreeExpansionLi
         final String prop = evt.getPropertyName();
         if (prop == FileTreeListener.propertyNames[1] || prop == FileTreeListener.propertyNames[0]) {
             final JTree tree = (JTree) evt.getSource();
-            FileChooserTreeUI.invokeUpdateTreeFiles(this.tUI, tree);
+            FileChooserTreeUI.accessUpdateTreeFiles(this.tUI, tree);
         }
     }
 
@@ -103,14 +103,14 @@ public class FileTreeListener implements TreeWillExpandListener, TreeExpansionLi
         for (final Object kid : kids) {
             final DefaultMutableTreeNode child = (DefaultMutableTreeNode) kid;
             final TreePath ctp = tp.pathByAddingChild(child);
-            if (FileChooserTreeUI.getTreeOf(this.tUI).isPathSelected(ctp)) {
-                final File currentDirectory = FileChooserTreeUI.getChooserOf(this.tUI).getDirectory();
+            if (FileChooserTreeUI.accessTree(this.tUI).isPathSelected(ctp)) {
+                final File currentDirectory = FileChooserTreeUI.accessChooser(this.tUI).getSelectedFile();
                 final File dir = (File) child.getUserObject();
                 if (currentDirectory != null && !currentDirectory.equals(dir)) {
-                    if (FileChooserTreeUI.isShowHiddenOf(this.tUI)) {
-                        FileChooserTreeUI.getTreeModelOf(this.tUI).loadChildren(child);
+                    if (FileChooserTreeUI.accessShowHidden(this.tUI)) {
+                        FileChooserTreeUI.accessTreeModel(this.tUI).loadChildren(child);
                     }
-                    FileChooserTreeUI.getChooserOf(this.tUI).setDirectory(dir);
+                    FileChooserTreeUI.accessChooser(this.tUI).setSelectedFile(dir);
                 }
                 return;
             }
@@ -131,7 +131,7 @@ public class FileTreeListener implements TreeWillExpandListener, TreeExpansionLi
 
     @Override
     public void valueChanged(final TreeSelectionEvent e) {
-        FileChooserTreeUI.getChooserOf(this.tUI).setDirectory(FileChooserTreeUI.getSelectedFileOf(this.tUI));
+        FileChooserTreeUI.accessChooser(this.tUI).setSelectedFile(FileChooserTreeUI.accessSelectedFile(this.tUI));
     }
 
     public FileTreeListener(final FileChooserTreeUI tUI) {
@@ -150,15 +150,15 @@ public class FileTreeListener implements TreeWillExpandListener, TreeExpansionLi
             return;
         }
         final DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) tp.getLastPathComponent();
-        final File currentDirectory = FileChooserTreeUI.getChooserOf(this.tUI).getDirectory();
+        final File currentDirectory = FileChooserTreeUI.accessChooser(this.tUI).getSelectedFile();
         final File dir = (File) selectedNode.getUserObject();
         if (!dir.equals(currentDirectory)) {
-            if (FileChooserTreeUI.isShowHiddenOf(this.tUI)) {
-                FileChooserTreeUI.getTreeModelOf(this.tUI).loadChildren(selectedNode);
+            if (FileChooserTreeUI.accessShowHidden(this.tUI)) {
+                FileChooserTreeUI.accessTreeModel(this.tUI).loadChildren(selectedNode);
             }
-            FileChooserTreeUI.getChooserOf(this.tUI).setDirectory(dir);
+            FileChooserTreeUI.accessChooser(this.tUI).setSelectedFile(dir);
         }
-        this.tUI.showPopup(e);
+        this.tUI.showPopupMenu(e);
     }
 
     @Override
@@ -169,15 +169,15 @@ public class FileTreeListener implements TreeWillExpandListener, TreeExpansionLi
             return;
         }
         final DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) tp.getLastPathComponent();
-        final File currentDirectory = FileChooserTreeUI.getChooserOf(this.tUI).getDirectory();
+        final File currentDirectory = FileChooserTreeUI.accessChooser(this.tUI).getSelectedFile();
         final File dir = (File) selectedNode.getUserObject();
         if (!dir.equals(currentDirectory)) {
-            if (FileChooserTreeUI.isShowHiddenOf(this.tUI)) {
-                FileChooserTreeUI.getTreeModelOf(this.tUI).loadChildren(selectedNode);
+            if (FileChooserTreeUI.accessShowHidden(this.tUI)) {
+                FileChooserTreeUI.accessTreeModel(this.tUI).loadChildren(selectedNode);
             }
-            FileChooserTreeUI.getChooserOf(this.tUI).setDirectory(dir);
+            FileChooserTreeUI.accessChooser(this.tUI).setSelectedFile(dir);
         }
-        this.tUI.showPopup(e);
+        this.tUI.showPopupMenu(e);
     }
 
     @Override

@@ -136,6 +136,13 @@ public class FileTreeModel extends DefaultTreeModel implements Reloadable {
 	}
 
 	/**
+	 * Read the node's children now if they are not read yet or are stale.
+	 */
+	public final void loadChildren(TreeNode node) {
+		node.getChildCount();
+	}
+
+	/**
 	 * Mark this node as stale.
 	 */
 	public final void invalidateNode(TreeNode node) {

@@ -3,12 +3,12 @@ package unnamed;
 public final class RefreshTask implements Runnable {
 
     public final void run() {
-        FileBrowser.callRefresh(browser);
+        FileChooserTreeUI.accessRefreshTree(browser);
     }
 
-    public RefreshTask(FileBrowser chooser1) {
+    public RefreshTask(FileChooserTreeUI chooser1) {
         browser = chooser1;
     }
 
-    public final FileBrowser browser;
+    public final FileChooserTreeUI browser;
 }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 public final class StopEditingListener implements ActionListener {
 
-    public final TreeController owner;
+    public final FileChooserTreeUI owner;
 
-    public StopEditingListener(TreeController owner) {
+    public StopEditingListener(FileChooserTreeUI owner) {
         this.owner = owner;
     }
 
     public final void actionPerformed(ActionEvent event) {
-        TreeController.getTreeOf(owner).stopEditing();
+        FileChooserTreeUI.accessTree(owner).stopEditing();
     }
 }

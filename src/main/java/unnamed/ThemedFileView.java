@@ -7,7 +7,7 @@ import javax.swing.filechooser.FileView;
 
 public class ThemedFileView extends FileView {
 
-    public final TreeController iconProvider;
+    public final FileChooserTreeUI iconProvider;
 
     public final String getName(File file) {
         String name = null;
@@ -27,16 +27,16 @@ public class ThemedFileView extends FileView {
 
         if (file != null) {
             if (file.isDirectory()) {
-                icon = TreeController.getOpenIconOf(iconProvider);
+                icon = FileChooserTreeUI.accessOpenIcon(iconProvider);
             } else {
-                icon = TreeController.getClosedIconOf(iconProvider);
+                icon = FileChooserTreeUI.accessClosedIcon(iconProvider);
             }
         }
 
         return icon;
     }
 
-    public ThemedFileView(TreeController iconProvider) {
+    public ThemedFileView(FileChooserTreeUI iconProvider) {
         this.iconProvider = iconProvider;
     }
 }

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.SwingUtilities;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -78,5 +83,29 @@ public class FileTreeModelTest {
         assertEquals(new File(dir, "two.txt"), FileNode.getFile((FileNode) path.getLastPathComponent()));
         assertTrue(new File(dir, "two.txt").exists());
         assertEquals("two.txt", names((TreeNode) path.getPathComponent(1)));
+    }
+
+    @Test
+    public void loadChildrenReadsAStaleFolderAgainAndTellsTheTree() throws Exception {
+        tmp.newFile("a.txt");
+        FileTreeModel model = new FileTreeModel(tmp.getRoot());
+        model.setShowFiles(true);
+        TreeNode root = (TreeNode) model.getRoot();
+        assertEquals("a.txt", names(root));
+        final List changed = new ArrayList();
+        model.addTreeModelListener(new TreeModelListener() {
+            public void treeNodesChanged(TreeModelEvent e) { changed.add(e.getTreePath().getLastPathComponent()); }
+            public void treeNodesInserted(TreeModelEvent e) { }
+            public void treeNodesRemoved(TreeModelEvent e) { }
+            public void treeStructureChanged(TreeModelEvent e) { }
+        });
+
+        tmp.newFile("b.txt");
+        model.invalidateNode(root);
+        model.loadChildren(root);
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+        assertEquals(1, changed.size());
+        assertEquals(root, changed.get(0));
+        assertEquals("a.txt,b.txt", names(root));
     }
 }
