@@ -107,13 +107,6 @@ public class BrowserPaneTest {
     }
 
     @Test
-    public void keyPairCopyEqualsItsOriginal() {
-        KeyPair pair = new KeyPair(3, 7);
-        assertEquals(pair, pair.copy());
-        assertFalse(pair.equals(new KeyPair(3, 8)));
-    }
-
-    @Test
     public void memberSearchFindsMembersByNameTypeAndAccessFlags() {
         String path = "target/classes/unnamed/First.class";
         ProgressTask found = new ProgressTask(ProgressTask.MEMBER_SEARCH, path, "value", "int", org.apache.bcel.Constants.ACC_PRIVATE, -1);

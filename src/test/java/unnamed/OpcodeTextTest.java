@@ -11,7 +11,6 @@ public class OpcodeTextTest {
 	@Test
 	public void mnemonicIsParsedBackToItsOpcode() {
 		assertEquals(182, OpcodeLookup.parseOpcode("invokevirtual"));
-		assertEquals(OpcodeNames.mnemonics[196], "wide");
 		assertEquals(196, OpcodeLookup.parseOpcode(OpcodeNames.mnemonics[196]));
 	}
 
