@@ -105,7 +105,7 @@ public class Parser implements Descriptor {
 
 	/** Binds the names of the method's local variables in scope at the offset of its code. */
 	public final void bind(Body body, int offset) throws BytecodeException {
-		Attribute table = body.getAttribute("LocalVariableTable");
+		Attribute table = body.getAttribute(LocalVariableTableAttr.NAME);
 		if (table == null) {
 			return;
 		}
