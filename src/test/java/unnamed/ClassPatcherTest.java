@@ -40,21 +40,8 @@ public class ClassPatcherTest {
         }
     }
 
-    private static ClassPool pool() {
-        ClassPool pool = new ClassPool(null);
-        pool.path.append(new ResourceLoader() {
-            public java.io.InputStream openResource(String name) {
-                return ClassPatcherTest.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class");
-            }
-
-            public java.net.URL findResourceUrl(String name) {
-                return ClassPatcherTest.class.getClassLoader().getResource(name.replace('.', '/') + ".class");
-            }
-
-            public void close() {
-            }
-        });
-        return pool;
+    private ClassPool pool() throws Exception {
+        return ClassPoolTest.pool(folder.newFolder(), Game.class, Object.class);
     }
 
     /** Defines the changed class in a loader of its own. */

@@ -32,12 +32,29 @@ public class ClassPoolTest {
         return "unnamed/" + simpleName + DirectoryResolver.extension;
     }
 
+    /** Stores the class file in the folder under the name the folder's class-path entry looks up. */
+    static void store(File dir, String className, byte[] bytes) throws Exception {
+        File file = new File(dir, className.replace('.', '/') + DirectoryResolver.extension);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes);
+    }
+
+    /** A pool over the folder, the compiled classes' files stored there first. */
+    static ClassPool pool(File dir, Class... classes) throws Exception {
+        for (Class type : classes) {
+            try (InputStream in = type.getResourceAsStream("/" + type.getName().replace('.', '/') + ".class")) {
+                store(dir, type.getName(), in.readAllBytes());
+            }
+        }
+        ClassPool pool = new ClassPool(null);
+        pool.path.append(new DirectoryResolver(dir.getPath()));
+        return pool;
+    }
+
     @Test
     public void classesAreReadFromAFolderAndAJarAndKnowTheirSuperclass() throws Exception {
         File dir = tmp.newFolder("classes");
-        File base = new File(dir, path("ClassFile2"));
-        base.getParentFile().mkdirs();
-        Files.write(base.toPath(), classBytes("ClassFile2"));
+        store(dir, "unnamed.ClassFile2", classBytes("ClassFile2"));
         File jar = new File(tmp.getRoot(), "lib.jar");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar))) {
             out.putNextEntry(new ZipEntry(path("SizedInstruction")));
@@ -65,12 +82,7 @@ public class ClassPoolTest {
 
     @Test
     public void descriptorsTurnIntoPrimitiveArrayAndPoolTypesAndBack() throws Exception {
-        File dir = tmp.newFolder("classes");
-        File base = new File(dir, path("ClassFile2"));
-        base.getParentFile().mkdirs();
-        Files.write(base.toPath(), classBytes("ClassFile2"));
-        ClassPool pool = new ClassPool(null);
-        pool.path.append(new DirectoryResolver(dir.getPath()));
+        ClassPool pool = pool(tmp.newFolder("classes"), ClassFile2.class);
         String desc = "(I[JLunnamed/ClassFile2;[[Lunnamed/ClassFile2;)D";
 
         ClassFile2[] types = TypeDescriptors.parameterTypes(desc, pool);

@@ -3,9 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class ExpressionEditorTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /** A class the build compiles: a static and a virtual call, and a field read. */
     public static class Sample {
@@ -47,21 +52,8 @@ public class ExpressionEditorTest {
         }
     }
 
-    private static ClassPool pool() {
-        ClassPool pool = new ClassPool(null);
-        pool.path.append(new ResourceLoader() {
-            public java.io.InputStream openResource(String name) {
-                return ExpressionEditorTest.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class");
-            }
-
-            public java.net.URL findResourceUrl(String name) {
-                return ExpressionEditorTest.class.getClassLoader().getResource(name.replace('.', '/') + ".class");
-            }
-
-            public void close() {
-            }
-        });
-        return pool;
+    private ClassPool pool() throws Exception {
+        return ClassPoolTest.pool(folder.newFolder(), Sample.class, Object.class);
     }
 
     private static MethodInfo2 method(ClassFile2 type, String name) {

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -89,15 +86,7 @@ public class RemoteObjectServerTest {
         ServerSocket probe = new ServerSocket(0);
         int port = probe.getLocalPort();
         probe.close();
-        // the class path finds a class under its bare path, its extension being hidden
-        File dir = tmp.newFolder("classes");
-        File file = new File(dir, "unnamed/RemoteObjectServerTest$Counter" + DirectoryResolver.extension);
-        file.getParentFile().mkdirs();
-        try (InputStream in = Counter.class.getResourceAsStream("RemoteObjectServerTest$Counter.class")) {
-            Files.write(file.toPath(), in.readAllBytes());
-        }
-        ClassPool classes = new ClassPool(null);
-        classes.path.append(new DirectoryResolver(dir.getPath()));
+        ClassPool classes = ClassPoolTest.pool(tmp.newFolder("classes"), Counter.class);
         final RemoteObjectServer server = new RemoteObjectServer(port, classes);
         Thread listener = new Thread() {
             public void run() {

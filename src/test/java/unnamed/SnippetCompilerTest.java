@@ -22,33 +22,18 @@ public class SnippetCompilerTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /**
-     * A pool over the classes the test's loader sees, the JDK's among them;
+     * A pool over the test's class and the JDK's classes the snippets use;
      * the toolkit reads no invokedynamic entries, so java.lang.String is a
      * class file of its own with the one method the sources call.
      */
-    private static ClassPool pool() throws Exception {
+    private ClassPool pool() throws Exception {
         ClassFile4 string = new ClassFile4(false, "java.lang.String", "java.lang.Object");
         MethodInfo2 length = new MethodInfo2(string.getConstantPool(), "length", "()I");
         length.setAccessFlags(1025);
         string.addMethod(length);
-        final byte[] stringBytes = bytesOf(string);
-        ClassPool pool = new ClassPool(null);
-        pool.path.append(new ResourceLoader() {
-            public java.io.InputStream openResource(String name) {
-                if (name.equals("java.lang.String")) {
-                    return new java.io.ByteArrayInputStream(stringBytes);
-                }
-                return SnippetCompilerTest.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class");
-            }
-
-            public java.net.URL findResourceUrl(String name) {
-                return SnippetCompilerTest.class.getClassLoader().getResource(name.replace('.', '/') + ".class");
-            }
-
-            public void close() {
-            }
-        });
-        return pool;
+        File dir = folder.newFolder();
+        ClassPoolTest.store(dir, "java.lang.String", bytesOf(string));
+        return ClassPoolTest.pool(dir, Holder.class, Object.class, Math.class);
     }
 
     /** Defines the class from the bytes in a loader of its own, ahead of the test's loader. */
@@ -89,15 +74,7 @@ public class SnippetCompilerTest {
     @Test
     public void filteredLoaderDefinesTheChangedClassFromThePool() throws Exception {
         // a folder class path holding the class alone: the JDK's classes come from the parent
-        File dir = folder.newFolder();
-        String simpleName = Holder.class.getName().substring("unnamed.".length());
-        File file = new File(dir, "unnamed/" + simpleName + DirectoryResolver.extension);
-        file.getParentFile().mkdirs();
-        try (java.io.InputStream in = Holder.class.getResourceAsStream(simpleName + ".class")) {
-            Files.write(file.toPath(), in.readAllBytes());
-        }
-        ClassPool pool = new ClassPool(null);
-        pool.path.append(new DirectoryResolver(dir.getPath()));
+        ClassPool pool = ClassPoolTest.pool(folder.newFolder(), Holder.class);
         ClassFile2 holder = pool.loadClass(Holder.class.getName());
         holder.addMember(MethodFactory.findMethod("public int next() { count = count * 2 + 1; return count; }", holder));
 
