@@ -93,12 +93,11 @@ public abstract class Instruction2 {
     }
 
     public static int readShort(byte[] code, int offset) {
-        return (code[offset] & 0xff) << 8 | (code[offset + 1] & 0xff);
+        return BigEndianBytes.readUnsignedShort(code, offset);
     }
 
     public static int readInt(byte[] code, int offset) {
-        return (code[offset] & 0xff) << 24 | (code[offset + 1] & 0xff) << 16
-             | (code[offset + 2] & 0xff) << 8 | (code[offset + 3] & 0xff);
+        return BigEndianBytes.readInt(code, offset);
     }
 
     /** Reads a signed big-endian value of the given size (1, 2 or 4 bytes). */
@@ -120,15 +119,11 @@ public abstract class Instruction2 {
     }
 
     public static void writeShort(byte[] code, int offset, int value) {
-        code[offset] = (byte) (value >> 8);
-        code[offset + 1] = (byte) value;
+        BigEndianBytes.writeShort(value, code, offset);
     }
 
     public static void writeInt(byte[] code, int offset, int value) {
-        code[offset] = (byte) (value >> 24);
-        code[offset + 1] = (byte) (value >> 16);
-        code[offset + 2] = (byte) (value >> 8);
-        code[offset + 3] = (byte) value;
+        BigEndianBytes.writeInt(value, code, offset);
     }
 
     /** Writes a big-endian value of the given size (1, 2 or 4 bytes). */

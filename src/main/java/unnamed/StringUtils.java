@@ -5,14 +5,6 @@ package unnamed;
  */
 public final class StringUtils {
 
-	/**
-	 * Lengths of the instructions by opcode (0 where the length varies or the
-	 * opcode is unused).
-	 */
-	private static final String LENGTHS =
-		"11111111111111112323322222111111111111111111111111111122222111111111111111111111111111111111111111111"
-		+ "11111111111111111111111111111113111111111111111111113333333333333333200111111333333355323113311043355";
-
 	private StringUtils() {
 	}
 
@@ -79,21 +71,11 @@ public final class StringUtils {
 	 * Returns the length of the instruction at <code>pc</code>, switches and wide forms included.
 	 */
 	static int instructionLength(byte[] code, int pc) {
-		int opcode = code[pc] & 255;
-		if (opcode == 170 || opcode == 171) {
-			int p = (pc + 4) & ~3;
-			if (opcode == 170)
-				return p - pc + 12 + 4 * (readInt(code, p + 8) - readInt(code, p + 4) + 1);
-			return p - pc + 8 + 8 * readInt(code, p + 4);
+		try {
+			return CodeAttribute4.nextOffset(code, pc) - pc;
+		} catch (ErrorCodeException unused) {
+			return 1;
 		}
-		if (opcode == 196)
-			return (code[pc + 1] & 255) == 132 ? 6 : 4;
-		int size = opcode < LENGTHS.length() ? LENGTHS.charAt(opcode) - '0' : 0;
-		return size > 0 ? size : 1;
-	}
-
-	private static int readInt(byte[] code, int p) {
-		return (code[p] << 24) | ((code[p + 1] & 255) << 16) | ((code[p + 2] & 255) << 8) | (code[p + 3] & 255);
 	}
 
 	/**
