@@ -10,6 +10,7 @@ import com.renlero.halo.unit.CodeUnit;
 import java.util.Arrays;
 import java.util.List;
 
+import org.gjt.jclasslib.io.ByteCodeReader;
 import org.junit.Test;
 
 /** The code editor's rows: the jump rule of CodeUnit and the row model shown in the code table. */
@@ -50,6 +51,20 @@ public class CodeRowModelTest {
 		CodeUnit before = new CodeUnit(0, false, "ifnull", "3", "");
 		before.addJump(6, -2);
 		assertEquals("3", before.getArgs());
+	}
+
+	/** renumberOffsets' step: a switch row's length counts its padding (0-3 bytes) from the row's offset. */
+	@Test
+	public void switchRowLengthsFollowTheirOffset() {
+		CodeUnit table = new CodeUnit(0, false, "tableswitch", "0: 10, 1: 20, default: 30", "");
+		CodeUnit lookup = new CodeUnit(0, false, "lookupswitch", "5: 10, default: 30", "");
+		short tableswitch = OpcodeLookup.parseOpcode(table.getOpcode());
+		short lookupswitch = OpcodeLookup.parseOpcode(lookup.getOpcode());
+		// opcode, padding, default/low/high, two targets
+		assertEquals(1 + 3 + 12 + 8, ByteCodeReader.getInstructionOffset(tableswitch, table.getArgs(), false, 0));
+		assertEquals(1 + 0 + 12 + 8, ByteCodeReader.getInstructionOffset(tableswitch, table.getArgs(), false, 7));
+		// opcode, padding, default/count, one pair
+		assertEquals(1 + 2 + 8 + 8, ByteCodeReader.getInstructionOffset(lookupswitch, lookup.getArgs(), false, 5));
 	}
 
 	@Test
