@@ -65,6 +65,8 @@ public class FieldAccessRewriter2 extends AbstractVisitor implements Visitor3, C
 
     public final void visit(ClassEntry classEntry, ValueNode node) {}
 
+    public final void visit(ClassEntry classEntry, FieldRefItem fieldRef) {}
+
     public final void visit(ClassEntry classEntry, BoundSlot slot)
     {
         classEntry.walkAt(slot.index, this);
