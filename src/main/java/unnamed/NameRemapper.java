@@ -37,26 +37,26 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   
   
     public final void visit(ClassInfo2 counterpart, FieldInfo fieldInfo) {
-        String originalName, remappedName;
-        if (!(originalName=fieldInfo.getName(counterpart)).equals(remappedName=
-                remapTypeName(originalName, fieldInfo.owner))) {
-            fieldInfo.nameIndex=cache.addUtf8(counterpart, remappedName);
+        String originalDescriptor, remappedDescriptor;
+        if (!(originalDescriptor=fieldInfo.getDescription(counterpart)).equals(remappedDescriptor=
+                remapTypeName(originalDescriptor, fieldInfo.owner))) {
+            fieldInfo.descriptorIndex=cache.addUtf8(counterpart, remappedDescriptor);
             if(keepOriginal) {
-                String reMapped=uniqueSuffixName(fieldInfo.getDescription(counterpart), originalName);
-                fieldInfo.descriptorIndex=cache.addUtf8(counterpart, reMapped);
+                String reMapped=uniqueSuffixName(fieldInfo.getName(counterpart), originalDescriptor);
+                fieldInfo.nameIndex=cache.addUtf8(counterpart, reMapped);
             }
         }
         fieldInfo.accept(counterpart, (Visitor3)this);
     }
   
     public final void visit(ClassInfo2 counterpart, ElementList elementList) {
-        String originalName, remappedName;
-        if (!(originalName=elementList.getName(counterpart)).equals(remappedName=
-                remapTypeNames(originalName, elementList.children))) {
-            elementList.nameIndex=cache.addUtf8(counterpart, remappedName);
+        String originalDescriptor, remappedDescriptor;
+        if (!(originalDescriptor=elementList.getDescription(counterpart)).equals(remappedDescriptor=
+                remapTypeNames(originalDescriptor, elementList.children))) {
+            elementList.descriptorIndex=cache.addUtf8(counterpart, remappedDescriptor);
             if(keepOriginal) {
-                String reMapped=uniqueSuffixName(elementList.getDescription(counterpart), originalName);
-                elementList.descriptorIndex=cache.addUtf8(counterpart, reMapped);
+                String reMapped=uniqueSuffixName(elementList.getName(counterpart), originalDescriptor);
+                elementList.nameIndex=cache.addUtf8(counterpart, reMapped);
             }
         }
         elementList.visitAll(counterpart, (Visitor3)this);
@@ -64,11 +64,11 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   
     
   public final void visit( ClassNode counterpart, WrapperNode wrapper) {
-      wrapper.name=remapTypeName(wrapper.getName(counterpart), wrapper.wrapped);
+      wrapper.descriptor=remapTypeName(wrapper.getDescription(counterpart), wrapper.wrapped);
   }
   
   public final void visit(ClassNode counterpart, ArrayNode2 arrayField) {
-      arrayField.name=remapTypeNames(arrayField.getName(counterpart), arrayField.children);
+      arrayField.descriptor=remapTypeNames(arrayField.getDescription(counterpart), arrayField.children);
   }
   
   public final void visit(ClassEntry counterpart, ValueNode valueNode) {
@@ -249,11 +249,11 @@ public class NameRemapper extends AbstractVisitor implements Visitor4, NodeVisit
   }
   
 
-  // appends '$' and a hash of the original name, unless the descriptor is the reserved one
-  private final String uniqueSuffixName(String descriptor, String original) {
-      return descriptor.equals(
+  // appends '$' and a hash of the original descriptor to the name, unless the name is the reserved one
+  private final String uniqueSuffixName(String name, String original) {
+      return name.equals(
               reservedName)
-                      ? reservedName: new StringBuffer(descriptor).append('$').append(
+                      ? reservedName: new StringBuffer(name).append('$').append(
                       Long.toHexString(Math.abs(original.hashCode()))).toString();
   }
   

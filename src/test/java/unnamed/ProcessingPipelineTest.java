@@ -71,16 +71,40 @@ public class ProcessingPipelineTest {
         return info;
     }
 
-    /** The class with a public constructor that calls Object's. */
+    /**
+     * The class with a static field s and an instance field v, a public constructor that calls
+     * Object's and sets v = 7, and h(this class) = g(v) + (s = 5).
+     */
     private static ClassInfo2 constructed(String name) {
         ClassInfo2 info = program(name);
         ConstantPoolBuilder pool = new ConstantPoolBuilder();
+        FieldInfo s = new FieldInfo();
+        s.flags = 0x9;
+        s.nameIndex = pool.addUtf8(info, "s");
+        s.descriptorIndex = pool.addUtf8(info, "I");
+        s.entries = new AbstractNode2[0];
+        FieldInfo v = new FieldInfo();
+        v.flags = 0x1;
+        v.nameIndex = pool.addUtf8(info, "v");
+        v.descriptorIndex = s.descriptorIndex;
+        v.entries = new AbstractNode2[0];
+        info.holders = new FieldInfo[] {s, v};
+        info.holderCount = 2;
+        ((Reference) info.constantPool[2]).child = info;
+        int sRef = pool.addFieldRef(info, info, s);
+        int vRef = pool.addFieldRef(info, info, v);
+        int gRef = pool.addMethodRef(info, info, info.members[1]);
         int init = pool.addMethodRefByNames(info, "java/lang/Object", "<init>", "()V", null, null);
-        ElementList constructor = method(pool.addUtf8(info, "<init>"), 0x2a, 0xb7, init >> 8, init & 0xff, 0xb1);
+        ElementList constructor = method(pool.addUtf8(info, "<init>"), 0x2a, 0xb7, init >> 8, init & 0xff,
+            0x2a, 0x10, 7, 0xb5, vRef >> 8, vRef & 0xff, 0xb1);
         constructor.flags = 0x1;
         constructor.descriptorIndex = pool.addUtf8(info, "()V");
-        info.members = new ElementList[] {info.members[0], info.members[1], constructor};
-        info.memberCount = 3;
+        ElementList h = method(pool.addUtf8(info, "h"), 0x10, 5, 0xb3, sRef >> 8, sRef & 0xff, 0x2a,
+            0xb4, vRef >> 8, vRef & 0xff, 0xb8, gRef >> 8, gRef & 0xff, 0xb2, sRef >> 8, sRef & 0xff, 0x60, 0xac);
+        h.descriptorIndex = pool.addUtf8(info, "(L" + name + ";)I");
+        h.children = new ClassEntry[] {info};
+        info.members = new ElementList[] {info.members[0], info.members[1], constructor, h};
+        info.memberCount = 4;
         return info;
     }
 
@@ -127,22 +151,20 @@ public class ProcessingPipelineTest {
 
         assertFalse(renamed.getLabel().startsWith("q/"));
         Class<?> util = load(renamed);
-        util.getConstructor().newInstance();
+        Object instance = util.getConstructor().newInstance();
         Method[] methods = util.getDeclaredMethods();
-        assertEquals(2, methods.length);
-        assertNotEquals(methods[0].getName(), methods[1].getName());
+        assertEquals(3, methods.length);
         int sum = 0;
         for (Method method : methods) {
-            assertFalse(Arrays.asList("f", "g").contains(method.getName()));
-            sum += (Integer) method.invoke(null, 5);
+            assertFalse(Arrays.asList("f", "g", "h").contains(method.getName()));
+            sum += (Integer) method.invoke(null, method.getParameterTypes()[0] == util ? instance : (Object) 5);
         }
-        assertEquals(1015, sum);
+        assertEquals(1015 + 19, sum);
+        assertEquals(2, util.getDeclaredFields().length);
         for (int i = 1; i < renamed.constantPoolCount; i++) {
-            if (renamed.constantPool[i] instanceof ClassNode2) {
-                assertEquals("<init>", ((ClassNode2) renamed.constantPool[i]).getName(renamed));
-            }
             if (renamed.constantPool[i] instanceof ConstantUtf8) {
-                assertFalse(Arrays.asList("q/Util", "f", "g", "unused").contains(renamed.getUtf8(i)));
+                assertFalse(Arrays.asList("q/Util", "f", "g", "h", "s", "v", "unused", "(Lq/Util;)I")
+                    .contains(renamed.getUtf8(i)));
             }
         }
     }
