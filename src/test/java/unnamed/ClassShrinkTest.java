@@ -14,7 +14,7 @@ import org.junit.Test;
  */
 public class ClassShrinkTest {
 
-    private static ElementList method(int name, int... bytes) {
+    static ElementList method(int name, int... bytes) {
         CodeAttribute2 code = new CodeAttribute2();
         code.kind = 7;
         code.firstOffset = 2;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.ClassShrinkTest.method;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -29,27 +30,6 @@ public class ProcessingPipelineTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    private static ElementList method(int name, int... bytes) {
-        CodeAttribute2 code = new CodeAttribute2();
-        code.kind = 7;
-        code.firstOffset = 2;
-        code.maxLocals = 1;
-        code.code = new byte[bytes.length];
-        for (int i = 0; i < bytes.length; i++) {
-            code.code[i] = (byte) bytes[i];
-        }
-        code.lastOffset = bytes.length;
-        code.handlers = new RangeEntry[0];
-        code.attributes = new AbstractNode2[0];
-        ElementList method = new ElementList();
-        method.flags = 0x9;
-        method.nameIndex = name;
-        method.descriptorIndex = 6;
-        method.count = 1;
-        method.entries = new AbstractNode2[] {code};
-        return method;
-    }
 
     /** A class with f(x) = x + 1000 and g(x) = x * 2, and a name-and-type constant nothing uses. */
     private static ClassInfo2 program(String name) {
