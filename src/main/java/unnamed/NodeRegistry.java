@@ -7,7 +7,7 @@ public class NodeRegistry extends AbstractVisitor implements Visitor4, ReportVis
     private final Map nodes = new HashMap();
 
     public final void visit(ClassEntry clazz) {
-        clazz.acceptWithFlags(true, true, true, false, new TargetAcceptor(new FlagFilter(0, 2, this)));
+        clazz.acceptWithFlags(true, true, true, false, new WrapperVisitor(new FlagFilter(0, 2, this)));
         nodes.clear();
     }
 

@@ -10,7 +10,7 @@ public class PipelineInstaller {
    public final void install(NamedRegistry registry) {
       Reset simplification = new Reset();
       registry.applyToAll(simplification);
-      Visitor4 wrapper = new TargetAcceptor(new FlaggedDelegate(new JumpInliner()));
+      Visitor4 wrapper = new WrapperVisitor(new FlaggedDelegate(new JumpInliner()));
       Visitor4 visitor;
       if(!this.config.dontUseMixedCaseClassNames) {
           visitor = new RangeFilter(3276800, Integer.MAX_VALUE, wrapper);

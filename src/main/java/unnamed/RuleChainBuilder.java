@@ -210,7 +210,7 @@ public class RuleChainBuilder {
                 : (Visitor4) new UnmatchedEntry(reporter))
                 : (simpleRef ? (Visitor4) new NamedEntry2(
                 name, descriptor, reporter)
-                : (Visitor4) new TargetAcceptor(
+                : (Visitor4) new WrapperVisitor(
                 reporter)));
     }
 

@@ -59,4 +59,29 @@ public class KeepRuleTest {
 
         assertEquals("[p/A, p/A.run]", seen.toString());
     }
+
+    @Test
+    public void aMethodRuleWithoutDescriptorReachesMethodsOnly() {
+        ClassInfo2 info = programClass("p/Shape", "area");
+        FieldInfo field = new FieldInfo();
+        field.nameIndex = pool.addUtf8(info, "area");
+        field.descriptorIndex = pool.addUtf8(info, "D");
+        info.holders = new FieldInfo[] {field};
+        info.holderCount = 1;
+        NamedRegistry registry = new NamedRegistry();
+        registry.add(info);
+        OptionsData rule = new OptionsData(true, false, false, false, false);
+        rule.signature = "p/Shape";
+        rule.typeAnnotations = Arrays.asList(new MemberRef(0, 0, null, "area", null));
+
+        final List<String> seen = new ArrayList<String>();
+        ReportVisitor members = new AbstractVisitor() {
+            public void visit(ClassEntry programClass, AttributeVisitor3 member) {
+                seen.add(member.getName(programClass) + ":" + member.getDescription(programClass));
+            }
+        };
+        registry.acceptVisitor(RuleChainBuilder.buildFiltered(Arrays.asList(rule), null, members, true, false, false));
+
+        assertEquals("[area:()V]", seen.toString());
+    }
 }
