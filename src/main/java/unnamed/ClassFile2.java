@@ -203,14 +203,90 @@ public class ClassFile2 {
 		return null;
 	}
 
-	/** Adds a field (a RegistryValue) or a method or constructor (an AttributeValue) to the class file. */
-	public final void addMember(BaseRecord member) {
+	/**
+	 * Adds a field (a RegistryValue) or a method or constructor (an AttributeValue) to the class file.
+	 * A field's initializer is set: a static final constant as its constant value, else at the start of
+	 * the static initializer (made where there is none) or after the superclass constructor call of
+	 * each constructor the class has.
+	 */
+	public final void addMember(BaseRecord member) throws CompileException {
 		checkWritable();
 		if (member instanceof RegistryValue) {
 			classFile.addField(((RegistryValue) member).getData());
+			initialize((RegistryValue) member);
 		} else {
 			classFile.addMethod(((AttributeValue) member).getMethodInfo());
 		}
+	}
+
+	private void initialize(RegistryValue field) throws CompileException {
+		Instruction3 init = field.getTypedData();
+		if (init == null) {
+			return;
+		}
+		ProjectTable pool = classFile.getConstantPool();
+		int flags = field.getData().getAccessFlags();
+		boolean isStatic = AccessFlags.isStatic(flags);
+		try {
+			ClassFile2 type = field.getResolvedScope();
+			int constant = (flags & 0x18) == 0x18 ? init.pushValue(pool, type) : 0;
+			if (constant != 0) {
+				field.getData().addAttribute(new IndexAttribute(pool, constant));
+				return;
+			}
+			if (isStatic && getLastMethodRef() == null) {
+				MethodInfo2 clinit = new MethodInfo2(pool, "<clinit>", "()V");
+				clinit.setAccessFlags(8);
+				CodeWriter empty = new CodeWriter(pool, 0, 0);
+				empty.emit(177); // return
+				clinit.setCode(empty.toCodeArray());
+				classFile.addMethod(clinit);
+			}
+			java.util.List infos = classFile.getMethods();
+			for (int i = 0; i < infos.size(); i++) {
+				MethodInfo2 info = (MethodInfo2) infos.get(i);
+				int at = !info.getName().equals(isStatic ? "<clinit>" : ClassFile3.NAME) || info.getCode() == null ? -1
+						: isStatic ? 0 : afterSuperCall(info.getCode());
+				if (at < 0) {
+					continue;
+				}
+				ClassFile2[] params = new AttributeValue(this, info).getParameterTypes();
+				Parser parser = new Parser(this);
+				parser.beginCall(name, params, !isStatic, 0, isStatic);
+				CodeWriter code = parser.build();
+				int stack = isStatic ? init.emit(type, field.getName(), code, parser)
+						: init.emit(type, field.getName(), code, params, parser);
+				Body body = info.getCode();
+				CodeAttribute4 iterator = body.iterator();
+				iterator.insert(at, code.toByteArray());
+				iterator.replaceHandlers(code.exceptionTable, at);
+				body.setMaxStack(Math.max(body.getMaxStack(), Math.max(stack, code.getMaxStack())));
+				body.setMaxLocals(Math.max(body.getMaxLocals(), code.getMaxLocals()));
+			}
+		} catch (BuildException e) {
+			throw new CompileException(e);
+		} catch (BytecodeException e) {
+			throw new CompileException(e);
+		} catch (ErrorCodeException e) {
+			throw new CompileException(e);
+		}
+	}
+
+	/** The offset after a constructor's call of its superclass constructor; -1 where it calls one of its own class. */
+	private int afterSuperCall(Body body) throws ErrorCodeException {
+		ProjectTable pool = classFile.getConstantPool();
+		CodeAttribute4 code = body.iterator();
+		int news = 0;
+		while (code.hasNext()) {
+			int at = code.next();
+			if (code.opcodeAt(at) == 187) { // new
+				news++;
+			} else if (code.opcodeAt(at) == 183 && pool.getTagFirstName(code.readUnsignedShort(at + 1)).equals(ClassFile3.NAME)
+					&& --news < 0) { // invokespecial of the object being built
+				return pool.getTagName(code.readUnsignedShort(at + 1)).equals(name) ? -1 : code.getPosition();
+			}
+		}
+		return 0;
 	}
 
 	public final boolean isModified() {

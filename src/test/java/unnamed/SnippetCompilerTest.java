@@ -154,6 +154,20 @@ public class SnippetCompilerTest {
     }
 
     @Test
+    public void fieldInitializersAreSetWhenTheClassIsConstructed() throws Exception {
+        ClassFile2 holder = pool().loadClass(Holder.class.getName());
+        holder.addMember(RegistryValue.parse("public int extra = 7;", holder));
+        holder.addMember(RegistryValue.parse("public static int total = 6 * 7;", holder));
+        RegistryValue constant = RegistryValue.parse("public static final int LIMIT = 9;", holder);
+        holder.addMember(constant);
+
+        assertEquals(9, constant.getValue());
+        Class type = define(Holder.class.getName(), holder.toBytes());
+        assertEquals(42, type.getField("total").get(null));
+        assertEquals(7, type.getField("extra").get(type.getConstructor().newInstance()));
+    }
+
+    @Test
     public void sourceErrorsAreReported() throws Exception {
         ClassFile2 calc = new ClassFile2(new ClassFile4(false, "gen.Bad", "java.lang.Object"), pool());
         String[] bad = {"public int f() { return missing; }", "public int f() { int x = 1; }",
