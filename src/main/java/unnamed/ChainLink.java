@@ -6,12 +6,12 @@ public abstract class ChainLink {
    public abstract void emit(CodeWriter writer, int offset);
 
    // pushes this link onto the front of the reader's chain
-   public ChainLink(ByteCodeReader2 reader) {
+   public ChainLink(Parser reader) {
       this.next = reader.chainHead;
       reader.chainHead = this;
    }
 
-   public final void unlink(ByteCodeReader2 reader) {
+   public final void unlink(Parser reader) {
       reader.chainHead = this.next;
    }
 }

@@ -7,7 +7,7 @@ public class OffsetReturnAdapter extends ChainLink {
 	public ArrayList offsets = new ArrayList();
 	public int localCount;
 
-	public OffsetReturnAdapter(final ByteCodeReader2 byteCodeReader) {
+	public OffsetReturnAdapter(final Parser byteCodeReader) {
 		super(byteCodeReader);
 		this.localCount = byteCodeReader.getLocalCount();
 		byteCodeReader.reserveLocals(1);

@@ -369,6 +369,20 @@ public class Parser implements Descriptor {
 		return declareVariable(type == ClassFile2.VOID ? ClassFile2.OBJECT_TYPE : type, "$_");
 	}
 
+	/** the first of the links of the return-hook chain (see ChainLink) */
+	public ChainLink chainHead;
+
+	/** The first local slot not in use. */
+	public final int getLocalCount() {
+		return Math.max(nextSlot, code.getMaxLocals());
+	}
+
+	/** Takes the next local slots out of use. */
+	public final void reserveLocals(int count) {
+		nextSlot = getLocalCount() + count;
+		code.setMaxLocals(nextSlot);
+	}
+
 	/** Compiles the statements of the source onto the code, with the variables declared so far. */
 	public final void compileStatement(String src) throws BytecodeException {
 		read(src);
