@@ -207,7 +207,7 @@ public class ClassFile2 {
 	 * Adds a field (a RegistryValue) or a method or constructor (an AttributeValue) to the class file.
 	 * A field's initializer is set: a static final constant as its constant value, else at the start of
 	 * the static initializer (made where there is none) or after the superclass constructor call of
-	 * each constructor the class has.
+	 * each constructor the class has, after the initializers added before it.
 	 */
 	public final void addMember(BaseRecord member) throws CompileException {
 		checkWritable();
@@ -218,6 +218,9 @@ public class ClassFile2 {
 			classFile.addMethod(((AttributeValue) member).getMethodInfo());
 		}
 	}
+
+	/** Each method given field initializers to the offset after them: the next one goes there, in the order added. */
+	private final java.util.Map initEnds = new java.util.HashMap();
 
 	private void initialize(RegistryValue field) throws CompileException {
 		Instruction3 init = field.getTypedData();
@@ -250,6 +253,9 @@ public class ClassFile2 {
 				if (at < 0) {
 					continue;
 				}
+				if (initEnds.containsKey(info)) {
+					at = ((Integer) initEnds.get(info)).intValue();
+				}
 				ClassFile2[] params = new AttributeValue(this, info).getParameterTypes();
 				Parser parser = new Parser(this);
 				parser.beginCall(name, params, !isStatic, 0, isStatic);
@@ -258,7 +264,9 @@ public class ClassFile2 {
 						: init.emit(type, field.getName(), code, params, parser);
 				Body body = info.getCode();
 				CodeAttribute4 iterator = body.iterator();
+				int length = body.getCodeLength();
 				iterator.insert(at, code.toByteArray());
+				initEnds.put(info, Integer.valueOf(at + body.getCodeLength() - length));
 				iterator.replaceHandlers(code.exceptionTable, at);
 				body.setMaxStack(Math.max(body.getMaxStack(), Math.max(stack, code.getMaxStack())));
 				body.setMaxLocals(Math.max(body.getMaxLocals(), code.getMaxLocals()));

@@ -134,6 +134,7 @@ public class SnippetCompilerTest {
     public void fieldInitializersAreSetWhenTheClassIsConstructed() throws Exception {
         ClassFile2 holder = pool().loadClass(Holder.class.getName());
         holder.addMember(RegistryValue.parse("public int extra = 7;", holder));
+        holder.addMember(RegistryValue.parse("public int more = extra + 1;", holder));
         holder.addMember(RegistryValue.parse("public static int total = 6 * 7;", holder));
         RegistryValue constant = RegistryValue.parse("public static final int LIMIT = 9;", holder);
         holder.addMember(constant);
@@ -141,7 +142,10 @@ public class SnippetCompilerTest {
         assertEquals(9, constant.getValue());
         Class type = define(Holder.class.getName(), holder.toBytes());
         assertEquals(42, type.getField("total").get(null));
-        assertEquals(7, type.getField("extra").get(type.getConstructor().newInstance()));
+        Object made = type.getConstructor().newInstance();
+        assertEquals(7, type.getField("extra").get(made));
+        // set in the order they were added
+        assertEquals(8, type.getField("more").get(made));
     }
 
     @Test
