@@ -1099,7 +1099,7 @@ public class Halo
 
             if (result == 0)
                 try {
-                    URL url = new URL(vals[1]);
+                    URL url = new URL(updateUrl);
                     boolean flag = UrlOpener.open(url, null);
                     if (!flag)
                         flag = UrlOpener.openDefault(url);
