@@ -55,7 +55,7 @@ public class ClassShrinkTest {
         return info;
     }
 
-    private static Class<?> load(ClassInfo2 info) throws Exception {
+    static Class<?> load(ClassInfo2 info) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         info.accept(new WriterContext(new DataOutputStream(bytes)));
         final byte[] classFile = bytes.toByteArray();
@@ -63,7 +63,7 @@ public class ClassShrinkTest {
             protected Class<?> findClass(String name) {
                 return defineClass(name, classFile, 0, classFile.length);
             }
-        }.loadClass("Opt");
+        }.loadClass(Formatter.format(info.getLabel()));
     }
 
     @Test

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.ClassShrinkTest.load;
 import static unnamed.ClassShrinkTest.method;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -86,17 +86,6 @@ public class ProcessingPipelineTest {
         info.members = new ElementList[] {info.members[0], info.members[1], constructor, h};
         info.memberCount = 4;
         return info;
-    }
-
-    private static Class<?> load(ClassInfo2 info) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        info.accept(new WriterContext(new DataOutputStream(bytes)));
-        final byte[] classFile = bytes.toByteArray();
-        return new ClassLoader(null) {
-            protected Class<?> findClass(String name) {
-                return defineClass(name, classFile, 0, classFile.length);
-            }
-        }.loadClass(Formatter.format(info.getLabel()));
     }
 
     private static Method other(Class<?> type, String not) {
