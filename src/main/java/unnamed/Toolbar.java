@@ -10,6 +10,7 @@ import javax.swing.JTextField;
 */
 public class Toolbar extends JPanel {
     private JTextField typeField = new JTextField(12);
+    private ActionListener listener;
 
     public Toolbar() {
         add(typeField);
@@ -28,9 +29,10 @@ public class Toolbar extends JPanel {
     }
 
     /**
-       Tell the listener when a type is entered.
+       The listener to tell when a type is chosen (the owner hears the field's Enter on its own;
+       the chooser that would pick a type is not in the sources).
     */
     public final void setListener(ActionListener listener) {
-        typeField.addActionListener(listener);
+        this.listener = listener;
     }
 }
