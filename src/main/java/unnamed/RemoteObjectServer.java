@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.NotSerializableException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -23,6 +24,10 @@ public class RemoteObjectServer extends ServerBase
 	private Vector objects = new Vector();
 	
 	private final static byte[] responseMarker = decodeString(xorChars("")).getBytes();
+
+	/** Arguments come as strings, numbers, booleans and characters, served objects as their CodedMessage. */
+	private final static ObjectInputFilter argumentFilter =
+		ObjectInputFilter.Config.createFilter("java.lang.*;unnamed.CodedMessage;!*");
 public RemoteObjectServer(String p_portNumber) throws
 			  IOException,
 			  BuildException,
@@ -107,6 +112,7 @@ public final void handleRequest(InputStream p_input, OutputStream p_output, Stri
 							 throws IOException
 	{
 		ObjectInputStream in = new ObjectInputStream(p_input);
+		in.setObjectInputFilter(argumentFilter);
 		int objectNumber = in.readInt();
 		int methodNumber = in.readInt();
 		Exception error = null;

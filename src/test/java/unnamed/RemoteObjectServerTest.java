@@ -114,6 +114,10 @@ public class RemoteObjectServerTest {
             assertEquals(Boolean.TRUE, call(port, reference.code, "add", 0)[0]);
             assertEquals(Boolean.TRUE, call(port, index, "same", new CodedMessage(index))[1]);
             assertEquals(Boolean.FALSE, call(port, index, "same", "text")[1]);
+            // an argument of any other class is refused as the call's stream is read
+            Object[] refused = call(port, index, "same", new java.util.ArrayList());
+            assertFalse((Boolean) refused[0]);
+            assertTrue(((String) refused[1]).startsWith("java.io.InvalidClassException"));
 
             Object[] failed = call(port, index, "fail");
             assertFalse((Boolean) failed[0]);
