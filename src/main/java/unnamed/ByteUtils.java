@@ -31,7 +31,7 @@ public class ByteUtils {
     public static String toHex(byte[][] s) {
         StringBuffer result = new StringBuffer();
         for (int i = 0; i < s.length; i++) {
-            for (int j = 0; j < s[0].length; j++) {
+            for (int j = 0; j < s[i].length; j++) {
                 result.append(hexAlphabet.charAt((s[i][j] >> 4) & 0xF));
                 result.append(hexAlphabet.charAt(s[i][j] & 0xF));
             }
@@ -265,7 +265,7 @@ public class ByteUtils {
     }
 
     public static int readInt(byte[] in, int offset) {
-        int result = ((in[0 + offset] << 8) | in[1 + offset]) << 8 | (in[2 + offset]) | (in[3 + offset]);
+        int result = (in[0 + offset] << 24) | (in[1 + offset] & 0xFF) << 16 | (in[2 + offset] & 0xFF) << 8 | (in[3 + offset] & 0xFF);
         return result;
     }
 
@@ -284,9 +284,9 @@ public class ByteUtils {
         int lines = (data.length % size != 0) ? (data.length / size) + 1 : (data.length / size);
         byte m[][] = new byte[lines][size];
         for (int i = 0; i < lines; i++) {
-        	int qtd = (data.length - (lines * size)) - ((data.length - (lines * size)) % size);
-            m[lines] = new byte[qtd];
-            System.arraycopy(data, lines * size, m[lines], 0, qtd);
+        	int qtd = Math.min(size, data.length - (i * size));
+            m[i] = new byte[qtd];
+            System.arraycopy(data, i * size, m[i], 0, qtd);
         }
         return m;
     }
