@@ -241,6 +241,8 @@ public class DirectoryScanner
     public final void scanDirectory (File dir, String vpath, boolean fast)
     {
         String[] newfiles = dir.list();
+        if (newfiles == null)
+            return;
         
         if (!followSymlinks) {
             Vector noLinks = new Vector();

@@ -22,7 +22,7 @@ public class DirectoryWalker implements Visitor2 {
     private final void walkFiles(File entry, Stage stage) throws IOException {
         if (entry.isDirectory()) {
             File[] files = entry.listFiles();
-            for (int i = 0; i<files.length; i++) {
+            for (int i = 0; files != null && i<files.length; i++) {
                 walkFiles(files[i], stage);
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,6 +123,26 @@ public class ArchiveFolderTest {
         expected.put("a/one.txt", "one");
         expected.put("a/b/two.bin", "\1\2\3");
         assertEquals(expected, entries);
+    }
+
+    @Test
+    public void aFolderThatCannotBeListedIsLeftOutOfTheWalk() throws Exception {
+        File root = folder();
+        File locked = new File(root, "a/b");
+        locked.setReadable(false);
+        try {
+            assumeTrue(!locked.canRead());
+            final List<String> walked = new ArrayList<String>();
+            new DirectoryWalker(root).visit(new Stage() {
+                public void process(ResourceNode node) {
+                    walked.add(node.getName());
+                }
+            });
+            java.util.Collections.sort(walked);
+            assertEquals(java.util.Arrays.asList("a/one.txt", "top.txt"), walked);
+        } finally {
+            locked.setReadable(true);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assume.assumeTrue;
 
 import java.io.File;
 import java.util.Arrays;
@@ -39,5 +40,18 @@ public class DirectoryScannerTest {
 		assertArrayEquals(new String[] { "a/E.class" }, scan(new String[] { "a/?.class" }, null));
 		assertArrayEquals(new String[] { "a/b/C.class", "a/b/D.txt" }, scan(new String[] { "a/b/*" }, null));
 		assertArrayEquals(new String[] { "F.class", "G.png" }, scan(new String[] { "**" }, new String[] { "a/**" }));
+	}
+
+	@Test
+	public void aFolderThatCannotBeListedIsLeftOutOfTheScan() throws Exception {
+		File locked = new File(folder.getRoot(), "a/b");
+		locked.mkdirs();
+		locked.setReadable(false);
+		try {
+			assumeTrue(!locked.canRead());
+			assertArrayEquals(new String[] { "F.class", "a/E.class" }, scan(new String[] { "**/*.class" }, null));
+		} finally {
+			locked.setReadable(true);
+		}
 	}
 }
