@@ -49,6 +49,7 @@ class Entry {
         PrintWriter out = new PrintWriter(bos);
 
         printTo(out);
+        out.flush();
 
         return bos.toString();
     }

@@ -30,6 +30,11 @@ public class ConstantPoolTableTest {
     }
 
     @Test
+    public void anEntryIsShownAsTheTextItPrints() {
+        assertEquals("text" + System.lineSeparator(), new Utf8Entry("text").toString());
+    }
+
+    @Test
     public void poolWrittenAndReadBackKeepsEveryEntryAndIndex() throws IOException {
         ProjectTable pool = new ProjectTable();
         int utf = pool.addUtf8("caf\u00e9\u0000");
