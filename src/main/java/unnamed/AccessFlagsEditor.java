@@ -33,7 +33,7 @@ public class AccessFlagsEditor extends JPanel implements ActionListener {
 
 	// Access type radio buttons
 	public final static int PUBLIC = 0, PACKAGE = 1, PROTECTED = 2, PRIVATE = 3;
-	private final static int[] radioCounts = {};
+	private final static int[] radioCounts = {4, 4, 2, 2};
 	private final static String[] radioLabels = {
 		unscramble(toScrambledChars("")), 
 		unscramble(toScrambledChars("")), 
@@ -390,10 +390,10 @@ public class AccessFlagsEditor extends JPanel implements ActionListener {
 		if(flags.isSynchronized() && kind == METHOD){
 			checkBoxes[SYNCHRONIZED].setSelected(true);
 		}
-		if(flags.isTransient() ){
+		if(flags.isTransient() && kind == FIELD){
 			checkBoxes[TRANSIENT].setSelected(true);
 		}
-		if(flags.isVolatile()){
+		if(flags.isVolatile() && kind == FIELD){
 			checkBoxes[VOLATILE].setSelected(true);
 		}
 		if(flags.isStatic()){

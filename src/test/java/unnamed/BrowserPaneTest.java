@@ -123,6 +123,21 @@ public class BrowserPaneTest {
     }
 
     @Test
+    public void searchFlagsEditorShowsTheFlagsOfAFieldAMethodAndAClass() {
+        int privateStatic = org.apache.bcel.Constants.ACC_PRIVATE | org.apache.bcel.Constants.ACC_STATIC;
+        AccessFlagsEditor field = new AccessFlagsEditor(privateStatic, AccessFlagsEditor.FIELD);
+        assertTrue(field.getRadioButtons()[AccessFlagsEditor.PRIVATE].isSelected());
+        assertEquals(privateStatic, field.buildAccessFlags());
+        // a varargs method: its flag has the bit of a field's transient
+        AccessFlagsEditor method = new AccessFlagsEditor(org.apache.bcel.Constants.ACC_PUBLIC | org.apache.bcel.Constants.ACC_VARARGS, AccessFlagsEditor.METHOD);
+        assertTrue(method.getRadioButtons()[AccessFlagsEditor.PUBLIC].isSelected());
+        // a class has two access levels
+        AccessFlagsEditor type = new AccessFlagsEditor(0, 2);
+        assertTrue(type.getRadioButtons()[AccessFlagsEditor.PACKAGE].isSelected());
+        assertNull(type.getRadioButtons()[AccessFlagsEditor.PRIVATE]);
+    }
+
+    @Test
     public void runToolRunsAClassFileAndReportsErrorOutput() {
         ProgressTask run = new ProgressTask(ProgressTask.RUN, "target/classes/unnamed/LetterNames.class", 0, 2, 30, 64, "");
         run.run();
