@@ -86,7 +86,7 @@ public class ArrayType2 extends AbstractReference {
    }
 
    public final void write(AnnotationWriter writer) throws IOException {
-      int length = this.elements.length;
+      int length = this.elements == null ? 0 : this.elements.length;
       writer.writeArrayStart(length);
 
       for(int i = 0; i < length; ++i) {

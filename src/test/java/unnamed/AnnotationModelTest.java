@@ -112,4 +112,20 @@ public class AnnotationModelTest {
         // a value the annotation does not hold is the interface's default
         assertEquals("none", mark.note());
     }
+
+    @Test
+    public void arrayMemberWithNoElementsSetIsWrittenAsAnEmptyArray() throws Exception {
+        ProjectTable pool = new ProjectTable();
+        AttributeInfo2 mark = new AttributeInfo2(Mark.class.getName(), pool);
+        // an array member as an annotation built from its type holds it: an element type, no elements
+        mark.putAttribute("sizes", new ArrayType2(new IntValue(pool), pool));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        AnnotationWriter writer = new AnnotationWriter(bytes, pool);
+        writer.writeCount(1);
+        mark.write(writer);
+        writer.close();
+
+        AttributeInfo2 read = new ClassDataReader(bytes.toByteArray(), pool).getCurrentTable()[0];
+        assertEquals(0, ((ArrayType2) read.getAttribute("sizes")).getElements().length);
+    }
 }
