@@ -28,8 +28,7 @@ public class BranchPairFolder
                           CodeAttribute2 codeAttribute,
                           int opcodeOffset,
                           BranchInstruction2 branchInstruction) {
-    if (branchInstruction.isStore()
-        && branchInstruction.opcode != -87) {
+    if (branchInstruction.isLoad()) {
 
       int targetBranch = branchInstruction.variableIndex;
       int nextOffset = opcodeOffset + branchInstruction.
@@ -45,8 +44,9 @@ public class BranchPairFolder
         if (nextInstruction instanceof BranchInstruction2) {
           BranchInstruction2 nextBranch = (BranchInstruction2) nextInstruction;
 
-          if (!nextBranch.isStore()
+          if (nextBranch.isStore()
               && nextBranch.opcode != -124 && // op != IINC
+              nextBranch.opcode != -87 && // op != RET
               nextBranch.variableIndex == targetBranch) {
 
             this.visited.delete(opcodeOffset);

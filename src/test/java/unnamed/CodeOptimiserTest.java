@@ -252,4 +252,17 @@ public class CodeOptimiserTest {
             0x14, 0, 12, 0x8e, 0x60, 0xac);
         assertEquals(1 + 100000 + (int) 5000000000L + 2 + 3, run(1));
     }
+
+    @Test
+    public void loadThenStoreOfTheSameLocalIsDroppedButStoreThenLoadStays() throws Exception {
+        // 0 iload_0; 1 istore_0; 2 iload_0; 3 istore_1; 4 iload_1; 5 iload_1; 6 iadd; 7 ireturn
+        CodeAttribute2 code = method(0x9, "(I)I", 2, 2, 0x1a, 0x3b, 0x1a, 0x3c, 0x1b, 0x1b, 0x60, 0xac);
+        LiveRangeTracker branches = new LiveRangeTracker();
+        branches.visit(classInfo, method, code);
+        CodeArray editor = new CodeArray();
+        peephole(editor, new BranchPairFolder(branches, editor), code);
+        // slot 1 is read after its store, so that store stays
+        assertArrayEquals(bytes(0x1a, 0x3c, 0x1b, 0x1b, 0x60, 0xac), code(code));
+        assertEquals(6, run(3));
+    }
 }
