@@ -234,6 +234,7 @@ public final class CodeAttribute3 extends ConstantPoolEntry3 {
     public final void setCode(final byte bytes[]) {
         code = bytes;
         codeLength = bytes == null ? 0 : bytes.length;
+        info = computeAttributesSize();
     }
 
     /**
@@ -242,6 +243,7 @@ public final class CodeAttribute3 extends ConstantPoolEntry3 {
     public final void setExceptionTable(CodeExceptionEntry excepts[]) {
         exceptionTable = excepts;
         exceptionTableLength = excepts == null ? 0 : excepts.length;
+        info = computeAttributesSize();
     }
 
     /**

@@ -119,4 +119,23 @@ public class ClassFileCopyTest {
         } catch (RuntimeFault expected) {
         }
     }
+
+    @Test
+    public void codeGivenNewBytesOrHandlersIsWrittenWithItsNewLength() throws Exception {
+        String name = Constants.ATTRIBUTE_NAMES[Constants.ATTR_CODE];
+        ConstantPoolEntry3.registerFactory(name, CodeAttribute3::new);
+        try {
+            for (ClassInfo.Member method : read(bytesOf(CodeExceptionEntry.class)).getMethods()) {
+                CodeAttribute3 code = (CodeAttribute3) method.getAttributes()[0];
+                code.setExceptionTable(new CodeExceptionEntry[0]);
+                code.setCode(new byte[] {(byte) Constants.RETURN});
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                code.write(new DataOutputStream(out));
+                // name index and length, then as many bytes as the length tells
+                assertEquals(6 + code.getInfo(), out.size());
+            }
+        } finally {
+            ConstantPoolEntry3.unregisterFactory(name);
+        }
+    }
 }
