@@ -488,16 +488,19 @@ public class CodeEditorPanel extends JPanel
 				temp.append("\n");
 		}
 		
+		int rows = getModel().size();
 		if(up)
 		{
-			removeRows(selected, true);
+			removeRows(selected, false);
+			if(getModel().size() == rows) return;
 			selectedIndex = min - 1;
 			insertText(temp.toString());
 			min--;
 			ignore--;
 		}else
 		{
-			removeRows(selected, true);
+			removeRows(selected, false);
+			if(getModel().size() == rows) return;
 			selectedIndex = min + 1;
 			insertText(temp.toString());
 			min++;
