@@ -61,8 +61,10 @@ public class CodeViewPanel extends BasePanel3
         if (panels.get(name) == null) {
 
             AbstractStructureWithAttributes method = classFileSource.getClassFile().getMethods()[index];
-            if (!(method.getAttributes().length > 0)) return false;
-            addCodePanel(name, ((CodeAttribute) method.getAttributes()[0]).getCode(), classFileSource.getClassFile());
+            int code = 0;
+            while (code < method.getAttributes().length && !(method.getAttributes()[code] instanceof CodeAttribute)) code++;
+            if (!(code < method.getAttributes().length)) return false;
+            addCodePanel(name, ((CodeAttribute) method.getAttributes()[code]).getCode(), classFileSource.getClassFile());
         }
         return true;
     }

@@ -21,6 +21,8 @@ import org.apache.bcel.generic.ClassGen;
 import org.apache.bcel.generic.InstructionConstants;
 import org.apache.bcel.generic.InstructionList;
 import org.apache.bcel.generic.MethodGen;
+import org.gjt.jclasslib.structures.AbstractStructureWithAttributes;
+import org.gjt.jclasslib.structures.attributes.CodeAttribute;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -179,5 +181,23 @@ public class MainControllerTest {
 
         step(() -> controller.reload());
         assertFalse(controller.verify());
+    }
+
+    @Test
+    public void codeViewSkipsMethodsWithoutCodeWhoseFirstAttributeIsAnother() throws Exception {
+        MainController controller = new MainController(null);
+        // AbstractReference's abstract methods have an Exceptions attribute and no Code
+        File file = copy("AbstractReference");
+        step(() -> controller.open(file.getPath()));
+        CodeViewPanel view = new CodeViewPanel(controller);
+        AbstractStructureWithAttributes[] methods = controller.getClassFile().getMethods();
+        int abstractMethods = 0;
+        for (int i = 0; i < methods.length; i++) {
+            if (methods[i].getAttributes().length > 0 && !(methods[i].getAttributes()[0] instanceof CodeAttribute)) {
+                assertFalse(view.ensurePanel(Integer.toString(i)));
+                abstractMethods++;
+            }
+        }
+        assertTrue(abstractMethods > 0);
     }
 }
