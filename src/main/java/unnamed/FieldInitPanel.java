@@ -80,6 +80,7 @@ public class FieldInitPanel extends JPanel implements ActionListener {
 	
 	public final void onCheckChanged(ItemEvent event) {
 		getValueField().setEnabled(getEnabledBox().isSelected());
+		if (!getEnabledBox().isSelected()) field.cancelInitValue();
 	}
 	
 	private final JCheckBox getEnabledBox() {
