@@ -104,7 +104,7 @@ public class FileTreeModel extends DefaultTreeModel implements Reloadable {
 			
 			FileNode      fn = (FileNode)node;
 			File          oldFile = (File)fn.getUserObject();
-			File          newFile = null;
+			File          newFile = oldFile;
 
 			if (o instanceof File) {
 				newFile = (File)o;

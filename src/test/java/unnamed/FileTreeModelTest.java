@@ -83,6 +83,10 @@ public class FileTreeModelTest {
         assertEquals(new File(dir, "two.txt"), FileNode.getFile((FileNode) path.getLastPathComponent()));
         assertTrue(new File(dir, "two.txt").exists());
         assertEquals("two.txt", names((TreeNode) path.getPathComponent(1)));
+
+        model.valueForPathChanged(path, "none/three.txt");
+        assertEquals("a failed rename keeps the file", new File(dir, "two.txt"),
+                FileNode.getFile((FileNode) path.getLastPathComponent()));
     }
 
     @Test
