@@ -82,12 +82,13 @@ public final class CompilerMessage implements ReferenceVisitor {
 
 	final private boolean parseCompilerLine(String line) {
 
+		String lead = "";
 		if (line.startsWith(patterns[2])) {
 			int firstQuote = line.indexOf('"', 21);
 			if (firstQuote < 0) return false;
 			int lastOfPrefix = firstQuote;
 			int firstOfSuffix = firstQuote + 1;
-			this.prefix = line.substring(0, lastOfPrefix + 1) + " ";
+			lead = line.substring(0, lastOfPrefix + 1) + " ";
 			line = line.substring(firstOfSuffix).trim();
 		}
 
@@ -97,7 +98,7 @@ public final class CompilerMessage implements ReferenceVisitor {
 			return false;
 		
 		int lastSpaceBeforeFirstColon = line.lastIndexOf(' ', firstColon);
-		this.prefix         = line.substring(0, lastSpaceBeforeFirstColon + 1);
+		this.prefix         = lead + line.substring(0, lastSpaceBeforeFirstColon + 1);
 		this.declaringClass = line.substring(lastSpaceBeforeFirstColon + 1, 
 			firstColon).trim();
 		this.suffix         = line.substring(firstColon);

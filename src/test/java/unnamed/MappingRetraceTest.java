@@ -75,4 +75,10 @@ public class MappingRetraceTest {
         String verbose = retrace(true, trace).split("\\R")[0];
         assertTrue(verbose, verbose.contains("void start(int)"));
     }
+
+    @Test
+    public void textBeforeTheQuotedThreadNameStaysBeforeTheClass() throws Exception {
+        assertEquals("Exception in thread \"main\" com.example.Engine: boom",
+                retrace(false, "Exception in thread \"main\" a.b: boom").trim());
+    }
 }
