@@ -1155,6 +1155,7 @@ public class ComboOwner extends JComponent
 
 							if (matches(destination, keyword))
 							{
+								((TranslatePairUnit) table.getListModel().get(row)).setDestination(replace(destination, keyword, replacement));
 								unit = new SearchUnit(tab.getText(), row + "", destination);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
@@ -1204,6 +1205,7 @@ public class ComboOwner extends JComponent
 
 							if (matches(destination, keyword))
 							{
+								destinationTexts.put(key, replace(destination, keyword, replacement));
 								unit = new SearchUnit(classFile.getName() + stringTable[4], row + "", destination);
 								((ListModelBase) halo.getSeartList().getListModel()).add(unit);
 							}
@@ -1267,6 +1269,7 @@ public class ComboOwner extends JComponent
 
 							if (matches(destination, keyword))
 							{
+								pakString.setInternalDestText(replace(destination, keyword, replacement));
 								PluginSearchUnit pluginUnit = new PluginSearchUnit(destination, objectIndex + "");
 								((ListModelBase) halo.getPluginExplorer().getResultTable().getListModel()).add(pluginUnit);
 							}
