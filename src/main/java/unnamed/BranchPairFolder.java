@@ -28,7 +28,8 @@ public class BranchPairFolder
                           CodeAttribute2 codeAttribute,
                           int opcodeOffset,
                           BranchInstruction2 branchInstruction) {
-    if (branchInstruction.isLoad()) {
+    if (branchInstruction.isLoad()
+        && branchInstruction.opcode != -87) {
 
       int targetBranch = branchInstruction.variableIndex;
       int nextOffset = opcodeOffset + branchInstruction.
