@@ -431,8 +431,9 @@ public class Accordion extends JComponent implements Accessible {
         // Construct default UI header component.
         Component header = createHeaderButton(action);
         items.add(index, new ComponentActionHolder(c, action, header));
-        add(header);
-        add(c);
+        // Children alternate header and component, in the order of the items.
+        add(header, 2*index);
+        add(c, 2*index + 1);
         // Select first item after adding any item to start with a defined state.
         if (getSelectionModel().isSelectionEmpty()) {
             setSelectedIndex(0);
@@ -443,15 +444,14 @@ public class Accordion extends JComponent implements Accessible {
      * Remove component at index.
      */
     public final void removeComponentAt(int index) {
-        ComponentActionHolder h = (ComponentActionHolder) items.remove(index);
-        // Finish any running animation.
+        // Finish any running animation while its panels are still there, then forget its indices.
         stopAnimation();
+        from = to = ofsIndex = -1;
+        ComponentActionHolder h = (ComponentActionHolder) items.remove(index);
         remove(h.getFirst()); // Remove component
         remove(h.getSecond()); // Remove header
-        // Clear model selection if all components are removed.
-        if (items.isEmpty()) {
-            setSelectedIndex(-1);
-        }
+        // Drop the index from the model selection and move the later ones down.
+        selectionModel.removeIndexInterval(index, index);
     }
 
     /**
