@@ -39,7 +39,7 @@ public final class AutoSizeTextArea extends JTextArea {
       for(int line = 0; line < lineCount; ++line) {
          try {
             int start = this.getLineStartOffset(line);
-            int length = this.getLineEndOffset(line) - start + 1;
+            int length = this.getLineEndOffset(line) - start;
             String text = document.getText(start, length);
             int width = metrics.stringWidth(text);
             maxWidth = Math.max(maxWidth, width);
