@@ -510,6 +510,7 @@ public class CalendarView extends BasePanel2
 		calendar = ButtonAction.getChooser(this.model).getCalendar();
 		old = calendar.getTime();
 		calendar.set(Calendar.MONTH, month);
+		calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
 
 		names = dayNames;
 		data = new Object[6][7];
