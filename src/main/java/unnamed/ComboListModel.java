@@ -89,7 +89,7 @@ public class ComboListModel extends AbstractList
         int size = items.size();
         boolean flag = items.addAll(c);
         if(flag)
-            fireIntervalAdded(size - 1, items.size() - 1);
+            fireIntervalAdded(size, items.size() - 1);
         return flag;
     }
 
@@ -98,7 +98,7 @@ public class ComboListModel extends AbstractList
         int size = items.size();
         boolean flag = items.addAll(index, c);
         if(flag)
-            fireIntervalAdded(index, index + (items.size() - size));
+            fireIntervalAdded(index, index + (items.size() - size) - 1);
         return flag;
     }
 
