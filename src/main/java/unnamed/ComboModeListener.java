@@ -50,8 +50,10 @@ public final class ComboModeListener implements ActionListener {
     public final void actionPerformed(ActionEvent actionevent) {
         Object obj = combo.getSelectedItem();
         if (obj.equals(labels[2])) {
+            ModeOwner.getState(owner).setSecondEnabled(false);
             ModeOwner.getState(owner).setFirstEnabled(true);
         } else if (obj.equals(labels[1])) {
+            ModeOwner.getState(owner).setFirstEnabled(false);
             ModeOwner.getState(owner).setSecondEnabled(true);
         } else if (obj.equals(labels[0])) {
             ModeOwner.getState(owner).setFirstEnabled(false);
