@@ -38,12 +38,14 @@ public class FittedIcon implements Icon {
         int cy = i.top;
         int iw = cw - (i.left + i.right);
         int ih = ch - (i.top + i.bottom);
-        int imgw = image.getIconWidth();
-        int imgh = image.getIconHeight();
+        int imgw = (image == null) ? 0 : image.getIconWidth();
+        int imgh = (image == null) ? 0 : image.getIconHeight();
 
-        if ((iw <= 0) || (ih <= 0) || (imgw <= 0) || (imgh <= 0))
+        if ((iw <= 0) || (ih <= 0))
             return;
-        if ((imgw < iw) && (imgh < ih)) {
+        if ((imgw <= 0) || (imgh <= 0)) {
+            // No image to fit: only the overlay is painted.
+        } else if ((imgw < iw) && (imgh < ih)) {
             int x = cx + (iw - imgw) / 2;
             int y = cy + (ih - imgh) / 2;
             g.drawImage(image.getImage(), x, y, imgw, imgh, comp);

@@ -76,7 +76,7 @@ public class ImagePanel extends JPanel implements ComponentListener {
 
 	public final Dimension getPreferredSize() {
 		Dimension dimension2 = super.getPreferredSize();
-		if (dimension2 != null)
+		if (isPreferredSizeSet())
 			return dimension2;
 		Dimension dimension1 = new Dimension();
 		dimension1.width = imageWidth();
