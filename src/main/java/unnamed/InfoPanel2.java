@@ -145,7 +145,7 @@ public class InfoPanel2
 		this.iconLabel.setIcon(icon);
 	}
 
-	public final void setIcon(ImageIcon icon)
+	public final void setBackgroundImage(ImageIcon icon)
 	{
 		this.contentBar.setIcon(icon);
 	}
