@@ -182,7 +182,7 @@ public class InstructionFormatter {
 				String tmp = type.getSignature();
 				return OpcodeNames.mnemonics[189]
 						+ " "
-						+ tmp.substring(1, tmp.length() - 1);
+						+ (type instanceof ArrayType ? tmp : tmp.substring(1, tmp.length() - 1));
 			}
 			return OpcodeNames.mnemonics[188] + " "
 					+ OpcodesUtil.getArrayTypeVerboseToBCEL(type);

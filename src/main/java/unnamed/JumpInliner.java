@@ -62,8 +62,8 @@ public class JumpInliner extends AbstractVisitor implements Visitor3, ConstantVi
 		codeAttribute.acceptRange(entry, method, target, subBase, this);
 		stackTracker.markLabel(subBase);
 
-		currentHandler = oldHandler;
 		codeAttribute.acceptHandlersRange(entry, method, target, subBase, currentHandler);
+		currentHandler = oldHandler;
 		stackTracker.closeBlock();
 		changed = true;
 	}

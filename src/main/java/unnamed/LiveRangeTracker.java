@@ -221,7 +221,7 @@ public class LiveRangeTracker extends AbstractVisitor implements Visitor3,
         final byte opcode = value.opcode;
 
         if ((opcode == -84) || (opcode == -83) || (opcode == -82) || (opcode == -81)
-                        || (opcode == -80) || (opcode == -65)) {
+                        || (opcode == -80) || (opcode == -79) || (opcode == -65)) {
             markPresent(location);
             markEnd(location + value.length(location));
         }

@@ -40,10 +40,11 @@ public class TaggedValue extends Instruction2 {
     /**
      * Toggle the form of this tagged value. If the value fits in two
      * bytes, a four-byte tag is replaced by its two-byte tag;
-     * otherwise a two-byte tag is replaced by its four-byte tag.
+     * otherwise a two-byte tag is replaced by its four-byte tag and a
+     * four-byte tag stays.
      *
      * @throws IllegalArgumentException if the value needs four bytes
-     *         and the tag is not one of the two-byte tags.
+     *         and the tag has no four-byte form.
      */
     public final Instruction2 shrink() {
 	if (minimalSize() == 2) {
@@ -55,6 +56,7 @@ public class TaggedValue extends Instruction2 {
 	    switch(this.opcode) { 
 	    case -89:    this.opcode = -56; break;
 	    case -88:    this.opcode = -55; break;
+	    case -56: case -55: break;
 	    default: throw new IllegalArgumentException(messages[3]
 			+ toString() + "");
 	    }	  

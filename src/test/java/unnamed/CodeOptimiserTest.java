@@ -207,6 +207,19 @@ public class CodeOptimiserTest {
     }
 
     @Test
+    public void aHandlerAroundTheCallAndTheSubroutineCatchesInTheInlinedCopy() throws Exception {
+        // 0 jsr 5; 3 iload_0; 4 ireturn; 5 astore_1; 6 bipush 10; 8 iload_0; 9 idiv; 10 istore_0; 11 ret 1;
+        // 13 pop; 14 iconst_m1; 15 ireturn, handler 0..13 at 13
+        CodeAttribute2 code = method(0x9, "(I)I", 2, 2,
+            0xa8, 0, 5, 0x1a, 0xac, 0x4c, 0x10, 10, 0x1a, 0x6c, 0x3b, 0xa9, 1, 0x57, 0x02, 0xac);
+        code.handlers = new RangeEntry[] {new RangeEntry(0, 13, 13, 0)};
+        code.handlerCount = 1;
+        new JumpInliner().visit(classInfo, method, code);
+        assertEquals(3, run(3));
+        assertEquals(-1, run(0));
+    }
+
+    @Test
     public void theInstallerInlinesSubroutinesOfJava6ClassesOnly() throws Exception {
         // the same subroutine as above, in a class of version 50 and in one of version 49
         int[] bytes = {0xa8, 0, 7, 0x1a, 0x05, 0x68, 0xac, 0x4c, 0x84, 0, 1, 0xa9, 1};

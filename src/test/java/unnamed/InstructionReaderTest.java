@@ -65,6 +65,7 @@ public class InstructionReaderTest {
         assertEquals("goto", jump.getName());
         assertEquals(3, jump.length(0));
         assertEquals("goto_w", new TaggedValue((byte) -89, 70000).shrink().getName());
+        assertEquals("goto_w", new TaggedValue((byte) -56, 70000).shrink().getName());
         assertEquals(-89, new TaggedValue((byte) -56, 70000).canonicalOpcode());
 
         assertEquals("iconst_3", new ConstantTag((byte) 16, 3).shrink().getName());

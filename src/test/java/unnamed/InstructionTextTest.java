@@ -7,6 +7,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.util.List;
 
+import org.apache.bcel.generic.ArrayType;
 import org.apache.bcel.generic.ObjectType;
 import org.apache.bcel.generic.Type;
 import org.gjt.jclasslib.bytecode.AbstractInstruction;
@@ -36,6 +37,7 @@ public class InstructionTextTest {
                 sum--;
             }
             out.println(names.length);
+            out.println(new String[e][].length);
             return sum + grid.length;
         }
     }
@@ -101,6 +103,9 @@ public class InstructionTextTest {
         TypeOperand type = new TypeOperand(Type.STRING, (short) 189);
         ArrayOperand strings = new ArrayOperand(type.getObjectType(), (short) 1);
         rowOf(rows, InstructionFormatter.formatTypeOperand(strings.getType(), strings.getDimensions()));
+        // anewarray of an array type names the array descriptor, as the row does
+        ArrayOperand table = new ArrayOperand(new ArrayType(Type.STRING, 1), (short) 1);
+        rowOf(rows, InstructionFormatter.formatTypeOperand(table.getType(), table.getDimensions()));
         ArrayOperand grid = new ArrayOperand(Type.INT, (short) 2);
         rowOf(rows, InstructionFormatter.formatTypeOperand(grid.getType(), grid.getDimensions()));
         BranchOperand jump = new BranchOperand((short) 167, rowOf(rows, "iload 7"));

@@ -16,16 +16,16 @@ public class LiveRangeTrackerTest {
         0x1a, (byte) 0x99, 0, 11, (byte) 0xa8, 0, 10, 0x04, (byte) 0xa7, 0, 5, 0x00, 0x03, (byte) 0xac,
         0x4c, (byte) 0xa9, 1};
 
-    private static LiveRangeTracker track(String methodName) {
+    private static LiveRangeTracker track(String methodName, byte[] bytes, RangeEntry... handlers) {
         ClassInfo2 classInfo = new ClassInfo2();
         classInfo.constantPool = new ValueNode[] {null, new ConstantUtf8(methodName)};
         ElementList method = new ElementList();
         method.nameIndex = 1;
         CodeAttribute2 code = new CodeAttribute2();
-        code.code = CODE;
-        code.lastOffset = CODE.length;
-        code.handlers = new RangeEntry[] {new RangeEntry(4, 7, 11, 0)};
-        code.handlerCount = 1;
+        code.code = bytes;
+        code.lastOffset = bytes.length;
+        code.handlers = handlers;
+        code.handlerCount = handlers.length;
         LiveRangeTracker tracker = new LiveRangeTracker();
         tracker.visit(classInfo, method, code);
         return tracker;
@@ -33,7 +33,7 @@ public class LiveRangeTrackerTest {
 
     @Test
     public void branchTargetsSubroutineStartsAndHandlerRangesAreMarked() {
-        LiveRangeTracker tracker = track("run");
+        LiveRangeTracker tracker = track("run", CODE, new RangeEntry(4, 7, 11, 0));
         for (int offset : new int[] {0, 1, 4, 7, 8, 11, 12, 13, 14, 15}) {
             assertTrue(String.valueOf(offset), tracker.isMarked(offset));
         }
@@ -60,5 +60,13 @@ public class LiveRangeTrackerTest {
         assertTrue(tracker.isFinal(11));
         assertTrue(tracker.isStart(11));
         assertFalse(tracker.isStart(8));
+    }
+
+    @Test
+    public void aVoidReturnEndsItsPathLikeTheOtherReturns() {
+        // 0 iload_0; 1 ifeq 5; 4 return; 5 return
+        LiveRangeTracker tracker = track("run", new byte[] {0x1a, (byte) 0x99, 0, 4, (byte) 0xb1, (byte) 0xb1});
+        assertTrue(tracker.isBranch(4));
+        assertTrue(tracker.isExit(5));
     }
 }
