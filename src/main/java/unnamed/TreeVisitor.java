@@ -330,7 +330,7 @@ public class TreeVisitor extends AbstractVisitor implements Visitor4, ReportVisi
 
     public final void visit(ClassEntry classEntry, Annotation3 annotation3)
     {
-        if(annotation3.startX == 0 && classEntry.getLabel().equals(classEntry.getFieldName(annotation3.startX)))
+        if(annotation3.startX != 0 && classEntry.getLabel().equals(classEntry.getFieldName(annotation3.startX)))
         {
             visitTagged(annotation3);
             if(annotation3.startX != 0)

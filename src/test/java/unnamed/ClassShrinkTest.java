@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -81,6 +82,25 @@ public class ClassShrinkTest {
         assertEquals(1, shrunk.getDeclaredMethods().length);
         Method f = shrunk.getMethod("f", int.class);
         assertEquals(1005, f.invoke(null, 5));
+    }
+
+    @Test
+    public void theClassesOwnInnerClassEntryIsKept() {
+        ClassInfo2 info = opt();
+        Annotation3 entry = new Annotation3();
+        entry.startX = 2;
+        entry.startY = 4;
+        entry.endX = 1;
+        ConstantElement innerClasses = new ConstantElement();
+        innerClasses.values = new Annotation3[] {entry};
+        innerClasses.count = 1;
+        TreeVisitor usage = new TreeVisitor();
+        usage.visit(info, innerClasses);
+
+        new PruningVisitor(usage).visit(info, innerClasses);
+
+        assertEquals(1, innerClasses.count);
+        assertFalse(usage.isNotLeaf(info.constantPool[4]));
     }
 
     @Test
