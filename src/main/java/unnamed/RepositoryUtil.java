@@ -104,7 +104,10 @@ public abstract class RepositoryUtil {
 	 * @param classname the name of the class to delete
 	 */
 	public static void removeClassByName(String classname) {
-		repository.removeClass(repository.findClass(classname));
+		JavaClass clazz = repository.findClass(classname);
+		if (clazz != null) {
+			repository.removeClass(clazz);
+		}
 	}
 
 	/**
@@ -159,12 +162,13 @@ public abstract class RepositoryUtil {
 	 * Returns the implemented interfaces of the class corresponding to <tt>className</tt>.
 	 *
 	 * @param className the name of the class to find the implemented interfaces of.
-	 * @return array with the implemented interfaces
+	 * @return array with the implemented interfaces, or <tt>null</tt> if the class wasn't found
 	 *
 	 * @see #getImplementedInterfaces(JavaClass)
 	 */
 	public static JavaClass[] getImplementedInterfacesByName(String className) {
-		return getImplementedInterfaces(findOrLoadClass(className));
+		JavaClass classInfo = findOrLoadClass(className);
+		return classInfo == null? null : getImplementedInterfaces(classInfo);
 	}
 
 	/**
@@ -176,7 +180,7 @@ public abstract class RepositoryUtil {
 	 */
 	public static boolean isSubclassOf(JavaClass superClass, JavaClass subClass) {
 		try {
-			return superClass.instanceOf(subClass);
+			return superClass != null && subClass != null && superClass.instanceOf(subClass);
 		} catch (ClassNotFoundException e) {
 			return false;
 		}
@@ -237,7 +241,7 @@ public abstract class RepositoryUtil {
 	 */
 	public static boolean implementsInterface(JavaClass clazz, JavaClass interf) {
 		try {
-			return clazz.implementationOf(interf);
+			return clazz != null && interf != null && clazz.implementationOf(interf);
 		} catch (ClassNotFoundException e) {
 			return false;
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -15,5 +16,15 @@ public class RepositoryUtilTest {
         assertTrue(RepositoryUtil.implementsInterface("java.util.ArrayList", "java.util.Collection"));
         assertFalse(RepositoryUtil.implementsInterface("java.util.AbstractMap", "java.util.Collection"));
         assertEquals("java.lang.Object", RepositoryUtil.getSuperClassesByName("java.lang.Number")[0].getClassName());
+    }
+
+    @Test
+    public void aClassNameThatIsNotFoundGivesNoAnswerInsteadOfFailing() {
+        assertNull(RepositoryUtil.getImplementedInterfacesByName("p.Missing"));
+        assertFalse(RepositoryUtil.isSubclassOf("p.Missing", "java.lang.Number"));
+        assertFalse(RepositoryUtil.isSubclassOf("java.lang.Integer", "p.Missing"));
+        assertFalse(RepositoryUtil.implementsInterface("p.Missing", "java.util.Collection"));
+        assertFalse(RepositoryUtil.implementsInterface("java.util.ArrayList", "p.Missing"));
+        RepositoryUtil.removeClassByName("p.Missing");
     }
 }
