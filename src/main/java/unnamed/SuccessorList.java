@@ -58,7 +58,12 @@ implements Cloneable
     throws CloneNotSupportedException
     {
         SuccessorList obj = (SuccessorList)super.clone();
-        obj.ranges = new ArrayList(ranges);
+        obj.ranges = new ArrayList(ranges.size());
+        for (int i = 0, count = size(); i < count; i++)
+        {
+            SuccessorEntry entry = (SuccessorEntry)ranges.get(i);
+            obj.ranges.add(new SuccessorEntry(entry.start, entry.end, entry.mid, entry.target));
+        }
         return obj;
     }
 

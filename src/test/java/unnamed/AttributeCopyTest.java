@@ -142,4 +142,16 @@ public class AttributeCopyTest {
         assertEquals(0, copy.getTarget(1));
         assertEquals(20, copy.getMid(1));
     }
+
+    @Test
+    public void aClonedExceptionTableShiftsWithoutTheOriginal() throws Exception {
+        SuccessorList table = new SuccessorList(new ProjectTable());
+        table.add(0, 10, 12, 0);
+        SuccessorList clone = (SuccessorList) table.clone();
+        clone.shift(0, 3, true);
+        clone.setTarget(0, 7);
+        assertEquals(3, clone.getStart(0));
+        assertEquals(0, table.getStart(0));
+        assertEquals(0, table.getTarget(0));
+    }
 }
