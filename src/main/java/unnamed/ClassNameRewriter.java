@@ -25,8 +25,12 @@ public class ClassNameRewriter implements Stage {
 		try {
 			OutputStream out = streamFactory.openStream(resource);
 			if (out != null) {
-				copyRewritten(resource.openStream(), out);
-				resource.delete();
+				InputStream in = resource.openStream();
+				try {
+					copyRewritten(in, out);
+				} finally {
+					resource.delete();
+				}
 			}
 		} catch (IOException ex) {
 			System.err.println(new StringBuffer(strings[1]).append(

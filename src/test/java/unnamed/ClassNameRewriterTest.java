@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import org.junit.Test;
@@ -61,6 +62,29 @@ public class ClassNameRewriterTest {
             "com.example.Engine\n com.example.Kept; com.example.Engines"));
 
         assertEquals("a.b\n com.example.Kept; com.example.Engines", out.toString());
+        assertTrue(deleted);
+    }
+
+    @Test
+    public void aResourceIsClosedWhenWritingItFails() throws Exception {
+        StreamProvider target = new StreamProvider() {
+            public OutputStream openStream(ResourceNode resource) {
+                return new OutputStream() {
+                    public void write(int b) throws IOException {
+                        throw new IOException("disk full");
+                    }
+                };
+            }
+
+            public OutputStream openStream(ResourceNode resource, DataWriter entry) {
+                return null;
+            }
+
+            public void close() {
+            }
+        };
+        new ClassNameRewriter(new NamedRegistry(), target).process(resource("p.Service"));
+
         assertTrue(deleted);
     }
 }
