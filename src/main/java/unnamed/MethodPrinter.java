@@ -45,7 +45,8 @@ public class MethodPrinter extends AbstractVisitor implements ReportVisitor, Vis
             isStatic = false;
             ClassEntry[] elements = elementList.children;
             if (elements != null) {
-                for (int i = 0; i < elements.length - 1; i++)
+                // the return type's class, listed last, is not checked
+                for (int i = 0; i < elements.length - (elementList.getDescription(classInfo).endsWith(";") ? 1 : 0); i++)
                     if (elements[i] != null)
                         elements[i].accept((Visitor4) this);
             }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,5 +86,27 @@ public class KeepRuleTest {
         registry.acceptVisitor(RuleChainBuilder.buildFiltered(Arrays.asList(rule), null, members, true, false, false));
 
         assertEquals("[area:()V]", seen.toString());
+    }
+
+    @Test
+    public void aKeptMethodsParameterClassThatIsNotKeptIsReported() {
+        ClassInfo2 gone = programClass("p/Gone");
+        ClassInfo2 user = programClass("p/User", "set");
+        ElementList set = user.members[0];
+        set.descriptorIndex = pool.addUtf8(user, "(Lp/Gone;)V");
+        set.children = new ClassEntry[] {gone};
+        NamedRegistry registry = new NamedRegistry();
+        registry.add(gone);
+        registry.add(user);
+        OptionsData rule = new OptionsData(true, false, false, false, false);
+        rule.signature = "p/User";
+        rule.typeAnnotations = Arrays.asList(new MemberRef(0, 0, null, "set", null));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        LogWriter warnings = new LogWriter(new PrintStream(out, true));
+
+        new MethodPrinter(registry, new NamedRegistry(), warnings).printAll(Arrays.asList(rule));
+
+        assertEquals(1, warnings.warningCount());
+        assertTrue(out.toString().contains("p.Gone"));
     }
 }
