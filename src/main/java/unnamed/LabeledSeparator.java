@@ -8,7 +8,7 @@ public class LabeledSeparator extends JSeparator {
 
 	private String label;
 	private int alignment = 2;
-	private SeparatorUIDelegate uiDelegate = new SeparatorUIDelegate();
+	private SeparatorUIDelegate uiDelegate;
 
 	public LabeledSeparator () {
 
@@ -34,6 +34,8 @@ public class LabeledSeparator extends JSeparator {
 
 	public final void updateUI() 
 	{
+		if (this.uiDelegate == null)
+			this.uiDelegate = new SeparatorUIDelegate();
 		setUI(this.uiDelegate);
 	}
 

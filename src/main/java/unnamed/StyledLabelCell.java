@@ -99,7 +99,6 @@ public class StyledLabelCell extends AbstractCellRenderer {
     if (attrs == null) {
       comp.setHorizontalAlignment(horizontalAlignment);
       comp.setVerticalAlignment(verticalAlignment);
-      comp.setIcon(null);
       if (comp instanceof HyperlinkLabel) {
         HyperlinkLabel hyperlink = (HyperlinkLabel) comp;
         hyperlink.setUnderlined(false);
@@ -139,8 +138,6 @@ public class StyledLabelCell extends AbstractCellRenderer {
     Object icon = attrs.getAttribute(StyleConstants.IconAttribute);
     if (icon instanceof Icon) {
       comp.setIcon((Icon) icon);
-    } else {
-      comp.setIcon(null);
     }
 
     Object foregroundColor = attrs.getAttribute(StyleConstants.Foreground);

@@ -27,7 +27,7 @@ public class TableLayout implements LayoutManager2, java.io.Serializable {
     private transient int[] rowOffsets;
     private transient int[] columnWidths;
     private transient int[] rowHeights;
-    private transient Dimension layoutSize = new Dimension();
+    private Dimension layoutSize = new Dimension();
 
     public TableLayout(int rowCount, int columnCount) {
         if (rowCount < 1 || columnCount < 1) {

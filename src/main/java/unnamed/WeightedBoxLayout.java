@@ -171,8 +171,8 @@ public class WeightedBoxLayout
 				if (child.isVisible())
 				{
 					Dimension cd = child.getPreferredSize();
-					d.width += cd.width;
-					d.height = Math.max(d.height, cd.height);
+					d.width = this.orientation == HORIZONTAL ? d.width + cd.width : Math.max(d.width, cd.width);
+					d.height = this.orientation == HORIZONTAL ? Math.max(d.height, cd.height) : d.height + cd.height;
 				}
 			}
 			// Add in the margins.
@@ -206,8 +206,8 @@ public class WeightedBoxLayout
 				if (child.isVisible())
 				{
 					Dimension cd = child.getMinimumSize();
-					d.width += cd.width;
-					d.height = Math.max(d.height, cd.height);
+					d.width = this.orientation == HORIZONTAL ? d.width + cd.width : Math.max(d.width, cd.width);
+					d.height = this.orientation == HORIZONTAL ? Math.max(d.height, cd.height) : d.height + cd.height;
 				}
 			}
 			// Add in the margins.
@@ -241,8 +241,8 @@ public class WeightedBoxLayout
 				if (child.isVisible())
 				{
 					Dimension cd = child.getMaximumSize();
-					d.width += cd.width;
-					d.height = Math.max(d.height, cd.height);
+					d.width = this.orientation == HORIZONTAL ? d.width + cd.width : Math.max(d.width, cd.width);
+					d.height = this.orientation == HORIZONTAL ? Math.max(d.height, cd.height) : d.height + cd.height;
 				}
 			}
 			// Add in the margins.

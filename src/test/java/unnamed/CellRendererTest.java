@@ -9,6 +9,8 @@ import java.awt.Color;
 import java.io.File;
 import java.net.URL;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingConstants;
@@ -61,5 +63,30 @@ public class CellRendererTest {
         assertEquals(SwingConstants.LEADING, label.getHorizontalAlignment());
         assertEquals(SwingConstants.TOP, label.getVerticalAlignment());
         assertNull(label.getToolTipText());
+    }
+
+    interface IconAndStyleOwner extends IconFormatter, AttributeSource {
+    }
+
+    @Test
+    public void formatterIconStaysWithAndWithoutStyles() {
+        final Icon icon = new ImageIcon();
+        final SimpleAttributeSet style = new SimpleAttributeSet();
+        StyleConstants.setBold(style, true);
+        StyledLabelCell cell = new StyledLabelCell();
+        cell.setOwner(new IconAndStyleOwner() {
+            public void setTag(Tag tag) {
+            }
+            public Icon getIcon(Object value) {
+                return icon;
+            }
+            public AttributeSet getAttributes(Object key) {
+                return "styled".equals(key) ? style : null;
+            }
+        });
+        JList list = new JList();
+
+        assertSame(icon, ((JLabel) cell.getListCellRendererComponent(list, "styled", 0, false, false)).getIcon());
+        assertSame(icon, ((JLabel) cell.getListCellRendererComponent(list, "plain", 1, false, false)).getIcon());
     }
 }

@@ -27,7 +27,6 @@ public class LabeledSeparatorTest {
     @Test
     public void paintsTheLabelBesideALineOnTheSideTheAlignmentLeavesFree() {
         LabeledSeparator separator = new LabeledSeparator("Options");
-        separator.updateUI();
         int textWidth = separator.getFontMetrics(separator.getFont()).stringWidth("Options");
 
         assertEquals(textWidth + 8, separator.getPreferredSize().width);
@@ -47,7 +46,6 @@ public class LabeledSeparatorTest {
     @Test
     public void withoutLabelItIsAPlainSeparator() {
         LabeledSeparator separator = new LabeledSeparator();
-        separator.updateUI();
         assertEquals(2, separator.getPreferredSize().height);
         assertTrue(separator.getPreferredSize().width <= 2);
     }
