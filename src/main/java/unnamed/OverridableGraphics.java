@@ -138,6 +138,11 @@ public final class OverridableGraphics extends Graphics2D {
         graphics.setOverrideFont(overrideFont);
         graphics.setOverridePaint(overridePaint);
         graphics.setOverrideStroke(overrideStroke);
+        graphics.baseColor = baseColor;
+        graphics.baseFont = baseFont;
+        graphics.basePaint = basePaint;
+        graphics.baseStroke = baseStroke;
+        graphics.xorColor = xorColor;
 
         return graphics;
     }
@@ -148,6 +153,11 @@ public final class OverridableGraphics extends Graphics2D {
         graphics.setOverrideFont(overrideFont);
         graphics.setOverridePaint(overridePaint);
         graphics.setOverrideStroke(overrideStroke);
+        graphics.baseColor = baseColor;
+        graphics.baseFont = baseFont;
+        graphics.basePaint = basePaint;
+        graphics.baseStroke = baseStroke;
+        graphics.xorColor = xorColor;
 
         return graphics;
     }

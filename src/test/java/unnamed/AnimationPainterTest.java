@@ -41,4 +41,22 @@ public class AnimationPainterTest {
         assertTrue(shadow.getRed() > 100 && shadow.getRed() < 255);
         assertEquals(Color.white.getRGB(), image.getRGB(17, 17));
     }
+
+    @Test
+    public void aCopyOfOverriddenGraphicsKeepsTheOverridesAndTheCallersOwnColor() {
+        BufferedImage image = canvas();
+        OverridableGraphics g = new OverridableGraphics(image.createGraphics());
+        g.setColor(Color.blue);
+        g.setOverrideColor(Color.red);
+        g.setXorColor(Color.black);
+        OverridableGraphics copy = (OverridableGraphics) g.create();
+        assertEquals(Color.blue, copy.getColor());
+        copy.setPaintMode();
+        copy.fillRect(0, 0, 2, 2);
+        assertEquals("red xor white", Color.cyan.getRGB(), image.getRGB(0, 0));
+        copy.setXorColor(null);
+        copy.setOverrideColor(null);
+        copy.fillRect(4, 4, 2, 2);
+        assertEquals(Color.blue.getRGB(), image.getRGB(4, 4));
+    }
 }
