@@ -439,8 +439,8 @@ public class SearchableTableModel extends AbstractTableModel
 						    column.getValue(row))).iterator();
 						          wi.hasNext();) {
 							String word = (String)wi.next();
-							for (int i = 3; word.length() > i; i++) {
-								String trigram = word.substring(i);
+							for (Iterator ti = trigrams(word).iterator(); ti.hasNext();) {
+								String trigram = (String)ti.next();
 								Set/*<Object>*/ rows =
 								    (Set)wordIndexMap.get(trigram);
 								if (rows == null) {

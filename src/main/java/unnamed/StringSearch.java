@@ -35,7 +35,7 @@ public class StringSearch {
     }
 
     if (ret) return index;
-    return find(string, find, matchCase, wholeWord, index + find.length());
+    return find(string, find, matchCase, wholeWord, index + find.length(), end);
   }
 
   public static int indexOfIgnoreCase(String str, String find, int start, int end) {
@@ -71,7 +71,7 @@ public class StringSearch {
 
     int k = start;
     int j = 0;
-    while (k < s) {
+    while (k <= end) {
       if (j > t-1) return k - t;
       if (j == -1) {
         k++;

@@ -90,6 +90,23 @@ public class FindDialogTest {
 	}
 
 	@Test
+	public void stringSearchStopsAtItsEndIndex() {
+		assertEquals(-1, StringSearch.find("Quit Game", "game", false, false, 0, 4));
+		assertEquals("the case-sensitive retry keeps the end", -1, StringSearch.find("game Game", "Game", true, false, 0, 7));
+		assertEquals(5, StringSearch.find("game Game", "Game", true, false, 0, 8));
+	}
+
+	@Test
+	public void wordFilterFindsRowsAddedAfterItsIndexWasBuilt() {
+		SearchableTableModel model = table.getRowObjects();
+		model.setWordMode(true);
+		model.setFilterText(model.getColumn(0), "Options");
+		assertEquals(1, model.getRowCount());
+		rows.add(new TranslatePairUnit("Optional", "Optional"));
+		assertEquals(2, model.getRowCount());
+	}
+
+	@Test
 	public void deleteKeyRemovesTheSelectedRowsOfAResultList() {
 		table.setEditable(false);
 		table.setRowSelectionInterval(1, 2);
