@@ -671,7 +671,7 @@ public class ViewSwitchUI extends TreeUI {
         if (editorComponent != null && cellEditor != null) {
             Object value = cellEditor.getCellEditorValue();
             int column = view.getColumn();
-            view.getTableModel().setValueAt(value, currentRow, column);
+            view.getTableModel().setValueAt(value, editingRow, column);
         }
     }
 
