@@ -363,7 +363,7 @@ public class Wizard extends JComponent implements Accessible {
             setSelectedIndex2(0);
         else
         if(getSelectedIndex2() >= i)
-            setSelectedIndex2(i + 1);
+            setSelectedIndex2(getSelectedIndex2() + 1);
     }
 
     public final void removeCard(int i) {
@@ -372,7 +372,7 @@ public class Wizard extends JComponent implements Accessible {
         cards.remove(i);
         getWizardUI().removeItem(this, i);
         if(getSelectedIndex2() >= i)
-            setSelectedIndex2(i - 1);
+            setSelectedIndex2(getSelectedIndex2() - 1);
     }
 
     public final void removeComponent(Component component) {
