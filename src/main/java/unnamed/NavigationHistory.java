@@ -23,7 +23,7 @@ public class NavigationHistory {
     }
 
     public final void goBack() {
-        if(position == 0) return;
+        if(position <= 0) return;
         --position;
         restoreEntry();
     }

@@ -123,6 +123,13 @@ public class MainControllerTest {
     }
 
     @Test
+    public void backWithNoHistoryDoesNothing() {
+        MainController controller = new MainController(null);
+        controller.getNavigator().goBack();
+        assertNull(controller.getTree().getSelectionPath());
+    }
+
+    @Test
     public void afterAReloadBackAndForwardStayInTheNewTree() throws Exception {
         MainController controller = new MainController(null);
         File first = copy("First");
