@@ -917,7 +917,9 @@ public class Halo
             findUnits.put(strings2[52], unit);
         }
 
-        if (typeIndex == 0) {
+        if (typeIndex == 0 && classesTabs.getSelectionModel().getSelectedIndex() < 0) {
+            unit.setTable(null);
+        } else if (typeIndex == 0) {
             TabData data = classesTabs.getModel().getTab(classesTabs.getSelectionModel().getSelectedIndex());
             ResultTable2 resultList = (ResultTable2) ((JScrollPane) classesTabs.getComponentConverter().getComponent(data)).getViewport().getComponent(0);
             unit.setTable(resultList);
