@@ -45,8 +45,7 @@ public class MethodPrinter extends AbstractVisitor implements ReportVisitor, Vis
             isStatic = false;
             ClassEntry[] elements = elementList.children;
             if (elements != null) {
-                // the return type's class, listed last, is not checked
-                for (int i = 0; i < elements.length - (elementList.getDescription(classInfo).endsWith(";") ? 1 : 0); i++)
+                for (int i = 0; i < elements.length; i++)
                     if (elements[i] != null)
                         elements[i].accept((Visitor4) this);
             }

@@ -89,18 +89,18 @@ public class KeepRuleTest {
     }
 
     @Test
-    public void aKeptMethodsParameterClassThatIsNotKeptIsReported() {
+    public void aKeptMethodsReturnClassThatIsNotKeptIsReported() {
         ClassInfo2 gone = programClass("p/Gone");
-        ClassInfo2 user = programClass("p/User", "set");
-        ElementList set = user.members[0];
-        set.descriptorIndex = pool.addUtf8(user, "(Lp/Gone;)V");
-        set.children = new ClassEntry[] {gone};
+        ClassInfo2 user = programClass("p/User", "get");
+        ElementList get = user.members[0];
+        get.descriptorIndex = pool.addUtf8(user, "()Lp/Gone;");
+        get.children = new ClassEntry[] {gone};
         NamedRegistry registry = new NamedRegistry();
         registry.add(gone);
         registry.add(user);
         OptionsData rule = new OptionsData(true, false, false, false, false);
         rule.signature = "p/User";
-        rule.typeAnnotations = Arrays.asList(new MemberRef(0, 0, null, "set", null));
+        rule.typeAnnotations = Arrays.asList(new MemberRef(0, 0, null, "get", null));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         LogWriter warnings = new LogWriter(new PrintStream(out, true));
 
