@@ -236,10 +236,10 @@ public class AccessFlagsEditor extends JPanel implements ActionListener {
 
 	/**
 	 * Pull radio button and check box toggle states out into an
-	 * int for BCEL.
+	 * int for BCEL; flags that have no button here are kept.
 	 */
 	public final int buildAccessFlags() {
-		ModifierSet flags = new IntHolder(0);
+		ModifierSet flags = new IntHolder(this.flags.getAccessFlags());
 
 		// Access level from the radio buttons
 		if(radioButtons[PUBLIC] != null){

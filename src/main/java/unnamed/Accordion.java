@@ -471,6 +471,7 @@ public class Accordion extends JComponent implements Accessible {
      */
     public final void clearItems() {
         stopAnimation();
+        from = to = ofsIndex = -1;
         items.clear();
         selectionModel.clearSelection();
         removeAll();

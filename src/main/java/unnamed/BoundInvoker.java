@@ -33,13 +33,13 @@ public class BoundInvoker implements Serializable {
     this.methods = null;
   }
   
-  private final void writeTarget(ObjectOutputStream stream)
+  private final void writeObject(ObjectOutputStream stream)
     throws IOException
   {
     stream.writeObject(target);
   }
   
-  private final void readTarget(ObjectInputStream stream)
+  private final void readObject(ObjectInputStream stream)
     throws IOException, ClassNotFoundException
   {
     target = (Linked) stream.readObject();

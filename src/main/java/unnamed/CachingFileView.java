@@ -36,6 +36,7 @@ public class CachingFileView extends FileView {
             s = getDefaultFileView().getName(file);
         }
         if (s != null
+                && FileChooserTreeUI.accessFileSystemHandler(owner) != null
                 && !file.equals(FileChooserTreeUI.accessFileSystemHandler(owner).getRootDirectory())
                 && file
                 .equals(FileChooserTreeUI.accessChooserDirectory(owner))) {

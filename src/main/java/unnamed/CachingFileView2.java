@@ -26,7 +26,7 @@ public class CachingFileView2 extends FileView {
             if(FileBrowser.getFileSystemHandlerOf(owner) != null) filename = FileBrowser.getFileSystemHandlerOf(owner).getDisplayName(f);
             if(filename == null) filename = getDefaultView().getName(f);
             // the current directory (other than home) is shown with its full path
-            if(filename != null && ! f.equals(FileBrowser.getFileSystemHandlerOf(owner).getHomeDirectory()) && f.equals(FileBrowser.getCurrentDirectoryOf(owner))) {
+            if(filename != null && FileBrowser.getFileSystemHandlerOf(owner) != null && ! f.equals(FileBrowser.getFileSystemHandlerOf(owner).getHomeDirectory()) && f.equals(FileBrowser.getCurrentDirectoryOf(owner))) {
                 String name = f.getName();
                 if(name == null || !filename.equals(name)) return filename;
                 filename = f.getPath();

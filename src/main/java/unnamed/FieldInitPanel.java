@@ -202,6 +202,11 @@ public class FieldInitPanel extends JPanel implements ActionListener {
 					break;
 				}
 				
+				case Constants.T_BOOLEAN: {
+					field.setInitValue(Integer.parseInt(text) != 0);
+					break;
+				}
+				
 				case Constants.T_FLOAT: {
 					field.setInitValue(Float.parseFloat(text));
 					break;

@@ -549,11 +549,15 @@ public class FileBrowser extends FileTransferUI
      */
     private final void reloadNode(TreePath path)
     {
-        getFileTreeModel().reload((TreeNode)path.getLastPathComponent());
-
-        if(expandAll)
+        // a folder the tree has not loaded has no path and nothing to reload
+        if(path != null)
         {
-            getFileTreeModel().invalidateNode((TreeNode)path.getLastPathComponent());
+            getFileTreeModel().reload((TreeNode)path.getLastPathComponent());
+
+            if(expandAll)
+            {
+                getFileTreeModel().invalidateNode((TreeNode)path.getLastPathComponent());
+            }
         }
 
         setNormalCursor();

@@ -107,7 +107,7 @@ public class FileChooserTreeUI extends FileTransferUI {
     }
     
     public final void showPopupMenu(final MouseEvent mouseEvent) {
-        if (!mouseEvent.isPopupTrigger() || !this.chooser.getSelectedFile().isFile()) {
+        if (!mouseEvent.isPopupTrigger() || this.chooser.getSelectedFile() == null || !this.chooser.getSelectedFile().isFile()) {
             return;
         }
         if (this.popupMenu == null) {
@@ -382,9 +382,12 @@ public class FileChooserTreeUI extends FileTransferUI {
     }
     
     private void reloadNode(final TreePath treePath) {
-        this.getTreeModel().reload((TreeNode)treePath.getLastPathComponent());
-        if (this.showHidden) {
-            this.getTreeModel().invalidateNode((TreeNode)treePath.getLastPathComponent());
+        // a folder the tree has not loaded has no path and nothing to reload
+        if (treePath != null) {
+            this.getTreeModel().reload((TreeNode)treePath.getLastPathComponent());
+            if (this.showHidden) {
+                this.getTreeModel().invalidateNode((TreeNode)treePath.getLastPathComponent());
+            }
         }
         this.clearWaitCursor();
     }

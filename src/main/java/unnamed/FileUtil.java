@@ -69,7 +69,7 @@ public class FileUtil {
     private static boolean isWithinDirectory(String baseDirectory, String entryName) throws IOException {
         File base = new File(baseDirectory.length() == 0 ? "." : baseDirectory).getCanonicalFile();
         String basePath = base.getPath();
-        String targetPath = new File(base, entryName).getCanonicalFile().getPath();
+        String targetPath = new File(baseDirectory + entryName).getCanonicalFile().getPath();
         String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
         return targetPath.equals(basePath) || targetPath.startsWith(prefix);
     }

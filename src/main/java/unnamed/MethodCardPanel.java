@@ -65,7 +65,7 @@ public class MethodCardPanel extends BasePanel3 {
                 }
             }
 
-            return true;
+            return false;
         }
 
         return true;

@@ -36,6 +36,8 @@ public class MethodFilterVisitor extends AbstractVisitor implements Visitor3
 
 		frameTracker.reset(maxLocals);
 
+		// the method is passed on once, however many of its parameters are kept
+		boolean passedOn = false;
 		for (int parameterIndex = 0; parameterIndex < parameterCount; ++parameterIndex)
 		{
 			final boolean parameterSynthetic = !AccessUtil.isKept(method, parameterIndex);
@@ -44,8 +46,9 @@ public class MethodFilterVisitor extends AbstractVisitor implements Visitor3
 			{
 				frameTracker.mark(parameterIndex);
 
-				if (delegate != null)
+				if (delegate != null && !passedOn)
 				{
+					passedOn = true;
 					method.accept(classEntry, delegate);
 				}
 			}

@@ -133,6 +133,7 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 			// drop the entries of parameters that are not kept
 			while (descParser.hasMoreParameters()) {
 				String arg = descParser.nextParameterType();
+				final boolean wide = Formatter.isWide(arg);
 
 				// reduce to the underlying type
 				if (Formatter.isWrapped(arg)) {
@@ -148,7 +149,7 @@ public class MethodNameRemapper extends AbstractVisitor implements ReportVisitor
 				}
 
 				// if it's a long or a double, it's two registers wide
-				num += Formatter.isWide(arg) ? 2 : 1;
+				num += wide ? 2 : 1;
 			}
 
 			String retn = descParser.getReturnType();

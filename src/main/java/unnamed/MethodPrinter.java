@@ -35,6 +35,7 @@ public class MethodPrinter extends AbstractVisitor implements ReportVisitor, Vis
             owner = classInfo;
             attributes = fieldInfo;
             isStatic = true;
+            fieldInfo.visit((Visitor4) this);
         }
     }
 

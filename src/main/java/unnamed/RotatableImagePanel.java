@@ -389,8 +389,10 @@ public class RotatableImagePanel extends JComponent implements Accessible, Scrol
         int scaledWidth = (int) (width * scale);
         int scaledHeight = (int) (height * scale);
 
-        BufferedImage target = getGraphicsConfiguration()
-                .createCompatibleImage(scaledWidth, scaledHeight, Transparency.TRANSLUCENT);
+        // a panel not yet shown has no graphics configuration
+        BufferedImage target = getGraphicsConfiguration() == null
+                ? new BufferedImage(scaledWidth, scaledHeight, BufferedImage.TYPE_INT_ARGB)
+                : getGraphicsConfiguration().createCompatibleImage(scaledWidth, scaledHeight, Transparency.TRANSLUCENT);
 
         // SRC composite copies the source pixels including alpha
         Graphics2D g2 = target.createGraphics();

@@ -126,6 +126,10 @@ public class ScrollArrowsPane extends JScrollPane implements
 		int value = scrollModel.getValue();
 		int visibleAmount = scrollModel.getExtent();
 
+		// a list that is no ButtonListView has no arrow buttons
+		if (owner == null) {
+			return;
+		}
 		downButton.setVisible((value + visibleAmount) < maximum);
 		upButton.setVisible(value > minimum);
 	}

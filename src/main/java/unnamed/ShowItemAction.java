@@ -16,7 +16,11 @@ public class ShowItemAction extends AbstractAction {
 
     public final void actionPerformed(ActionEvent e) {
         CodeViewPanel panel = owner.getCodeView().getContent().getEditor().getCodeViewPanel();
-        CodeTreeNode position = (CodeTreeNode) owner.getTree().getSelectionPath().getParentPath().getLastPathComponent();
+        javax.swing.tree.TreePath selected = owner.getTree().getSelectionPath();
+        if (selected == null || selected.getParentPath() == null) {
+            return;
+        }
+        CodeTreeNode position = (CodeTreeNode) selected.getParentPath().getLastPathComponent();
         String key = Integer.toString(position.getIndex());
         UndoEditorPane pane = (UndoEditorPane) panel.getPanels().get(key);
         pane.undo();

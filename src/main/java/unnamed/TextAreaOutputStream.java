@@ -22,10 +22,13 @@ public final class TextAreaOutputStream extends FilterOutputStream implements Ru
 
   public final void run() {
     ByteArrayOutputStream out = (ByteArrayOutputStream) this.out;
-    String s = out.toString();
-    if (s.length() > 0) {
-      textArea.append(s);
-      out.reset();
+    // writes hold the buffer's lock, so none lands between reading and resetting it
+    synchronized (out) {
+      String s = out.toString();
+      if (s.length() > 0) {
+        textArea.append(s);
+        out.reset();
+      }
     }
   }
 }

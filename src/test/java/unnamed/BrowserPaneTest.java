@@ -131,6 +131,8 @@ public class BrowserPaneTest {
         // a varargs method: its flag has the bit of a field's transient
         AccessFlagsEditor method = new AccessFlagsEditor(org.apache.bcel.Constants.ACC_PUBLIC | org.apache.bcel.Constants.ACC_VARARGS, AccessFlagsEditor.METHOD);
         assertTrue(method.getRadioButtons()[AccessFlagsEditor.PUBLIC].isSelected());
+        method.getRadioButtons()[AccessFlagsEditor.PUBLIC].doClick();
+        assertEquals(org.apache.bcel.Constants.ACC_PUBLIC | org.apache.bcel.Constants.ACC_VARARGS, method.buildAccessFlags());
         // a class has two access levels
         AccessFlagsEditor type = new AccessFlagsEditor(0, 2);
         assertTrue(type.getRadioButtons()[AccessFlagsEditor.PACKAGE].isSelected());

@@ -109,4 +109,29 @@ public class KeepRuleTest {
         assertEquals(1, warnings.warningCount());
         assertTrue(out.toString().contains("p.Gone"));
     }
+
+    @Test
+    public void aKeptFieldsTypeClassThatIsNotKeptIsReported() {
+        ClassInfo2 gone = programClass("p/Gone");
+        ClassInfo2 user = programClass("p/User");
+        FieldInfo field = new FieldInfo();
+        field.nameIndex = pool.addUtf8(user, "shape");
+        field.descriptorIndex = pool.addUtf8(user, "Lp/Gone;");
+        field.owner = gone;
+        user.holders = new FieldInfo[] {field};
+        user.holderCount = 1;
+        NamedRegistry registry = new NamedRegistry();
+        registry.add(gone);
+        registry.add(user);
+        OptionsData rule = new OptionsData(true, false, false, false, false);
+        rule.signature = "p/User";
+        rule.annotations = Arrays.asList(new MemberRef(0, 0, null, "shape", "Lp/Gone;"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        LogWriter warnings = new LogWriter(new PrintStream(out, true));
+
+        new MethodPrinter(registry, new NamedRegistry(), warnings).printAll(Arrays.asList(rule));
+
+        assertEquals(1, warnings.warningCount());
+        assertTrue(out.toString().contains("p.Gone"));
+    }
 }

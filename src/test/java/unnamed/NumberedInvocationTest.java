@@ -9,7 +9,7 @@ import org.junit.Test;
 public class NumberedInvocationTest {
 
     /** A class as the invokers expect it: numbered methods, its class info, its bound invoker. */
-    public static class Greeter extends MethodInvoker implements Linked {
+    public static class Greeter extends MethodInvoker implements Linked, java.io.Serializable {
         public static final DefaultHandler INFO = new DefaultHandler(Greeter.class);
         public static Integer greeted = 0;
         public String word = "hi";
@@ -72,5 +72,15 @@ public class NumberedInvocationTest {
         } catch (IllegalStateException e) {
             assertEquals("no", e.getMessage());
         }
+    }
+
+    @Test
+    public void aBoundInvokerIsSerializedWithItsTargetAndReadBackBound() throws Throwable {
+        BoundInvoker bound = new BoundInvoker(new Greeter(), null);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        new java.io.ObjectOutputStream(bytes).writeObject(bound);
+        BoundInvoker copy = (BoundInvoker) new java.io.ObjectInputStream(
+                new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("hi Di", copy.invokeMethod(0, new Object[] {"Di"}));
     }
 }

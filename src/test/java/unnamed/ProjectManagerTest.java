@@ -127,6 +127,12 @@ public class ProjectManagerTest {
 	}
 
 	@Test
+	public void extractingWritesNothingBesideAFolderGivenWithoutItsSeparator() {
+		FileUtil.extractJar(new File(folder.getRoot(), "x").getPath(), archive.getAbsolutePath());
+		assertFalse(new File(folder.getRoot(), "xres").exists());
+	}
+
+	@Test
 	public void anEditOfTheClassTabLandsInTheDestinationTable() {
 		ProjectManager kernel = new ProjectManager(null);
 		kernel.openFile(archive.getAbsolutePath());

@@ -31,6 +31,9 @@ public class RotatableImagePanelTest {
         panel.rotateQuarterTurn(false);
         assertEquals(new Dimension(40, 20), panel.getPreferredSize());
         assertEquals(40, icon.getAccessibleIconWidth());
+
+        panel.setScale(2);
+        assertEquals(new Dimension(80, 40), panel.getPreferredSize());
     }
 
     @Test

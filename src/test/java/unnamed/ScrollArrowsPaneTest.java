@@ -45,4 +45,15 @@ public class ScrollArrowsPaneTest {
         bar.setValue(bar.getMaximum());
         assertFalse(down.isVisible());
     }
+
+    @Test
+    public void aPlainListScrollsWithoutArrowButtons() {
+        DefaultListModel model = new DefaultListModel();
+        for (int i = 0; i < 40; i++) model.addElement("row " + i);
+        ScrollArrowsPane pane = new ScrollArrowsPane(new javax.swing.JList(model));
+        pane.setSize(120, 60);
+        pane.validate();
+        pane.getVerticalScrollBar().setValue(5);
+        assertEquals(5, pane.getViewport().getViewPosition().y);
+    }
 }
