@@ -138,11 +138,7 @@ public final class OverridableGraphics extends Graphics2D {
         graphics.setOverrideFont(overrideFont);
         graphics.setOverridePaint(overridePaint);
         graphics.setOverrideStroke(overrideStroke);
-        graphics.baseColor = baseColor;
-        graphics.baseFont = baseFont;
-        graphics.basePaint = basePaint;
-        graphics.baseStroke = baseStroke;
-        graphics.xorColor = xorColor;
+        copyOwnStateTo(graphics);
 
         return graphics;
     }
@@ -153,13 +149,18 @@ public final class OverridableGraphics extends Graphics2D {
         graphics.setOverrideFont(overrideFont);
         graphics.setOverridePaint(overridePaint);
         graphics.setOverrideStroke(overrideStroke);
+        copyOwnStateTo(graphics);
+
+        return graphics;
+    }
+
+    /** A copy draws with this graphics' own color, font, paint and stroke, and its XOR mode. */
+    private void copyOwnStateTo(OverridableGraphics graphics) {
         graphics.baseColor = baseColor;
         graphics.baseFont = baseFont;
         graphics.basePaint = basePaint;
         graphics.baseStroke = baseStroke;
         graphics.xorColor = xorColor;
-
-        return graphics;
     }
 
     public final void addRenderingHints(Map map) {

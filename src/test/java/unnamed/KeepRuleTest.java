@@ -88,19 +88,12 @@ public class KeepRuleTest {
         assertEquals("[area:()V]", seen.toString());
     }
 
-    @Test
-    public void aKeptMethodsReturnClassThatIsNotKeptIsReported() {
-        ClassInfo2 gone = programClass("p/Gone");
-        ClassInfo2 user = programClass("p/User", "get");
-        ElementList get = user.members[0];
-        get.descriptorIndex = pool.addUtf8(user, "()Lp/Gone;");
-        get.children = new ClassEntry[] {gone};
+    /** Prints the notes of the rule, on p/User, over p/Gone and p/User: one note, and it names p.Gone. */
+    private static void assertOnlyGoneIsReported(ClassInfo2 gone, ClassInfo2 user, OptionsData rule) {
         NamedRegistry registry = new NamedRegistry();
         registry.add(gone);
         registry.add(user);
-        OptionsData rule = new OptionsData(true, false, false, false, false);
         rule.signature = "p/User";
-        rule.typeAnnotations = Arrays.asList(new MemberRef(0, 0, null, "get", null));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         LogWriter warnings = new LogWriter(new PrintStream(out, true));
 
@@ -108,6 +101,18 @@ public class KeepRuleTest {
 
         assertEquals(1, warnings.warningCount());
         assertTrue(out.toString().contains("p.Gone"));
+    }
+
+    @Test
+    public void aKeptMethodsReturnClassThatIsNotKeptIsReported() {
+        ClassInfo2 gone = programClass("p/Gone");
+        ClassInfo2 user = programClass("p/User", "get");
+        ElementList get = user.members[0];
+        get.descriptorIndex = pool.addUtf8(user, "()Lp/Gone;");
+        get.children = new ClassEntry[] {gone};
+        OptionsData rule = new OptionsData(true, false, false, false, false);
+        rule.typeAnnotations = Arrays.asList(new MemberRef(0, 0, null, "get", null));
+        assertOnlyGoneIsReported(gone, user, rule);
     }
 
     @Test
@@ -120,18 +125,8 @@ public class KeepRuleTest {
         field.owner = gone;
         user.holders = new FieldInfo[] {field};
         user.holderCount = 1;
-        NamedRegistry registry = new NamedRegistry();
-        registry.add(gone);
-        registry.add(user);
         OptionsData rule = new OptionsData(true, false, false, false, false);
-        rule.signature = "p/User";
         rule.annotations = Arrays.asList(new MemberRef(0, 0, null, "shape", "Lp/Gone;"));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        LogWriter warnings = new LogWriter(new PrintStream(out, true));
-
-        new MethodPrinter(registry, new NamedRegistry(), warnings).printAll(Arrays.asList(rule));
-
-        assertEquals(1, warnings.warningCount());
-        assertTrue(out.toString().contains("p.Gone"));
+        assertOnlyGoneIsReported(gone, user, rule);
     }
 }
