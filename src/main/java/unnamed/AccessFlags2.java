@@ -20,7 +20,7 @@ public class AccessFlags2
 	public static final int ACC_ANNOTATION = 1 << 13;
 	public static final int ACC_ENUM = 1 << 14;
 
-	public static final int ACC_MODULE = 1 << 5;
+	public static final int ACC_MODULE = 1 << 15;
 
 	// Access to properties:
 	public static int asPublic(int flags)

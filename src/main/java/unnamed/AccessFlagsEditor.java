@@ -113,7 +113,17 @@ public class AccessFlagsEditor extends JPanel implements ActionListener {
 	 * For re-using the same AccessFlagsEditor.
 	 */
 	public final void reset(int accessFlags, int kind) {
-		this.kind = kind;
+		if (this.kind != kind) {
+			// the panels hold the buttons of the old kind
+			removeAll();
+			radioPanel = checkPanel = null;
+			radioButtons = new JRadioButton[4];
+			checkBoxes = new JCheckBox[7];
+			this.kind = kind;
+			add(getRadioPanel());
+			add(getCheckPanel());
+			revalidate();
+		}
 		clearSelections();
 		setFlags(new IntHolder(accessFlags));
 	}
@@ -354,7 +364,9 @@ public class AccessFlagsEditor extends JPanel implements ActionListener {
 	 */
 	private final void clearSelections() {
 		for(int i=0; i<radioButtons.length; i++) {
-			radioButtons[i].setSelected(false);
+			if (radioButtons[i] != null) {
+				radioButtons[i].setSelected(false);
+			}
 		}
 		for(int i=0; i<checkBoxes.length; i++) {
 			if (checkBoxes[i] != null) { 

@@ -13,6 +13,9 @@ import java.util.List;
  */
 public final class ClassFile4 {
 
+	/** the name of the attribute that names the source file */
+	public static final String SOURCE_FILE = "SourceFile";
+
 	public int magic = 0xCAFEBABE;
 	public int minorVersion;
 	/** classes built new take the version that needs no stack map frames */
@@ -208,7 +211,7 @@ public final class ClassFile4 {
 
 	/** Returns the name held by the source-file attribute, or null. */
 	public final String getSourceFileName() {
-		Attribute source = getAttribute(IndexAttribute.attributeName);
+		Attribute source = getAttribute(SOURCE_FILE);
 		if (source == null || source.getData().length != 2) {
 			return null;
 		}

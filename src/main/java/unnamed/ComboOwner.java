@@ -21,6 +21,7 @@ import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.AbstractButton;
 import javax.swing.ActionMap;
@@ -605,7 +606,15 @@ public class ComboOwner extends JComponent
 
 		if (useRegex)
 		{
-			return Pattern.compile(pattern, ignoreCase ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0).matcher(text).find();
+			// an expression still being typed matches nothing
+			try
+			{
+				return Pattern.compile(pattern, ignoreCase ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0).matcher(text).find();
+			}
+			catch (PatternSyntaxException incomplete)
+			{
+				return false;
+			}
 		}
 		else if (ignoreCase)
 		{

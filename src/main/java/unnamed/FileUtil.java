@@ -140,7 +140,7 @@ public class FileUtil {
                 InputStream bis = new FileInputStream(fromFileName);
                 FileOutputStream out = null;
                 if (new File(toFileName).isDirectory()) {
-                    out = new FileOutputStream(toFileName + suffix);
+                    out = new FileOutputStream(new File(toFileName, in.getName() + suffix));
                 } else {
                     out = new FileOutputStream(toFileName);
                 }

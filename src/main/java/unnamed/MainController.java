@@ -239,7 +239,7 @@ public class MainController extends JPanel implements ClassFileSource2, TreeSele
     private BasePanel3 paneFor(CodeTreeNode node) {
         Object element = node.getElement();
         Class type = null;
-        if (node.getParent() == interfacesNode) {
+        if (interfacesNode != null && node.getParent() == interfacesNode) {
             type = TreeLabelNode.class;
         } else if (element instanceof ConstantClassInfo) {
             type = ClassRefPane.class;

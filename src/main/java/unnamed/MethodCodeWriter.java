@@ -182,8 +182,8 @@ public abstract class MethodCodeWriter {
 
     public final void inlineCodeInto(CodeWalker handler, CodeAttribute4 codeAttribute) throws CompileException {
         Body cfg = codeAttribute.getBody();
-        int oldMaxLocals = cfg.getMaxStack();
-        int oldMaxStack = cfg.getMaxLocals();
+        int oldMaxLocals = cfg.getMaxLocals();
+        int oldMaxStack = cfg.getMaxStack();
         int freeLocals = getMaxStack();
 
         cfg.setMaxStack(getMaxLocals());

@@ -65,6 +65,7 @@ public class NamedTypePanel extends JPanel implements ActionListener {
 
     public NamedTypePanel(NamedAndTyped nt) {
         initComponents();
+        setNamedType(nt);
     }
 
     public final void actionPerformed(ActionEvent e) {

@@ -1814,6 +1814,10 @@ public class Parser implements Descriptor {
 			if (param.isPrimitive() && (!isNumber(arg) || !isNumber(param) || rank(arg) > rank(param))) {
 				return 0;
 			}
+			// below int only byte widens, to short
+			if (param.isPrimitive() && rank(param) == 0 && param != ClassFile2.INT && (param != ClassFile2.SHORT || arg != ClassFile2.BYTE)) {
+				return 0;
+			}
 			if (!param.isPrimitive() && arg != ClassFile2.NULL_CLASS && !param.isInterface()
 					&& !param.getName().equals("java.lang.Object") && !arg.isSubclassOf(param)) {
 				return 0;

@@ -386,8 +386,9 @@ public class RotatableImagePanel extends JComponent implements Accessible, Scrol
 
         int width = i.getWidth(null);
         int height = i.getHeight(null);
-        int scaledWidth = (int) (width * scale);
-        int scaledHeight = (int) (height * scale);
+        // an image takes at least one pixel each way
+        int scaledWidth = Math.max(1, (int) (width * scale));
+        int scaledHeight = Math.max(1, (int) (height * scale));
 
         // a panel not yet shown has no graphics configuration
         BufferedImage target = getGraphicsConfiguration() == null

@@ -224,7 +224,6 @@ public class SearchableTableModel extends AbstractTableModel
 				TableColumn2 column = (TableColumn2)ci.next();
 				String filterText = getFilterText(column);
 				if (filterText != null) {
-					filtered = true;
 					Map/*<String, Set<Object>>*/ wordIndexMap =
 					    (Map)wordIndex.get(column);
 					if (wordIndexMap == null) {
@@ -236,14 +235,19 @@ public class SearchableTableModel extends AbstractTableModel
 					for (Iterator wi = words.iterator(); wi.hasNext();) {
 						String word = (String)wi.next();
 						Set/*<Object>*/ objects = (Set)wordIndexMap.get(word);
+						Collection/*<Object>*/ orderedObjects =
+						    new java.util.ArrayList();
 						if (objects != null) {
-							Collection/*<Object>*/ orderedObjects =
-							    new java.util.ArrayList();
 							orderedObjects.addAll(objects);
-							orderedObjects.removeAll(visibleRows);
-							visibleRows.addAll(orderedObjects);
 						}
+						// each further word and column narrows the rows
+						if (filtered)
+							visibleRows.retainAll(orderedObjects);
+						else
+							visibleRows.addAll(orderedObjects);
+						filtered = true;
 					}
+					filtered = true;
 
 				}
 			}
@@ -274,7 +278,7 @@ public class SearchableTableModel extends AbstractTableModel
 						String valueString = String.valueOf( ( (TableColumn2)
 						                                      activeColumns.
 						                                      get(j)).getValue(row));
-						if (valueString.toLowerCase().indexOf(filterTexts[j])
+						if (normalize(valueString).indexOf(filterTexts[j])
 						    < 0) {
 							visible = false;
 							break;

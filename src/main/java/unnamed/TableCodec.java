@@ -51,7 +51,7 @@ public class TableCodec
     {
         if(s == null || s.length() <= 0)
             return "".getBytes();
-        byte abyte0[] = new String(s.getBytes(), strings[2]).getBytes(strings[2]);
+        byte abyte0[] = s.getBytes(strings[2]);
         for(int i = 0; i < abyte0.length - 1; i++)
         {
             if(abyte0[i] < 0)

@@ -415,6 +415,7 @@ public class ViewSwitchUI extends TreeUI {
             DefaultTableColumnModel newColumnModel = new DefaultTableColumnModel();
             tableView.setColumnModel(newColumnModel);
             view.putClientProperty(strings[5], newColumnModel);
+            newColumnModel.setSelectionModel(new ColumnSelectionModel(this, tableView));
             TableModel tableModel = createTableModel();
             tableView.setModel(tableModel);
         }
@@ -807,7 +808,7 @@ public class ViewSwitchUI extends TreeUI {
 
     public final void setDepth(CollectionView jc, int row) {
         if (isTableMode()) {
-            int column = jc.getColumn();
+            int column = tableView.convertColumnIndexToView(jc.getColumn());
             tableView.editCellAt(row, column);
         } else {
             editRow(row);

@@ -271,6 +271,7 @@ public class WeightedBoxLayout
 			int[] sizes = new int[n];
 			double[] weightArray = new double[n];
 			int totalSize = 0;
+			double totalWeight = 0;
 			if (this.orientation == HORIZONTAL)
 			{
 				for (int i = 0; i < n; i++)
@@ -279,17 +280,18 @@ public class WeightedBoxLayout
 					if (child.isVisible())
 					{
 						weightArray[i] = this.getWeight(child);
+						totalWeight += weightArray[i];
 						Dimension cd = child.getPreferredSize();
 						sizes[i] = cd.width;
 						totalSize += cd.width;
 					}
 				}
-				if (width > totalSize)
+				if (width > totalSize && totalWeight > 0)
 				{
 					int extra = width - totalSize;
 					for (int i = 0; i < n; i++)
 					{
-						sizes[i] += extra * weightArray[i];
+						sizes[i] += extra * weightArray[i] / totalWeight;
 					}
 				}
 				for (int i = 0; i < n; i++)
@@ -306,17 +308,18 @@ public class WeightedBoxLayout
 					if (child.isVisible())
 					{
 						weightArray[i] = this.getWeight(child);
+						totalWeight += weightArray[i];
 						Dimension cd = child.getPreferredSize();
 						sizes[i] = cd.height;
 						totalSize += cd.height;
 					}
 				}
-				if (height > totalSize)
+				if (height > totalSize && totalWeight > 0)
 				{
 					int extra = height - totalSize;
 					for (int i = 0; i < n; i++)
 					{
-						sizes[i] += extra * weightArray[i];
+						sizes[i] += extra * weightArray[i] / totalWeight;
 					}
 				}
 				for (int i = 0; i < n; i++)

@@ -140,6 +140,17 @@ public class BrowserPaneTest {
     }
 
     @Test
+    public void aReusedFlagsEditorShowsTheButtonsOfItsNewKind() {
+        AccessFlagsEditor editor = new AccessFlagsEditor();
+        editor.reset(org.apache.bcel.Constants.ACC_PUBLIC | org.apache.bcel.Constants.ACC_SYNCHRONIZED, AccessFlagsEditor.METHOD);
+        assertTrue(editor.getCheckBoxes()[AccessFlagsEditor.SYNCHRONIZED].isSelected());
+        assertNull(editor.getCheckBoxes()[AccessFlagsEditor.VOLATILE]);
+        editor.reset(0, 2);
+        assertTrue(editor.getRadioButtons()[AccessFlagsEditor.PACKAGE].isSelected());
+        assertNull(editor.getRadioButtons()[AccessFlagsEditor.PRIVATE]);
+    }
+
+    @Test
     public void runToolRunsAClassFileAndReportsErrorOutput() {
         ProgressTask run = new ProgressTask(ProgressTask.RUN, "target/classes/unnamed/LetterNames.class", 0, 2, 30, 64, "");
         run.run();

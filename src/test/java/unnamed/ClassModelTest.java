@@ -56,6 +56,7 @@ public class ClassModelTest {
         byte[] bytes = compiledClass();
         ClassFile4 classFile = new ClassFile4(new DataInputStream(new ByteArrayInputStream(bytes)));
         assertEquals("unnamed.SuccessorList", classFile.getClassName());
+        assertEquals("SuccessorList.java", classFile.getSourceFileName());
         assertArrayEquals(bytes, bytesOf(classFile));
     }
 

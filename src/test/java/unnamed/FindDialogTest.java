@@ -82,6 +82,7 @@ public class FindDialogTest {
 		assertFalse(ComboOwner.matches("Quit Game", "g.me", false, true));
 		assertTrue(ComboOwner.matches("Quit Game", "g.me", true, true));
 		assertFalse("ignoring case leaves \\S its meaning", ComboOwner.matches("   ", "\\S", true, true));
+		assertFalse("an unfinished expression matches nothing", ComboOwner.matches("Quit (Game)", "(Game", false, true));
 
 		assertEquals("Quit Match", ComboOwner.replace("Quit Game", "game", "Match", true, false));
 		assertEquals("plain text, ignoring case", "a$1b", ComboOwner.replace("a.b", ".", "$1", true, false));
@@ -104,6 +105,23 @@ public class FindDialogTest {
 		assertEquals(1, model.getRowCount());
 		rows.add(new TranslatePairUnit("Optional", "Optional"));
 		assertEquals(2, model.getRowCount());
+	}
+
+	@Test
+	public void filtersOfTwoColumnsNarrowTheRowsAndCompareNormalizedText() {
+		SearchableTableModel model = table.getRowObjects();
+		model.setWordMode(true);
+		model.setFilterText(model.getColumn(0), "Games");
+		assertEquals(2, model.getRowCount());
+		model.setFilterText(model.getColumn(1), "Start Games");
+		assertEquals(1, model.getRowCount());
+		assertEquals("Start Game", model.getValueAt(0, 0));
+
+		model.setWordMode(false);
+		model.setFilterText(model.getColumn(1), null);
+		rows.add(new TranslatePairUnit("Caf\u951a", "Caf\u951a"));
+		model.setFilterText(model.getColumn(0), "caf\u951a");
+		assertEquals(1, model.getRowCount());
 	}
 
 	@Test

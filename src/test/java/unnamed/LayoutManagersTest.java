@@ -33,6 +33,20 @@ public class LayoutManagersTest {
     }
 
     @Test
+    public void extraSpaceIsSharedByTheWeights() {
+        JPanel panel = new JPanel(new WeightedBoxLayout(WeightedBoxLayout.HORIZONTAL));
+        JPanel left = box(20, 10);
+        JPanel right = box(20, 10);
+        panel.add(left, Double.valueOf(1.0));
+        panel.add(right, Double.valueOf(1.0));
+        panel.setSize(100, 10);
+        panel.doLayout();
+
+        assertEquals(50, left.getWidth());
+        assertEquals(new java.awt.Rectangle(50, 0, 50, 10), right.getBounds());
+    }
+
+    @Test
     public void tableLayoutMeasuresCellsAfterSerialization() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ObjectOutputStream out = new ObjectOutputStream(bytes);

@@ -152,6 +152,17 @@ public class MainControllerTest {
     }
 
     @Test
+    public void aFileThatCantBeReadShowsNoPaneForItsRoot() throws Exception {
+        MainController controller = new MainController(null);
+        File file = folder.newFile("Broken.class");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        step(() -> controller.open(file.getPath()));
+        assertNull(controller.getClassFile());
+        Container cards = (Container) ((JSplitPane) controller.getComponent(0)).getRightComponent();
+        assertEquals("the blank card alone", 1, cards.getComponentCount());
+    }
+
+    @Test
     public void reloadShowsTheFileAsChangedOnDiskAndKeepsTheSelection() throws Exception {
         MainController controller = new MainController(null);
         File file = copy("First");

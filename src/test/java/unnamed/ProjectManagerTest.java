@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,6 +131,13 @@ public class ProjectManagerTest {
 	public void extractingWritesNothingBesideAFolderGivenWithoutItsSeparator() {
 		FileUtil.extractJar(new File(folder.getRoot(), "x").getPath(), archive.getAbsolutePath());
 		assertFalse(new File(folder.getRoot(), "xres").exists());
+	}
+
+	@Test
+	public void aFileCopiedIntoAFolderKeepsItsName() throws Exception {
+		File dir = folder.newFolder("copies");
+		FileUtil.copyFile(archive.getAbsolutePath(), dir.getPath());
+		assertArrayEquals(Files.readAllBytes(archive.toPath()), Files.readAllBytes(new File(dir, archive.getName()).toPath()));
 	}
 
 	@Test

@@ -34,6 +34,8 @@ public class RotatableImagePanelTest {
 
         panel.setScale(2);
         assertEquals(new Dimension(80, 40), panel.getPreferredSize());
+        panel.setScale(0);
+        assertEquals(new Dimension(1, 1), panel.getPreferredSize());
     }
 
     @Test

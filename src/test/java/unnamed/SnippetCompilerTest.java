@@ -131,6 +131,17 @@ public class SnippetCompilerTest {
     }
 
     @Test
+    public void aShortArgumentWidensToTheIntOverloadAndNotToChar() throws Exception {
+        ClassFile2 calc = new ClassFile2(new ClassFile4(false, "gen.Pick", "java.lang.Object"), pool());
+        calc.addMember(MethodFactory.findMethod("public static int kind(char c) { return 1; }", calc));
+        calc.addMember(MethodFactory.findMethod("public static int kind(int i) { return 2; }", calc));
+        calc.addMember(MethodFactory.findMethod("public static int pick(short s) { return kind(s); }", calc));
+
+        Class type = define("gen.Pick", bytesOf(calc.getClassFile()));
+        assertEquals(2, type.getMethod("pick", short.class).invoke(null, (short) 65));
+    }
+
+    @Test
     public void fieldInitializersAreSetWhenTheClassIsConstructed() throws Exception {
         ClassFile2 holder = pool().loadClass(Holder.class.getName());
         holder.addMember(RegistryValue.parse("public int extra = 7;", holder));
