@@ -235,16 +235,13 @@ public class SearchableTableModel extends AbstractTableModel
 					for (Iterator wi = words.iterator(); wi.hasNext();) {
 						String word = (String)wi.next();
 						Set/*<Object>*/ objects = (Set)wordIndexMap.get(word);
-						Collection/*<Object>*/ orderedObjects =
-						    new java.util.ArrayList();
-						if (objects != null) {
-							orderedObjects.addAll(objects);
-						}
+						if (objects == null)
+							objects = Collections.EMPTY_SET;
 						// each further word and column narrows the rows
 						if (filtered)
-							visibleRows.retainAll(orderedObjects);
+							visibleRows.retainAll(objects);
 						else
-							visibleRows.addAll(orderedObjects);
+							visibleRows.addAll(objects);
 						filtered = true;
 					}
 					filtered = true;
